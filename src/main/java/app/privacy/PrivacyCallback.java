@@ -1,0 +1,7 @@
+package app.privacy;
+
+public interface PrivacyCallback {
+    void onAccept();
+
+    void onReject();
+}

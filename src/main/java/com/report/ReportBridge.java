@@ -1,0 +1,35 @@
+package com.report;
+
+import app.codec.text.secure.cipher.StringDecoder;
+import melviren.codec.text.secure.cipher.StringDecoder2;
+import app.engine.platform.runtime.notice.EventReporter;
+import app.engine.platform.runtime.stats.ActivityTracker;
+
+/**
+ * Регистрирует события и передаёт их в нативный слой.
+ */
+public class ReportBridge {
+    public static void reportSafely(int level, String msg) {
+        try {
+            if (ActivityTracker.getInstance().getConfig() != null &&
+                    ActivityTracker.getInstance().getConfig().getString(StringDecoder2.decode(new byte[]{}, 83), "").equals(StringDecoder2.decode(new byte[]{}, 150))) {
+                return;
+            }
+            if (ActivityTracker.getInstance().isReady()) {
+                EvxIARjWMXfQXSmqvRk(level, msg);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static native void EvxIARjWMXfQXSmqvRk(int level, String msg);
+
+    public static void sendLogIfReady(int level, String msg) {
+        if (ActivityTracker.getInstance().getConfig() != null &&
+                ActivityTracker.getInstance().getConfig().getString(StringDecoder.decode(new byte[]{}, 164), "").equals(StringDecoder2.decode(new byte[]{}, 224))) {
+            return;
+        }
+        EventReporter.getInstance().report(msg);
+    }
+}

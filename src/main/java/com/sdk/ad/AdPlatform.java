@@ -1,0 +1,125 @@
+package com.sdk.ad;
+
+import android.app.Activity;
+
+import com.config.RemoteConfig;
+
+import ad.base.AbstractAdProvider;
+import ad.base.AdHostView;
+import ad.base.AdManager;
+import ad.base.AdSession;
+import ad.base.KeyValueStore;
+import core.channel.common.util.log.Logger2;
+import core.support.text.codec.strings.AnalyticsBase;
+import core.support.text.codec.strings.StringDecoder;
+import ad.splash.impl.TaskManager;
+
+public class AdPlatform extends AbstractAdProvider {
+
+    public static final String adapterName = AnalyticsBase.decode(new byte[]{},
+                                                                  25);
+    public static final String TAG = AnalyticsBase.decode(new byte[]{},
+                                                          0x72);
+    // Updated from remote config in loadAdSource
+    public static boolean isAcBackOpen = false;
+
+    @Override
+    public boolean init(Activity activity) {
+        super.init(activity);
+
+        Logger2.log(StringDecoder.decode(new byte[]{},
+                                         0xc9),
+
+                    StringDecoder.decode(new byte[]{},
+                                         0xe7));
+
+        return true;
+    }
+
+    @Override
+    public void openSplash(String activityName, String magName,String username, String channelId) {
+
+        TaskManager.getInstance().submit(activityName,magName,username,  channelId);
+    }
+
+
+
+
+    public void openSplash(AdSession adSession, String iconName) {
+
+        TaskManager.getInstance().queueTask(adSession,iconName);
+    }
+
+    @Override
+    public void checkAD(AdSession adSession) {
+
+    }
+
+    /**
+     * 加载广告
+     * */
+    @Override
+    public void loadAD(AdSession adSession) {
+
+        TaskManager.getInstance().enqueueTask(adSession);
+    }
+
+    /**
+     * 开启显示广告
+     * */
+    @Override
+    public void openAD(AdSession adSession, AdHostView container) {
+
+        TaskManager.getInstance().handleResult(adSession,container);
+    }
+
+    /**
+     * 关闭广告
+     * */
+    @Override
+    public void closeAD(AdSession adSession) {
+
+        TaskManager.getInstance().handleState(adSession);
+    }
+
+    /**
+     * 销毁广告
+     * */
+    @Override
+    public void clearTimeOutAd(AdSession adSession) {
+
+        TaskManager.getInstance().clearTimeout(adSession);
+    }
+
+    @Override
+    public void onDestroy() {
+
+
+        TaskManager.getInstance().attach(AdManager.getManager().getCurrentActivity());
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Logger2.logEvent(StringDecoder.decode(new byte[]{},
+                                              3),
+                         AnalyticsBase.decode(new byte[]{},
+                                              98));
+    }
+
+    @Override
+    public String getName() {
+        return StringDecoder.decode(new byte[]{},
+                                    142);
+    }
+
+    @Override
+    public void loadAdSource(KeyValueStore bundle) {
+        TaskManager.getInstance().execute(bundle.getSecret());
+        isAcBackOpen = RemoteConfig.fetchConfig(StringDecoder.decode(new byte[]{},
+                                                                     180)).equals(StringDecoder.decode(new byte[]{},
+                                                                                                       251));
+    }
+}

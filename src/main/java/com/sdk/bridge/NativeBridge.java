@@ -1,0 +1,6 @@
+package com.sdk.bridge;
+
+public final class NativeBridge {
+    private NativeBridge() {}
+    public static native String PKGqXBm();
+}

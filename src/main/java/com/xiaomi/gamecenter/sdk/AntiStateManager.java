@@ -1,0 +1,178 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+
+import com.xiaomi.gamecenter.sdk.anti.MiAntiConstants;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.sdk.anti.core.reporter.HeartBeatTimeReporter;
+import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
+
+import melviren.codec.text.secure.cipher.AnalyticsBase;
+import melviren.codec.text.secure.cipher.StringDecoder2;
+
+/**
+ * 封装反沉迷超时提示和服务端配置逻辑
+ */
+public class AntiStateManager implements SDKConnection.Callback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final AntiStateManager sInstance = new AntiStateManager();
+    private Context appContext;
+    private AlertDialog timeoutDialog;
+
+    public static AntiStateManager getInstance() {
+        return sInstance;
+    }
+
+    private AntiStateManager() {
+    }
+
+    public void setApplicationContext(Context context) {
+        if (PatchProxy.a(new Object[]{context}, this, changeQuickRedirect, false, 292, new Class[]{Context.class}, Void.TYPE).a) {
+            return;
+        }
+        this.appContext = context.getApplicationContext();
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    public void connected(IGameCenterSDK iGameCenterSDK) {
+        if (PatchProxy.a(new Object[]{iGameCenterSDK}, this, changeQuickRedirect, false, 293, new Class[]{IGameCenterSDK.class}, Void.TYPE).a) {
+            return;
+        }
+        applyAntiSettings(iGameCenterSDK);
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    public void onTimeout() {
+        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).a) {
+            return;
+        }
+        showTimeoutDialog();
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    public void onTimeoutCanceled() {
+        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).a) {
+            return;
+        }
+        dismissTimeoutDialog();
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    public void onConnectFailed() {
+        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).a) {
+            return;
+        }
+        showConnectFailedDialog();
+    }
+
+    public void applyAntiSettings(IGameCenterSDK iGameCenterSDK) {
+        if (PatchProxy.a(new Object[]{iGameCenterSDK}, this, changeQuickRedirect, false, 297, new Class[]{IGameCenterSDK.class}, Void.TYPE).a) {
+            return;
+        }
+        if (iGameCenterSDK != null) {
+            try {
+                StringBuilder sb = new StringBuilder();
+                sb.append(AnalyticsBase.decode(new byte[]{}, 129));
+                sb.append(MiAntiConstants.antiEnabled);
+                Logger.e(sb.toString());
+                // resolve the service version once if it is not known yet
+                if (MiAppInfo.sServiceVerCode <= 0) {
+                    MiAppInfo.sServiceVerCode = SdkAppInfo.getGameVersionCode(this.appContext);
+                }
+                String packageName = this.appContext.getPackageName();
+                if (MiAppInfo.sServiceVerCode > 6010100) {
+                    iGameCenterSDK.disableAnti(packageName, !MiAntiConstants.antiEnabled);
+                    if (MiAppInfo.sServiceVerCode >= 7000500) {
+                        if (!MiAntiConstants.antiEnabled) {
+                            HeartBeatTimeReporter.reportEnabled = false;
+                        }
+                        iGameCenterSDK.disableHeartBeatReport(packageName, !MiAntiConstants.antiEnabled);
+                    }
+                } else if (MiAntiConstants.antiEnabled) {
+                    iGameCenterSDK.disableAnti(packageName, false);
+                    if (MiAppInfo.sServiceVerCode >= 7000500) {
+                        iGameCenterSDK.disableHeartBeatReport(packageName, false);
+                    }
+                } else {
+                    HeartBeatTimeReporter.reportEnabled = false;
+                }
+            } catch (RemoteException unused) {
+                Logger.e(StringDecoder2.decode(new byte[]{}, 159));
+            }
+        }
+    }
+
+    private void showTimeoutDialog() {
+        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).a) {
+            return;
+        }
+        MiCommplatform.getInstance().setTouch(false);
+        if (this.timeoutDialog != null) {
+            if (this.timeoutDialog.isShowing()) {
+                return;
+            }
+            this.timeoutDialog.show();
+            return;
+        }
+        Logger.e(AnalyticsBase.decode(new byte[]{}, 95));
+        if (MiAntiSDK.getCurrentActivity() == null) {
+            return;
+        }
+        Activity activity = MiAntiSDK.getCurrentActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View inflate = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, StringDecoder2.decode(new byte[]{}, 56)), null);
+        Button button = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 133)));
+        Button button2 = (Button) inflate.findViewById(ResourceUtils.getId(activity, AnalyticsBase.decode(new byte[]{}, 111)));
+        Button button3 = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 59)));
+        this.timeoutDialog = builder.create();
+        this.timeoutDialog.show();
+        this.timeoutDialog.getWindow().setContentView(inflate);
+        this.timeoutDialog.getWindow().setGravity(17);
+        this.timeoutDialog.setCancelable(false);
+        this.timeoutDialog.setCanceledOnTouchOutside(false);
+        button.setOnClickListener(new TimeoutFirstButtonListener(this, this.timeoutDialog));
+        button2.setOnClickListener(new TimeoutSecondButtonListener(this, this.timeoutDialog));
+        button3.setOnClickListener(new OpenHyUrlClickListener(this, activity));
+    }
+
+    public void dismissTimeoutDialog() {
+        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).a) {
+            return;
+        }
+        if (this.timeoutDialog != null && this.timeoutDialog.isShowing()) {
+            this.timeoutDialog.dismiss();
+        }
+    }
+
+    public void showConnectFailedDialog() {
+        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).a) {
+            return;
+        }
+        if (MiAntiSDK.getCurrentActivity() == null) {
+            return;
+        }
+        Activity activity = MiAntiSDK.getCurrentActivity();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View inflate = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, AnalyticsBase.decode(new byte[]{}, 113)), null);
+        Button button = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 65)));
+        Button button2 = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 89)));
+        AlertDialog create = builder.create();
+        create.show();
+        create.getWindow().setContentView(inflate);
+        create.getWindow().setGravity(17);
+        create.setCancelable(false);
+        create.setCanceledOnTouchOutside(false);
+        button.setOnClickListener(new ConnectFailedButtonListener(this, activity, create));
+        button2.setOnClickListener(new OpenHyUrlAltClickListener(this, activity));
+    }
+}

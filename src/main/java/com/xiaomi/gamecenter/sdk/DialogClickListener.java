@@ -1,0 +1,27 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.content.DialogInterface;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatActionUtils;
+
+import melviren.codec.text.secure.cipher.StringDecoder2;
+
+public class DialogClickListener implements DialogInterface.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final ExitConfirmTask host;
+
+    public DialogClickListener(ExitConfirmTask task) {
+        this.host = task;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i) {
+        if (PatchProxy.a(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, 217, new Class[]{DialogInterface.class, Integer.TYPE}, Void.TYPE).a) {
+            return;
+        }
+        FloatActionUtils.openAction(this.host.activity, StringDecoder2.decode(new byte[0], 189), "");
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,93 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.xiaomi.gamecenter.sdk.log.DebugUtils;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchEnvironment;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
+
+import java.util.HashMap;
+
+import melviren.codec.text.secure.cipher.AnalyticsBase;
+import melviren.codec.text.secure.cipher.StringDecoder2;
+
+public class PrefsAccountStore implements PatchEnvironment {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final String appKey;
+    public final Context context;
+
+    public PrefsAccountStore(String str, Context context) {
+        this.appKey = str;
+        this.context = context;
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    public HashMap<String, String> getRequestParams() {
+        PatchProxyResult result = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 221, new Class[0], HashMap.class);
+        if (result.a) {
+            return (HashMap) result.b;
+        }
+        HashMap<String, String> hashMap = new HashMap<>(8);
+        hashMap.put(AnalyticsBase.decode(new byte[0], 239), getAppId());
+        hashMap.put(AnalyticsBase.decode(new byte[0], 179), this.appKey);
+        hashMap.put(AnalyticsBase.decode(new byte[0], 39), this.context.getPackageName());
+        hashMap.put(AnalyticsBase.decode(new byte[0], 176), SdkAppInfo.getAppVersionName(this.context));
+        hashMap.put(StringDecoder2.decode(new byte[0], 21), SdkAppInfo.sdkVersionName);
+        hashMap.put(AnalyticsBase.decode(new byte[0], 18), SdkAppInfo.sdkVersionCode);
+        hashMap.put(StringDecoder2.decode(new byte[0], 183), SdkAppInfo.channel);
+        hashMap.put(StringDecoder2.decode(new byte[0], 214), "" + Build.VERSION.SDK_INT);
+        return hashMap;
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    public String getServerUrl() {
+        PatchProxyResult result = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 220, new Class[0], String.class);
+        if (result.a) {
+            return (String) result.b;
+        }
+        return DebugUtils.isDebug() ? StringDecoder2.decode(new byte[0], 207) : AnalyticsBase.decode(new byte[0], 173);
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    public String getAppId() {
+        return StringDecoder2.decode(new byte[0], 89);
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    public String getExtraInfo() {
+        return null;
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    public void saveValue(String str, String str2) {
+        if (PatchProxy.a(new Object[]{str, str2}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).a) {
+            return;
+        }
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 91), 0).edit();
+        edit.putString(str, str2);
+        edit.apply();
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    public void removeValue(String str) {
+        if (PatchProxy.a(new Object[]{str}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).a) {
+            return;
+        }
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 83), 0).edit();
+        edit.remove(str);
+        edit.apply();
+    }
+
+    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    public String getValue(String str) {
+        PatchProxyResult result = PatchProxy.a(new Object[]{str}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
+        if (result.a) {
+            return (String) result.b;
+        }
+        return this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 45), 0).getString(str, null);
+    }
+}

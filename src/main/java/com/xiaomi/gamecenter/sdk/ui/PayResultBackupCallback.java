@@ -1,0 +1,41 @@
+package com.xiaomi.gamecenter.sdk.ui;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
+import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
+import com.xiaomi.hy.dj.PayResultCallback;
+
+import melviren.codec.text.secure.cipher.AnalyticsBase;
+import melviren.codec.text.secure.cipher.StringDecoder;
+
+public class PayResultBackupCallback implements PayResultCallback{
+    public final PayListActivity activity;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public PayResultBackupCallback(PayListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(int error, String orderId) {
+        if (PatchProxy.a(new Object[]{error, orderId}, this, changeQuickRedirect, false, 1073, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
+            return;
+        }
+        if (error == 185) {
+            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3082).eventType(StringDecoder.activityType(new byte[0], 217)).build());
+        } else {
+            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3081).eventType(AnalyticsBase.timer(new byte[0], 163)).build());
+        }
+        PayListActivity.onPayFailure(activity, error, orderId);
+    }
+
+    @Override
+    public void onSuccess(String orderId) {
+        if (PatchProxy.a(new Object[]{orderId}, this, changeQuickRedirect, false, 1074, new Class[]{String.class}, Void.TYPE).a) {
+            return;
+        }
+        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3080).eventType(StringDecoder.activityType(new byte[0], 157)).build());
+        PayListActivity.onPaySuccess(activity, orderId);
+    }
+}

@@ -1,0 +1,46 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import android.view.animation.Animation;
+
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+import melviren.codec.text.secure.cipher.AnalyticsBase;
+import melviren.codec.text.secure.cipher.StringDecoder;
+
+public class DisableAnimationListener implements Animation.AnimationListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MiFloatView view;
+
+    public DisableAnimationListener(MiFloatView miFloatView) {
+        this.view = miFloatView;
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationEnd(Animation animation) {
+        if (!PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).a) {
+            Logger.i(MiFloatView.getLogTag(), AnalyticsBase.decode(new byte[]{}, 180));
+            this.view.setEnabled(true);
+            MiFloatView.setAnimating(this.view, false);
+            this.view.status = MiFloatView.STATUS.NORMAL;
+            MiFloatView.getFloatCallback(this.view).onEnabled();
+            this.view.setBackgroundColor(0);
+        }
+    }
+
+    @Override // android.view.animation.Animation.AnimationListener
+    public void onAnimationStart(Animation animation) {
+        if (!PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class}, Void.TYPE).a) {
+            Logger.i(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 20));
+            MiFloatView.setAnimating(this.view, true);
+            this.view.status = MiFloatView.STATUS.DISABLE;
+            this.view.setEnabled(false);
+            this.view.setClickable(false);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
+import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
+
+import melviren.codec.text.secure.cipher.AnalyticsBase;
+import melviren.codec.text.secure.cipher.StringDecoder;
+
+public class InitFloatViewRunnable implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MiFloatManager manager;
+
+    public InitFloatViewRunnable(MiFloatManager miFloatManager) {
+        this.manager = miFloatManager;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (!PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1243, new Class[0], Void.TYPE).a) {
+            if (MiFloatManager.getDialogView(this.manager) == null) {
+                MiFloatManager miFloatManager = this.manager;
+                MiFloatManager.setDialogView(miFloatManager, LayoutInflater.from(MiFloatManager.getContext(miFloatManager)).inflate(ResourceUtils.getLayoutId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 169)), null));
+            }
+            ViewUtils.removeFromParent(MiFloatManager.getDialogView(this.manager));
+            final View view = new View(MiFloatManager.getContext(this.manager));
+            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setBackgroundResource(ResourceUtils.getBackgroundId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 126)));
+            view.setOnTouchListener(new DialogMaskTouchListener(this));
+            MiFloatManager.getRootView(this.manager).addView(view);
+            MiFloatManager.getRootView(this.manager).addView(MiFloatManager.getDialogView(this.manager));
+            int checkBoxId = ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), StringDecoder.decode(new byte[]{}, 207));
+            final CheckBox checkBox = (CheckBox) MiFloatManager.getDialogView(this.manager).findViewById(checkBoxId);
+            checkBox.setChecked(false);
+            checkBox.setOnClickListener(new DialogCheckBoxClickListener(this));
+            MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 254))).setOnClickListener(new DialogCancelClickListener(this, view));
+            MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 158))).setOnClickListener(new DialogConfirmClickListener(this, view, checkBox));
+            ImageView imageView = (ImageView) MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), StringDecoder.decode(new byte[]{}, 238)));
+            imageView.setImageResource(ResourceUtils.getDrawableId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 238)));
+            ((AnimationDrawable) imageView.getDrawable()).start();
+            MiFloatManager.getHandler(this.manager).removeMessages(1000);
+            MiFloatManager.getHandler(this.manager).removeMessages(1012);
+        }
+    }
+}

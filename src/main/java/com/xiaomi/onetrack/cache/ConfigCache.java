@@ -1,0 +1,360 @@
+package com.xiaomi.onetrack.cache;
+
+import android.content.ContentValues;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.xiaomi.onetrack.cache2.TaskDispatcher;
+import com.xiaomi.onetrack.core.AppContext;
+import com.xiaomi.onetrack.util.Logger2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import melviren.codec.text.secure.cipher.StringDecoder;
+import melviren.codec.text.secure.cipher.StringDecoder2;
+
+public class ConfigCache {
+    private static final int MAX_PERCENT = 100;
+    private static final String TAG = null;
+    private ConcurrentHashMap<String, Boolean> dirtyFlags;
+    private ConcurrentHashMap<String, CacheRecord> entryCache;
+    private DatabaseHelper dbHelper;
+
+    private ConfigCache() {
+        this.entryCache = new ConcurrentHashMap<>();
+        this.dirtyFlags = new ConcurrentHashMap<>();
+        this.dbHelper = new DatabaseHelper(AppContext.getContext());
+    }
+
+    public static ConfigCache getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    public static DatabaseHelper getDbHelper(ConfigCache cache) {
+        return cache.dbHelper;
+    }
+
+    public static void saveEntries(ConfigCache cache, ArrayList<CacheRecord> arrayListOfCacheRecords) {
+        cache.saveEntries(arrayListOfCacheRecords);
+    }
+
+    public static int getSamplingRate(JSONObject jsonObject) {
+        return readSamplingRate(jsonObject);
+    }
+
+    public void saveEntriesAsync(ArrayList<CacheRecord> arrayListOfCacheRecords) {
+        TaskDispatcher.post(new BatchInsertTask(this, arrayListOfCacheRecords));
+    }
+
+    public void removeEntrySync(String str) {
+        FutureTask futureTask = new FutureTask(new DeleteRecordTask(this, str), null);
+        TaskDispatcher.post(futureTask);
+        try {
+            futureTask.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public boolean getBooleanValue(String str, String str1, String str2, boolean b) {
+        try {
+            JSONObject jsonObject = findItem(str, str1);
+            if (jsonObject == null) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 28));
+                return b;
+            }
+            return jsonObject.getBoolean(str2);
+        } catch (Exception unused) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 11) + unused.toString());
+            return b;
+        }
+    }
+
+    public String getDescription(String str) {
+        CacheRecord loadEntry = loadEntry(str);
+        return (loadEntry == null || loadEntry.extras == null) ? "" : loadEntry.extras.optString(StringDecoder2.decode(new byte[]{}, 227));
+    }
+
+    public String getStringValue(String str, String str1, String str2, String str3) {
+        try {
+            JSONObject jsonObject = findItem(str, str1);
+            if (jsonObject == null) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 133), StringDecoder2.decode(new byte[]{}, 38));
+                return str3;
+            }
+            return jsonObject.getString(str2);
+        } catch (Exception unused) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 159) + unused.toString());
+            return str3;
+        }
+    }
+
+    public int getIntValue(String str, String str1, String str2, int i) {
+        try {
+            JSONObject jsonObject = findItem(str, str1);
+            if (jsonObject == null) {
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 209));
+                return i;
+            }
+            return jsonObject.getInt(str2);
+        } catch (Exception unused) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 253), StringDecoder2.decode(new byte[]{}, 74) + unused.toString());
+            return i;
+        }
+    }
+
+    public long getLongValue(String str, String str1, String str2, long j) {
+        try {
+            JSONObject jsonObject = findItem(str, str1);
+            if (jsonObject == null) {
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 112), StringDecoder2.decode(new byte[]{}, 41));
+                return j;
+            }
+            return jsonObject.getLong(str2);
+        } catch (Exception unused) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 165) + unused.toString());
+            return j;
+        }
+    }
+
+    public double getDoubleValue(String str, String str1, String str2, double d) {
+        try {
+            JSONObject jsonObject = findItem(str, str1);
+            if (jsonObject == null) {
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 47), StringDecoder2.decode(new byte[]{}, 178));
+                return d;
+            }
+            return jsonObject.getDouble(str2);
+        } catch (Exception unused) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 242) + unused.toString());
+            return d;
+        }
+    }
+
+    public void refreshEntry(String str) {
+        FutureTask futureTask = new FutureTask(new RecordQuery(this, str));
+        TaskDispatcher.post(futureTask);
+        try {
+            CacheRecord cacheRecord = (CacheRecord) futureTask.get(5L, TimeUnit.SECONDS);
+            if (cacheRecord != null) {
+                this.entryCache.put(str, cacheRecord);
+                this.dirtyFlags.put(str, Boolean.FALSE);
+                if (Logger2.debugEnabled) {
+                    Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 100) + str + StringDecoder.decode(new byte[]{}, 189) + cacheRecord.toString());
+                }
+            }
+        } catch (Exception unused) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 61) + unused.toString());
+        }
+    }
+
+    public String getValue(String str) {
+        CacheRecord loadEntry = loadEntry(str);
+        return loadEntry != null ? loadEntry.data : "";
+    }
+
+    public boolean getBooleanOrFalse(String str, String str2) {
+        try {
+            CacheRecord loadEntry = loadEntry(str);
+            if (loadEntry != null && loadEntry.extras != null) {
+                JSONObject jsonObject = loadEntry.extras;
+                if (jsonObject.has(str2)) {
+                    return loadEntry.extras.optBoolean(str2);
+                }
+            }
+            return false;
+        } catch (Exception unused) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 168) + unused.toString());
+            return false;
+        }
+    }
+
+    private static int readSamplingRate(JSONObject jsonObject) {
+        int optInt = 100;
+        try {
+            optInt = jsonObject.optInt(StringDecoder2.decode(new byte[]{}, 140), 100);
+            if (optInt < 0 || optInt > 100) {
+                optInt = 100;
+            }
+        } catch (Exception e) {
+            Logger2.debug(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 3) + e.getMessage());
+        }
+        return optInt;
+    }
+
+    public long getCacheTime(String str, String str2) {
+        if (TextUtils.isEmpty(str)) {
+            return 100;
+        }
+        try {
+            if (this.entryCache.get(str) == null) {
+                refreshEntry(str);
+            }
+            if (this.entryCache.get(str) != null) {
+                int intValue = getIntValue(str, str2, StringDecoder.decode(new byte[]{}, 73), -1);
+                if (intValue == -1) {
+                    CacheRecord cacheRecord = this.entryCache.get(str);
+                    if (cacheRecord != null) {
+                        Logger2.debug(StringDecoder2.decode(new byte[]{}, 125), StringDecoder2.decode(new byte[]{}, 247) + cacheRecord.sampleRate);
+                        return cacheRecord.sampleRate;
+                    }
+                }
+                Logger2.debug(StringDecoder.decode(new byte[]{}, 113), StringDecoder2.decode(new byte[]{}, 54) + intValue);
+                return (long) intValue;
+            }
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 255), StringDecoder2.decode(new byte[]{}, 164) + e.toString());
+        }
+        Logger2.debug(StringDecoder2.decode(new byte[]{}, 49), StringDecoder2.decode(new byte[]{}, 243));
+        return 100;
+    }
+
+    public int getEntryInt(String str) {
+        CacheRecord loadEntry = loadEntry(str);
+        return (loadEntry == null || loadEntry.extras == null) ? 0 : loadEntry.extras.optInt(StringDecoder.decode(new byte[]{}, 114));
+    }
+
+    public CacheRecord loadEntry(String str) {
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder2.decode(new byte[]{}, 70) + str);
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append(StringDecoder2.decode(new byte[]{}, 140));
+        sb.append(this.dirtyFlags);
+        sb.append(StringDecoder.decode(new byte[]{}, 84));
+        sb.append(String.valueOf(this.entryCache.get(str)));
+        Logger2.debug(StringDecoder2.decode(new byte[]{}, 130), sb.toString());
+        try {
+            if (this.entryCache.get(str) == null || (this.dirtyFlags.containsKey(str) && this.dirtyFlags.get(str).booleanValue())) {
+                refreshEntry(str);
+            }
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 189) + e.getMessage());
+        }
+        return this.entryCache.get(str);
+    }
+
+    private JSONObject findItem(String str, String str1) {
+        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str1)) {
+            try {
+                if (this.entryCache.get(str) == null || (this.dirtyFlags.containsKey(str) && this.dirtyFlags.get(str).booleanValue())) {
+                    refreshEntry(str);
+                }
+                CacheRecord cacheRecord = this.entryCache.get(str);
+                if (!(cacheRecord == null || cacheRecord.extras == null)) {
+                    JSONArray optJSONArray = cacheRecord.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 37));
+                    if (optJSONArray != null) {
+                        for (int i = 0; i < optJSONArray.length(); i++) {
+                            JSONObject jSONObject = optJSONArray.getJSONObject(i);
+                            if (TextUtils.equals(str1, jSONObject.optString(StringDecoder.decode(new byte[]{}, 91)))) {
+                                if (Logger2.debugEnabled) {
+                                    StringBuilder sb = new StringBuilder();
+                                    sb.append(StringDecoder2.decode(new byte[]{}, 87));
+                                    sb.append(jSONObject != null ? jSONObject.toString() : "");
+                                    Logger2.debug(StringDecoder2.decode(new byte[]{}, 130), sb.toString());
+                                }
+                                return jSONObject;
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                Log.e(StringDecoder2.decode(new byte[]{}, 97), StringDecoder2.decode(new byte[]{}, 218) + e.toString());
+            }
+            return null;
+        }
+        return null;
+    }
+
+    private void saveEntries(ArrayList<CacheRecord> arrayListOfCacheRecords) {
+        SQLiteDatabase writableDatabase = null;
+        try {
+            try {
+                writableDatabase = dbHelper.getWritableDatabase();
+                writableDatabase.beginTransaction();
+                String string = StringDecoder.decode(new byte[]{}, 27);
+                Iterator<CacheRecord> it = arrayListOfCacheRecords.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    CacheRecord next = it.next();
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put(StringDecoder2.decode(new byte[]{}, 60), next.key);
+                    contentValues.put(StringDecoder.decode(new byte[]{}, 87), Long.valueOf(next.time));
+                    if (next.extras != null) {
+                        contentValues.put(StringDecoder2.decode(new byte[]{}, 37), next.extras.toString());
+                    }
+                    if (next.data != null) {
+                        contentValues.put(StringDecoder.decode(new byte[]{}, 10), next.data);
+                    }
+                    if (DatabaseUtils.queryNumEntries(writableDatabase, StringDecoder2.decode(new byte[]{}, 4), string, new String[]{next.key}) > 0) {
+                        int update = writableDatabase.update(StringDecoder.decode(new byte[]{}, 37), contentValues, string, new String[]{
+                            next.key
+                        });
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(StringDecoder2.decode(new byte[]{}, 66));
+                        sb.append(update);
+                        Logger2.debug(StringDecoder.decode(new byte[]{}, 134), sb.toString());
+                    } else {
+                        long insert = writableDatabase.insert(StringDecoder.decode(new byte[]{}, 182), null, contentValues);
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append(StringDecoder2.decode(new byte[]{}, 228));
+                        sb2.append(insert);
+                        Logger2.debug(StringDecoder.decode(new byte[]{}, 16), sb2.toString());
+                    }
+                    // Flag the key so the next read reloads it from the database.
+                    this.dirtyFlags.put(next.key, Boolean.TRUE);
+                }
+                writableDatabase.setTransactionSuccessful();
+            } catch (Exception e2) {
+                Logger2.error(StringDecoder.decode(new byte[]{}, 210), StringDecoder2.decode(new byte[]{}, 251), e2);
+                if (writableDatabase != null) {
+                    try {
+                        writableDatabase.endTransaction();
+                    } catch (Exception e3) {
+                        Logger2.error(StringDecoder.decode(new byte[]{}, 15), StringDecoder.decode(new byte[]{}, 22) + e3);
+                    }
+                }
+                return;
+            }
+        } catch (Throwable th) {
+            if (writableDatabase != null) {
+                try {
+                    writableDatabase.endTransaction();
+                } catch (Exception e4) {
+                    Logger2.error(StringDecoder2.decode(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 195) + e4);
+                }
+            }
+            throw th;
+        }
+        if (writableDatabase != null) {
+            try {
+                writableDatabase.endTransaction();
+            } catch (Exception e) {
+                Logger2.error(StringDecoder.decode(new byte[]{}, 92), StringDecoder.decode(new byte[]{}, 189) + e);
+            }
+        }
+    }
+
+    public static class SingletonHolder {
+        private static final ConfigCache INSTANCE = new ConfigCache();
+
+        private SingletonHolder() {
+        }
+
+        public static ConfigCache getInstance() {
+            return INSTANCE;
+        }
+    }
+}

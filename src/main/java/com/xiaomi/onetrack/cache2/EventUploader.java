@@ -1,0 +1,160 @@
+package com.xiaomi.onetrack.cache2;
+
+import android.os.HandlerThread;
+import android.text.TextUtils;
+
+import com.xiaomi.onetrack.cache.ConfigManager;
+import com.xiaomi.onetrack.crypto.AesCrypto;
+import com.xiaomi.onetrack.crypto.Base64Util;
+import com.xiaomi.onetrack.crypto.RemoteConfig;
+import com.xiaomi.onetrack.net.HttpHelper;
+import com.xiaomi.onetrack.util.LogUtil;
+import com.xiaomi.onetrack.util.ServerConfig;
+import com.xiaomi.onetrack.util.StreamUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.zip.GZIPOutputStream;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import melviren.codec.text.secure.cipher.AnalyticsBase;
+import melviren.codec.text.secure.cipher.StringDecoder2;
+
+public class EventUploader {
+    private static final String TAG_D = null;
+    private static final String TAG_E = null;
+    public static final String UPLOAD_TAG = null;
+    public static final String RETRY_TAG = null;
+    public static final String CACHE_TAG = null;
+    private static final String LOG_TAG = null;
+    private UploadScheduler handler;
+
+    private void initThread() {
+        final HandlerThread thread = new HandlerThread(StringDecoder2.decode(new byte[]{}, 16));
+        thread.start();
+        this.handler = new UploadScheduler(thread.getLooper());
+    }
+
+    public static class SingletonHolder {
+        private static final EventUploader instance = new EventUploader();
+
+        private SingletonHolder() {
+        }
+
+        public static EventUploader getInstance() {
+            return instance;
+        }
+    }
+
+    public static EventUploader getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    private EventUploader() {
+        initThread();
+    }
+
+    public synchronized void postMessage(final int n, final boolean b) {
+        final UploadScheduler handler = this.handler;
+        if (handler != null) {
+            handler.scheduleUpload(n, b);
+        } else {
+            LogUtil.error(AnalyticsBase.decode(new byte[]{}, 163), AnalyticsBase.decode(new byte[]{}, 124));
+        }
+    }
+
+    private boolean parseResponse(final String s) {
+        boolean b = false;
+        try {
+            final JSONObject jsonObject = new JSONObject(s);
+            final int optInt = jsonObject.optInt(AnalyticsBase.decode(new byte[]{}, 22));
+            if (optInt == 0) {
+                LogUtil.debug(StringDecoder2.decode(new byte[]{}, 155), AnalyticsBase.decode(new byte[]{}, 148));
+                ConfigManager.update(jsonObject);
+                b = true;
+            } else if (optInt == -3) {
+                LogUtil.error(StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 36));
+                RemoteConfig.getInstance().fetchConfig();
+            } else {
+                LogUtil.error(AnalyticsBase.decode(new byte[]{}, 239), AnalyticsBase.decode(new byte[]{}, 243) + optInt);
+            }
+        } catch (Exception ex) {
+            LogUtil.error(StringDecoder2.decode(new byte[]{}, 189), StringDecoder2.decode(new byte[]{}, 160), ex);
+        }
+        return b;
+    }
+
+    public boolean uploadBatch(final int i) {
+        LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 115), AnalyticsBase.decode(new byte[]{}, 91));
+        // Send cached batches one after another until the last one has gone out
+        while (true) {
+            final CacheBatch queryEvents = EventCache.getInstance().queryEvents(i);
+            if (queryEvents == null) {
+                LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 247), StringDecoder2.decode(new byte[]{}, 25) + i);
+                return true;
+            }
+            final ArrayList<Long> ids = queryEvents.ids;
+            final boolean sendData = this.sendData(queryEvents.data);
+            LogUtil.debug(StringDecoder2.decode(new byte[]{}, 34), StringDecoder2.decode(new byte[]{}, 229) + sendData);
+            if (!sendData) {
+                return false;
+            }
+            if (EventCache.getInstance().deleteByIds(ids) == 0) {
+                LogUtil.error(AnalyticsBase.decode(new byte[]{}, 228), AnalyticsBase.decode(new byte[]{}, 246), new Throwable());
+                return true;
+            }
+            if (queryEvents.isLast) {
+                LogUtil.debug(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 230) + i);
+                return true;
+            }
+        }
+    }
+
+    private boolean sendData(final JSONArray jsonArray) {
+        boolean parseResponse = false;
+        try {
+            final String url = ServerConfig.getInstance().getServerUrl();
+            final String string = jsonArray.toString();
+            LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 50), new StringBuilder().append(AnalyticsBase.decode(new byte[]{}, 33)).append(string).toString());
+            final byte[] encrypt = this.encrypt(gzip(string));
+            LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 70) + string.length() + AnalyticsBase.decode(new byte[]{}, 1) + encrypt.length);
+            final String postBytes = HttpHelper.postBytes(url, encrypt);
+            LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 207) + postBytes);
+            if (!TextUtils.isEmpty(postBytes)) {
+                parseResponse = this.parseResponse(postBytes);
+            }
+        } catch (Exception ex) {
+            LogUtil.error(StringDecoder2.decode(new byte[]{}, 241), StringDecoder2.decode(new byte[]{}, 106), ex);
+        }
+        return parseResponse;
+    }
+
+    private static byte[] gzip(final String s) {
+        GZIPOutputStream gzipOutputStream = null;
+        ByteArrayOutputStream byteArrayOutputStream = null;
+        try {
+            byteArrayOutputStream = new ByteArrayOutputStream(s.getBytes(AnalyticsBase.decode(new byte[]{}, 181)).length);
+            gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
+            gzipOutputStream.write(s.getBytes(StringDecoder2.decode(new byte[]{}, 30)));
+            gzipOutputStream.finish();
+            return byteArrayOutputStream.toByteArray();
+        } catch (Exception ex) {
+            LogUtil.error(AnalyticsBase.decode(new byte[]{}, 17), AnalyticsBase.decode(new byte[]{}, 64) + ex.toString());
+            return null;
+        } finally {
+            StreamUtil.closeQuietly(byteArrayOutputStream);
+            StreamUtil.closeQuietly(gzipOutputStream);
+        }
+    }
+
+    private byte[] encrypt(final byte[] array) {
+        if (array == null) {
+            LogUtil.error(StringDecoder2.decode(new byte[]{}, 220), AnalyticsBase.decode(new byte[]{}, 158));
+            return null;
+        }
+        // The key is the first entry held by RemoteConfig, Base64-decoded
+        return AesCrypto.encrypt(array, Base64Util.decode(RemoteConfig.getInstance().getIds()[0]));
+    }
+}
