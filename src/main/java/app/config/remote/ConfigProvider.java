@@ -1,0 +1,62 @@
+package app.config.remote;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import app.core.support.util.io.Logger2;
+
+/** The app's settings, read once from the settings asset. */
+public class ConfigProvider {
+    static final String SETTINGS = "settings.properties";
+    private static final ConfigProvider INSTANCE = new ConfigProvider();
+    private Context context;
+    private Properties settings;
+
+    public static ConfigProvider getInstance() {
+        return INSTANCE;
+    }
+
+    /** Gives the settings a context to read from; the first one given is kept (its application context once read). */
+    public synchronized void attach(Context context) {
+        if (this.context == null) {
+            this.context = context;
+        }
+    }
+
+    private synchronized Properties settings() {
+        if (settings == null) {
+            Properties loaded = new Properties();
+            context = context.getApplicationContext();
+            try (InputStream in = context.getAssets().open(SETTINGS)) {
+                loaded.load(in);
+            } catch (IOException e) {
+                Logger2.error("ConfigProvider", "no settings: " + e);
+            }
+            settings = loaded;
+        }
+        return settings;
+    }
+
+    /** The setting's value, "" when it is not set. */
+    public String get(String key) {
+        return settings().getProperty(key, "");
+    }
+
+    /** An ActivityInfo.SCREEN_ORIENTATION_* value; unspecified when not set. */
+    public int getOrientation() {
+        String value = get("orientation");
+        return value.isEmpty() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : Integer.parseInt(value);
+    }
+
+    public boolean shouldHideUpdate() {
+        return Boolean.parseBoolean(get("hide_update"));
+    }
+
+    public boolean isForceUpdate() {
+        return Boolean.parseBoolean(get("force_update"));
+    }
+}

@@ -1,0 +1,107 @@
+package com.lorribex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command: hosts UnityGameActivity as the game does and plays the calls file named by -Dcalls,
+ * one bridge call a line ("name arg1 arg2 ...", "" for an empty text, a JSON object for a map).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnityHost {
+    private static final Pattern TOKEN = Pattern.compile("\"([^\"]*)\"|(\\S+)");
+
+    @Test
+    public void run() throws Exception {
+        UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
+            List<String> words = new ArrayList<>();
+            Matcher m = TOKEN.matcher(line);
+            while (m.find()) {
+                words.add(m.group(1) != null ? m.group(1) : m.group(2));
+            }
+            if (words.isEmpty() || words.get(0).startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line.trim());
+            Object[] args = new Object[words.size() - 1];
+            Method method = find(words.get(0), words.subList(1, words.size()), args);
+            Object result = method.invoke(activity, args);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (method.getReturnType() != void.class) {
+                System.out.println("= " + (result instanceof int[] ? Arrays.toString((int[]) result)
+                        : result instanceof Object[] ? Arrays.toString((Object[]) result) : result));
+            }
+        }
+    }
+
+    /** The public method of that name whose parameters take the words, numbers before text. */
+    private static Method find(String name, List<String> words, Object[] args) {
+        List<Method> methods = new ArrayList<>();
+        for (Method method : UnityGameActivity.class.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == words.size()
+                    && !Modifier.isStatic(method.getModifiers())) {
+                methods.add(method);
+            }
+        }
+        methods.sort((a, b) -> Long.compare(textParameters(a), textParameters(b)));
+        for (Method method : methods) {
+            try {
+                Class<?>[] types = method.getParameterTypes();
+                for (int i = 0; i < types.length; i++) {
+                    args[i] = convert(types[i], words.get(i));
+                }
+                return method;
+            } catch (RuntimeException | org.json.JSONException notThisOne) {
+                // try the next overload
+            }
+        }
+        throw new IllegalArgumentException("no public method " + name + " takes " + words);
+    }
+
+    private static long textParameters(Method method) {
+        return Arrays.stream(method.getParameterTypes()).filter(t -> t == String.class).count();
+    }
+
+    private static Object convert(Class<?> type, String word) throws org.json.JSONException {
+        if (type == String.class) return word;
+        if (type == int.class) return Integer.parseInt(word);
+        if (type == long.class) return Long.parseLong(word);
+        if (type == float.class) return Float.parseFloat(word);
+        if (type == double.class) return Double.parseDouble(word);
+        if (type == boolean.class) {
+            if (!word.equals("true") && !word.equals("false")) throw new IllegalArgumentException(word);
+            return Boolean.parseBoolean(word);
+        }
+        if (type == HashMap.class) {
+            JSONObject json = new JSONObject(word);
+            HashMap<String, String> map = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.getString(key));
+            }
+            return map;
+        }
+        throw new IllegalArgumentException("cannot pass " + type);
+    }
+}
