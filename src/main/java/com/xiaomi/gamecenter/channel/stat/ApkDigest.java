@@ -3,7 +3,6 @@ package com.xiaomi.gamecenter.channel.stat;
 import com.xiaomi.gamecenter.channel.st.zip.ApkSignatureException;
 import com.xiaomi.gamecenter.channel.st.zip.ByteBufferUtils;
 import com.xiaomi.gamecenter.channel.st.zip.ZipEndRecord;
-import com.xiaomi.gamecenter.channel.st.zip.ZipEocdLocator;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,12 +38,10 @@ public class ApkDigest {
         File apk = new File(src);
         int position = 0;
         if(apk.exists()) {
-            RandomAccessFile apkFile;
-
-            apkFile = new RandomAccessFile(apk, StringDecoder.decodeString(new byte[]{53},71));
+            try (RandomAccessFile apkFile = new RandomAccessFile(apk, StringDecoder.decodeString(new byte[]{53},71))) {
 
 
-            Pair<ByteBuffer,Long> pair=ZipEocdLocator.findEocd(apkFile);
+            BufferOffsetPair pair=ZipEndRecord.readEndRecord(apkFile);
             ByteBuffer eocdBuffer = pair.getBuffer();
             long eocdOffset = pair.getOffset();
 
@@ -82,11 +79,11 @@ public class ApkDigest {
                                     if (leadingSize != blockSize) {
                                         throw new ApkSignatureException(StringDecoder.decodeString(new byte[0],44) + leadingSize + StringDecoder.decodeString(new byte[0],16) + blockSize);
                                     } else {
-                                        Pair<ByteBuffer, Long> signingBlock = Pair.of(pairBuffer, blockOffset);
+                                        BufferOffsetPair signingBlock = BufferOffsetPair.create(pairBuffer, blockOffset);
                                         ByteBuffer signatureBuffer = readSegment(apkFile, cdOffset, (int) (eocdOffset - cdOffset));
-                                        Pair<ByteBuffer, Long> centralDir=Pair.of(signatureBuffer, cdOffset);
+                                        BufferOffsetPair centralDir=BufferOffsetPair.create(signatureBuffer, cdOffset);
                                         ByteBuffer contentBuffer = readSegment(apkFile, 0, (int) ((Long) signingBlock.getOffset()).longValue());
-                                        Pair<ByteBuffer, Long> contents=Pair.of(contentBuffer, 0L);
+                                        BufferOffsetPair contents=BufferOffsetPair.create(contentBuffer, 0L);
                                         ChannelUtil2 zipSections2 = new ChannelUtil2();
                                         zipSections2.zipEocd = contents;
                                         zipSections2.centralDir = signingBlock;
@@ -174,6 +171,7 @@ public class ApkDigest {
                     }
                 }
             }
+            }
         }
         return null;
     }
@@ -229,7 +227,7 @@ public class ApkDigest {
         return newApkSigningBlock;
     }
 
-    private static Map<Integer, ByteBuffer> parseIdValuePairs(ByteBuffer pairBuffer) throws ApkSignatureException {
+    public static Map<Integer, ByteBuffer> parseIdValuePairs(ByteBuffer pairBuffer) throws ApkSignatureException {
         if (pairBuffer.order() != ByteOrder.LITTLE_ENDIAN) {
             throw new IllegalArgumentException(AnalyticsBase.decodeString(new byte[0],42));
         }

@@ -1,7 +1,6 @@
 package com.xiaomi.gamecenter.channel.stat;
 
 import com.xiaomi.gamecenter.channel.stat.util.HexUtils;
-import com.xiaomi.gamecenter.channel.st.zip.ByteBufferUtils;
 import com.xiaomi.gamecenter.channel.st.zip.ZipEndRecord;
 import com.xiaomi.gamecenter.channel.stat.zip.ZipFormatException;
 
@@ -145,7 +144,7 @@ public class ChannelUtil2 {
             RandomAccessFile raf = null;
             try {
                 raf = new RandomAccessFile(apkFile, StringDecoder.decode(new byte[0], 177));
-                eocdInfo = ByteBufferUtils.findEndRecord(raf);
+                eocdInfo = ZipEndRecord.readEndRecord(raf);
                 if (ZipEndRecord.hasZip64EndLocator(raf, eocdInfo.getOffset())) {
                     throw new ZipFormatException(AnalyticsBase.decode(new byte[0], 29));
                 }
