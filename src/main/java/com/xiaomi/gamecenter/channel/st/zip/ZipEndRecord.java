@@ -20,7 +20,7 @@ public abstract class ZipEndRecord {
         }
         int search = bufferLength - 22;
         int maxCommentLength = Math.min(search, 65535);
-        for (int i = 0; i < maxCommentLength; i++) {
+        for (int i = 0; i <= maxCommentLength; i++) {
             int index = search - i;
             // 0x06054b50 is the end of central directory signature; its comment length must match
             if (buf.getInt(index) == 101010256 && readUnsignedShort(buf, index + 20) == i) {
@@ -78,7 +78,7 @@ public abstract class ZipEndRecord {
         checkLittleEndian(eocd);
         int base = eocd.position() + 16;
         if (offset >= 0 && offset <= 4294967295L) {
-            eocd.putInt(eocd.position() + base, (int) offset);
+            eocd.putInt(base, (int) offset);
             return;
         }
         throw new IllegalArgumentException(StringDecoder.activityType(new byte[0], 85) + offset);
