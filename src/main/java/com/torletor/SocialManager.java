@@ -8,14 +8,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.engine.callback.ConfigHolder;
-import app.engine.callback.LogListener;
-import app.engine.callback.ResultCallback;
+import app.callback.StringCallback;
+import app.core.support.util.io.ThreadUtil;
+import app.core.ui.EventReporter;
+import core.channel.account.LoginResult;
+import core.channel.account.PlatformCallback;
 import app.config.facade.ConfigFacade;
 import app.stats.report.AdHostProvider;
 import app.config.support.core.util.io.asset.EncryptedAssetLoader;
 import app.config.support.util.android.Logger2;
-import app.config.support.core.util.io.asset.MainHandler;
 import app.melviren.codec.text.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 import com.sdk.login.LoginPlatform;
@@ -32,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
@@ -41,7 +43,7 @@ public class SocialManager {
    private List<LoginPlatform> agents = new ArrayList();
    private boolean inited;
    private int defaultType;
-   private CopyOnWriteArrayList<LogListener> wxConfigCallbacks;
+   private CopyOnWriteArrayList<StringCallback> wxConfigCallbacks;
    private volatile String wxAppid;
    static {
       instance = null;
@@ -70,11 +72,16 @@ public class SocialManager {
          Iterator iterator = wxConfigCallbacks.iterator();
 
          while(iterator.hasNext()) {
-            LogListener callback = (LogListener)iterator.next();
+            StringCallback callback = (StringCallback)iterator.next();
             callback.onMessage(wxAppid);
             wxConfigCallbacks.remove(callback);
          }
       }
+   }
+
+   /** Hands a platform's answer to the game: 0 is a login result, 1 user info. */
+   private static void postToGame(int type, LoginResult result) {
+      EventBus.getDefault().post(new EventReporter(type, result.isSuccess(), result.toString()));
    }
 
    public static List getAgents(SocialManager instance) {
@@ -269,11 +276,12 @@ public class SocialManager {
    public void askPeopleForSomething(int gameCode, String[] gradeId, String customerId, String avatarType, int socialAgent) {
       LoginPlatform agent = getInstance().getAgent(socialAgent);
       if (agent != null) {
-         agent.askPeopleForSomething(gameCode, gradeId, customerId, avatarType, new ResultCallback() {
+         agent.askPeopleForSomething(gameCode, gradeId, customerId, avatarType, new PlatformCallback() {
             @Override
-            public void onResult(ConfigHolder config) {
-               config.setParams(new HashMap<>());
-               throw null;
+            public void onResult(LoginResult config) {
+               HashMap<String, String> params = new HashMap<>();
+               config.setParams(params);
+               Logger2.log("SocialManager", "permission answer: " + params);
             }
          });
       }
@@ -302,10 +310,11 @@ public class SocialManager {
    public HashMap<String, String> getLoginResult(int socialAgent) {
       LoginPlatform agent = getInstance().getAgent(socialAgent);
       if (agent != null) {
-         ConfigHolder config = agent.getLoginResult();
+         LoginResult config = agent.getLoginResult();
          if (config != null) {
-            config.setParams(new HashMap<>());
-            throw null;
+            HashMap<String, String> params = new HashMap<>();
+            config.setParams(params);
+            return params;
          }
       }
 
@@ -315,10 +324,11 @@ public class SocialManager {
    public HashMap<String, String> getUserInfo(int socialAgent) {
       LoginPlatform agent = getInstance().getAgent(socialAgent);
       if (agent != null) {
-         ConfigHolder config = agent.getUserInfo();
+         LoginResult config = agent.getUserInfo();
          if (config != null) {
-            config.setParams(new HashMap<>());
-            throw null;
+            HashMap<String, String> params = new HashMap<>();
+            config.setParams(params);
+            return params;
          }
       }
 
@@ -366,15 +376,15 @@ public class SocialManager {
    }
 
    public void invite(final HashMap<String, String> params) {
-      MainHandler.post(new Runnable() {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder.decode(new byte[]{}, 203)) != null) {
                LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder2.decode(new byte[]{}, 233))));
                if (agent != null) {
-                  agent.invite(params, new ResultCallback() {
+                  agent.invite(params, new PlatformCallback() {
                      @Override
-                     public void onResult(ConfigHolder config) {
+                     public void onResult(LoginResult config) {
                      }
                   });
                }
@@ -431,16 +441,15 @@ public class SocialManager {
    }
 
    public void login(final int socialType) {
-      MainHandler.post(new Runnable() {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialType);
             if (agent != null) {
-               agent.login(new ResultCallback() {
+               agent.login(new PlatformCallback() {
                   @Override
-                  public void onResult(ConfigHolder config) {
-                     config.setParams(new HashMap<>());
-                     throw null;
+                  public void onResult(LoginResult config) {
+                     SocialManager.postToGame(0, config);
                   }
                });
             }
@@ -450,16 +459,15 @@ public class SocialManager {
    }
 
    public void login(final int socialAgentId, final int type) {
-      MainHandler.post(new Runnable() {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
             if (agent != null) {
-               agent.login(type, new ResultCallback() {
+               agent.login(type, new PlatformCallback() {
                   @Override
-                  public void onResult(ConfigHolder config) {
-                     config.setParams(new HashMap<>());
-                     throw null;
+                  public void onResult(LoginResult config) {
+                     SocialManager.postToGame(0, config);
                   }
                });
             }
@@ -468,15 +476,15 @@ public class SocialManager {
       });
    }
 
-   public void login(final int socialType, final ResultCallback callback) {
-      MainHandler.post(new Runnable() {
+   public void login(final int socialType, final PlatformCallback callback) {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialType);
             if (agent != null) {
                agent.login(callback);
             } else {
-               callback.onResult((ConfigHolder)null);
+               callback.onResult((LoginResult)null);
             }
 
          }
@@ -484,7 +492,7 @@ public class SocialManager {
    }
 
    public void logout(final int socialAgentId) {
-      MainHandler.post(new Runnable() {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
@@ -497,7 +505,7 @@ public class SocialManager {
    }
 
    public void openApplication(final int socialAgentId) {
-      MainHandler.post(new Runnable() {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
@@ -509,22 +517,22 @@ public class SocialManager {
       });
    }
 
-   public void openWxCustomer(final String signature, final String userName, final ResultCallback callback) {
-      MainHandler.post(new Runnable() {
+   public void openWxCustomer(final String signature, final String userName, final PlatformCallback callback) {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(1);
             if (agent != null) {
                agent.openWxCustomer(signature, userName, callback);
             } else {
-               callback.onResult((ConfigHolder)null);
+               callback.onResult((LoginResult)null);
             }
 
          }
       });
    }
 
-   public void registerWxConfigCallback(LogListener callback) {
+   public void registerWxConfigCallback(StringCallback callback) {
       if (this.wxConfigCallbacks == null) {
          this.wxConfigCallbacks = new CopyOnWriteArrayList();
       }
@@ -553,18 +561,17 @@ public class SocialManager {
    }
 
    public void share(final HashMap<String, String> params) {
-      MainHandler.post(new Runnable() {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder2.decode(new byte[]{}, 76)) != null) {
                LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder.decode(new byte[]{}, 192))));
                if (agent != null) {
-                  agent.share(params, new ResultCallback() {
+                  agent.share(params, new PlatformCallback() {
                      @Override
-                     public void onResult(ConfigHolder config) {
+                     public void onResult(LoginResult config) {
                         if (config != null) {
-                           config.getName();
-                           throw null;
+                           Logger2.log("SocialManager", "shared: " + config.getName());
                         }
 
                      }
@@ -577,25 +584,23 @@ public class SocialManager {
    }
 
    public void updateUserInfo(final int socialAgentId, final int gameCode) {
-      MainHandler.post(new Runnable() {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
             if (agent != null) {
                if (gameCode == 0) {
-                  agent.updateUserInfo(new ResultCallback() {
+                  agent.updateUserInfo(new PlatformCallback() {
                      @Override
-                     public void onResult(ConfigHolder config) {
-                        config.setParams(new HashMap<>());
-                        throw null;
+                     public void onResult(LoginResult config) {
+                        SocialManager.postToGame(1, config);
                      }
                   });
                } else {
-                  agent.updateUserInfo(new ResultCallback() {
+                  agent.updateUserInfo(new PlatformCallback() {
                      @Override
-                     public void onResult(ConfigHolder config) {
-                        config.setParams(new HashMap<>());
-                        throw null;
+                     public void onResult(LoginResult config) {
+                        SocialManager.postToGame(1, config);
                      }
                   }, gameCode);
                }
@@ -605,15 +610,15 @@ public class SocialManager {
       });
    }
 
-   public void updateUserInfo(final int socialAgentId, final ResultCallback callback) {
-      MainHandler.post(new Runnable() {
+   public void updateUserInfo(final int socialAgentId, final PlatformCallback callback) {
+      ThreadUtil.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
             if (agent != null) {
                agent.updateUserInfo(callback);
             } else {
-               callback.onResult((ConfigHolder)null);
+               callback.onResult((LoginResult)null);
             }
 
          }

@@ -14,6 +14,10 @@ public class ConfigFacade {
         return ConfigProvider.getInstance().get(key);
     }
 
+    public String getValue(String key) {
+        return getString(key);
+    }
+
     public String getStringOrDefault(String key, String def) {
         String value = getString(key);
         return value.isEmpty() ? def : value;

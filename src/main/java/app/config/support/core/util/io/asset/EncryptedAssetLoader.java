@@ -1,0 +1,28 @@
+package app.config.support.core.util.io.asset;
+
+import android.content.Context;
+import android.util.Base64;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The app's "encrypted" assets: files holding Base64 of UTF-8 text. */
+public class EncryptedAssetLoader {
+    /** The asset's text lines once decoded, blank ones left out. */
+    public static List<String> loadLines(Context context, String name) throws IOException {
+        String text;
+        try (InputStream in = context.getAssets().open(name)) {
+            text = new String(Base64.decode(in.readAllBytes(), Base64.DEFAULT), StandardCharsets.UTF_8);
+        }
+        List<String> lines = new ArrayList<>();
+        for (String line : text.split("\r?\n")) {
+            if (!line.trim().isEmpty()) {
+                lines.add(line.trim());
+            }
+        }
+        return lines;
+    }
+}

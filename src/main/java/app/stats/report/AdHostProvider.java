@@ -1,0 +1,26 @@
+package app.stats.report;
+
+import android.app.Activity;
+import android.content.Context;
+
+/** Holds the game activity for the parts that need a context or an activity; the facade attaches it at start. */
+public class AdHostProvider {
+    private static final AdHostProvider INSTANCE = new AdHostProvider();
+    private Activity activity;
+
+    public static AdHostProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public void attach(Activity activity) {
+        this.activity = activity;
+    }
+
+    public Context getContext() {
+        return activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+}
