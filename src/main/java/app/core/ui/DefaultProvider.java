@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import app.config.remote.ConfigProvider;
+import com.torletor.SocialManager;
 
 /** Owns the game activity's Lifecycle and hands each activity callback on to the parts. */
 public class DefaultProvider {
@@ -28,26 +29,32 @@ public class DefaultProvider {
 
     public void handleCreate(Bundle savedInstanceState, Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        SocialManager.getInstance().activityOnCreate(activity);
     }
 
     public void handleStart() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        SocialManager.getInstance().activityonStart(activity);
     }
 
     public void handleResume(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        SocialManager.getInstance().activityOnResume(activity);
     }
 
     public void handlePause(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        SocialManager.getInstance().activityOnPause(activity);
     }
 
     public void handleStop() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        SocialManager.getInstance().activityOnStop(activity);
     }
 
     public void handleDestroy() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        SocialManager.getInstance().activityOnDestroy(activity);
     }
 
     /** Keeps the game full screen whenever its window gets the focus. */
@@ -67,8 +74,10 @@ public class DefaultProvider {
 
     public void handleNewIntent(Activity activity, Intent intent) {
         activity.setIntent(intent);
+        SocialManager.getInstance().activityOnNewIntent(activity, intent);
     }
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 }
