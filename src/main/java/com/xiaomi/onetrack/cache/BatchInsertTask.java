@@ -21,6 +21,6 @@ public class BatchInsertTask implements Runnable {
         if (Logger2.debugEnabled) {
             Logger2.d(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 60) + items);
         }
-        ConfigCache.saveEntriesOn(store, items);
+        ConfigCache.saveEntries(store, items);
     }
 }

@@ -204,8 +204,8 @@ public class ConfigCache {
                 if (intValue == -1) {
                     CacheRecord cacheRecord = this.entryCache.get(str);
                     if (cacheRecord != null) {
-                        Logger2.debug(StringDecoder2.decode(new byte[]{}, 125), StringDecoder2.decode(new byte[]{}, 247) + cacheRecord.sampleRate);
-                        return cacheRecord.sampleRate;
+                        Logger2.debug(StringDecoder2.decode(new byte[]{}, 125), StringDecoder2.decode(new byte[]{}, 247) + cacheRecord.sequence);
+                        return cacheRecord.sequence;
                     }
                 }
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 113), StringDecoder2.decode(new byte[]{}, 54) + intValue);

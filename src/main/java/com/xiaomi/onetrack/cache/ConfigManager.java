@@ -102,7 +102,7 @@ public class ConfigManager {
      * 
      * @return ConcurrentHashMap 配置状态映射，键为配置键名
      */
-    public static ConcurrentHashMap getStatusMap() {
+    public static ConcurrentHashMap<String, Boolean> getStatusMap() {
         return statusMap;
     }
 
@@ -132,7 +132,7 @@ public class ConfigManager {
 
     /** 缓存中无记录、已过期或过期时间超过两天时视为过期 */
     private static boolean isConfigStale(String configKey) {
-        if (!DeviceStateChecker.isReady()) {
+        if (!DeviceStateChecker.isAvailable()) {
             Logger2.d(AnalyticsBase.decode(new byte[]{}, 52), AnalyticsBase.decode(new byte[]{}, 17));
             return false;
         }
@@ -140,7 +140,7 @@ public class ConfigManager {
         if (record == null) {
             return true;
         }
-        long expireTime = record.expireTime;
+        long expireTime = record.time;
         return expireTime < System.currentTimeMillis() || expireTime - System.currentTimeMillis() > TWO_DAYS_MILLIS;
     }
 
@@ -288,15 +288,15 @@ public class ConfigManager {
         try {
             Context context = AppContext.getContext();
             params.put(StringDecoder.decode(new byte[]{}, 0), OaidHelper.getInstance().getOaid(context));
-            params.put(AnalyticsBase.decode(new byte[]{}, 78), DeviceInfo.getModel());
-            params.put(AnalyticsBase.decode(new byte[]{}, 13), DeviceInfo.getOsVersion());
-            params.put(AnalyticsBase.decode(new byte[]{}, 146), DeviceInfo.isGlobalBuild()
+            params.put(AnalyticsBase.decode(new byte[]{}, 78), DeviceUtil.getModel());
+            params.put(AnalyticsBase.decode(new byte[]{}, 13), DeviceUtil.getOsVersion());
+            params.put(AnalyticsBase.decode(new byte[]{}, 146), DeviceInfo.isInternational()
                     ? StringDecoder.decode(new byte[]{}, 142) : AnalyticsBase.decode(new byte[]{}, 174));
             params.put(StringDecoder.decode(new byte[]{}, 238), AnalyticsBase.decode(new byte[]{}, 19));
             params.put(AnalyticsBase.decode(new byte[]{}, 169), AppContext.getAppId());
             params.put(StringDecoder.decode(new byte[]{}, 212), DeviceInfo.getRegion());
-            params.put(StringDecoder.decode(new byte[]{}, 154), DeviceUtil.getDeviceId());
-            params.put(AnalyticsBase.decode(new byte[]{}, 114), DeviceInfo.getVersionName());
+            params.put(StringDecoder.decode(new byte[]{}, 154), DeviceUtil.getImeiMd5(context));
+            params.put(AnalyticsBase.decode(new byte[]{}, 114), DeviceUtil.getRomProperty(context));
             params.put(StringDecoder.decode(new byte[]{}, 149), buildRequestJson(configKeys));
             params.put(AnalyticsBase.decode(new byte[]{}, 24), AppContext.getAppVersion());
             params.put(StringDecoder.decode(new byte[]{}, 123), StringDecoder.decode(new byte[]{}, 140));
@@ -369,12 +369,12 @@ public class ConfigManager {
             Logger2.d(AnalyticsBase.decode(new byte[]{}, 225), StringDecoder.decode(new byte[]{}, 6));
         } else {
             CacheRecord entry = new CacheRecord();
-            entry.version = configItemJson.optString(AnalyticsBase.decode(new byte[]{}, 119));
+            entry.data = configItemJson.optString(AnalyticsBase.decode(new byte[]{}, 119));
             String configKeyName = configItemJson.optString(AnalyticsBase.decode(new byte[]{}, 166));
-            entry.configName = configKeyName;
-            entry.priority = parsePriority(configItemJson);
-            entry.expireTime = expireTime;
-            entry.config = mergeWithCache(configKeyName, configItemJson);
+            entry.key = configKeyName;
+            entry.sequence = parsePriority(configItemJson);
+            entry.time = expireTime;
+            entry.extras = mergeWithCache(configKeyName, configItemJson);
             entries.add(entry);
         }
         if (!entries.isEmpty()) {
@@ -388,8 +388,8 @@ public class ConfigManager {
         ArrayList<CacheRecord> entries = new ArrayList<>();
         if (configItemJson != null) {
             CacheRecord entry = new CacheRecord();
-            entry.configName = configItemJson.optString(StringDecoder.decode(new byte[]{}, 98));
-            entry.expireTime = expireTime;
+            entry.key = configItemJson.optString(StringDecoder.decode(new byte[]{}, 98));
+            entry.time = expireTime;
             entries.add(entry);
         }
         if (!entries.isEmpty()) {
@@ -404,22 +404,22 @@ public class ConfigManager {
         ArrayList<CacheRecord> entries = new ArrayList<>();
         if (configItemJson != null) {
             CacheRecord entry = new CacheRecord();
-            entry.version = configItemJson.optString(AnalyticsBase.decode(new byte[]{}, 152));
-            entry.configName = configItemJson.optString(AnalyticsBase.decode(new byte[]{}, 101));
-            entry.priority = parsePriority(configItemJson);
-            entry.expireTime = expireTime;
+            entry.data = configItemJson.optString(AnalyticsBase.decode(new byte[]{}, 152));
+            entry.key = configItemJson.optString(AnalyticsBase.decode(new byte[]{}, 101));
+            entry.sequence = parsePriority(configItemJson);
+            entry.time = expireTime;
             // 未携带该字段时沿用缓存中的数组
             if (!configItemJson.has(AnalyticsBase.decode(new byte[]{}, 119))) {
-                CacheRecord cacheEntry = ConfigCache.getInstance().loadEntry(entry.configName);
+                CacheRecord cacheEntry = ConfigCache.getInstance().loadEntry(entry.key);
                 if (cacheEntry != null) {
-                    JSONObject cacheValue = cacheEntry.config;
+                    JSONObject cacheValue = cacheEntry.extras;
                     if (cacheValue != null && cacheValue.optJSONArray(StringDecoder.decode(new byte[]{}, 203)) != null) {
-                        JSONArray cacheArray = cacheEntry.config.optJSONArray(StringDecoder.decode(new byte[]{}, 180));
+                        JSONArray cacheArray = cacheEntry.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 180));
                         configItemJson.put(StringDecoder.decode(new byte[]{}, 173), cacheArray);
                     }
                 }
             }
-            entry.config = configItemJson;
+            entry.extras = configItemJson;
             entries.add(entry);
         }
         if (!entries.isEmpty()) {
@@ -446,7 +446,7 @@ public class ConfigManager {
     private static JSONObject mergeWithCache(String configKey, JSONObject configItemJson) {
         try {
             CacheRecord cacheEntry = ConfigCache.getInstance().loadEntry(configKey);
-            JSONArray cacheClassIds = cacheEntry != null ? cacheEntry.config.optJSONArray(StringDecoder.decode(new byte[]{}, 25)) : null;
+            JSONArray cacheClassIds = cacheEntry != null ? cacheEntry.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 25)) : null;
             JSONArray newClassIds = configItemJson.optJSONArray(StringDecoder.decode(new byte[]{}, 105));
             JSONArray targetClassIds = mergeArrays(cacheClassIds, newClassIds);
             configItemJson.put(StringDecoder.decode(new byte[]{}, 138), targetClassIds);
@@ -510,9 +510,9 @@ public class ConfigManager {
             ArrayList<CacheRecord> cacheModelList = new ArrayList<>();
             for (int i = 0; i < keys.size(); i++) {
                 CacheRecord cacheModel = new CacheRecord();
-                cacheModel.configName = keys.get(i);
-                cacheModel.priority = MAX_PRIORITY;
-                cacheModel.expireTime = expireTime;
+                cacheModel.key = keys.get(i);
+                cacheModel.sequence = MAX_PRIORITY;
+                cacheModel.time = expireTime;
                 cacheModelList.add(cacheModel);
             }
             ConfigCache.getInstance().saveEntriesAsync(cacheModelList);

@@ -97,7 +97,7 @@ public class RemoteConfigManager {
     // --- 内部实现 ---
 
     private static boolean isFetchDue() {
-        if (!com.xiaomi.onetrack.net.DeviceStateChecker.isNetworkAvailable()) {
+        if (!com.xiaomi.onetrack.net.DeviceStateChecker.isAvailable()) {
             Logger2.w(AnalyticsBase.decode(new byte[]{}, 7), AnalyticsBase.decode(new byte[]{}, 16));
             return false;
         }
@@ -117,15 +117,15 @@ public class RemoteConfigManager {
         Map<String, String> params = new HashMap<>();
         try {
             params.put(StringDecoder.decode(new byte[]{}, 253),      OaidHelper.getInstance().getOaid(com.xiaomi.onetrack.core.AppContext.getContext()));
-            params.put(AnalyticsBase.decode(new byte[]{}, 100),      DeviceInfo.getDeviceModel());
-            params.put(AnalyticsBase.decode(new byte[]{}, 114),      DeviceInfo.getOsVersion());
+            params.put(AnalyticsBase.decode(new byte[]{}, 100),      DeviceUtil.getModel());
+            params.put(AnalyticsBase.decode(new byte[]{}, 114),      DeviceUtil.getOsVersion());
             params.put(StringDecoder.decode(new byte[]{}, 153), DeviceInfo.isInternational()
                     ? AnalyticsBase.decode(new byte[]{}, 229)
                     : StringDecoder.decode(new byte[]{}, 14));
             params.put(StringDecoder.decode(new byte[]{}, 20), AnalyticsBase.decode(new byte[]{}, 119));
             params.put(AnalyticsBase.decode(new byte[]{}, 211),  com.xiaomi.onetrack.core.AppContext.getAppVersion());
-            params.put(StringDecoder.decode(new byte[]{}, 4), DeviceInfo.getBuildType());
-            params.put(StringDecoder.decode(new byte[]{}, 32),  DeviceUtil.getDeviceId());
+            params.put(StringDecoder.decode(new byte[]{}, 4), DeviceUtil.getRomBuild());
+            params.put(StringDecoder.decode(new byte[]{}, 32),  DeviceUtil.getImeiMd5(com.xiaomi.onetrack.core.AppContext.getContext()));
             params.put(AnalyticsBase.decode(new byte[]{}, 255),   DeviceInfo.getRegion());
             params.put(AnalyticsBase.decode(new byte[]{}, 147),  StringDecoder.decode(new byte[]{}, 105));
 

@@ -32,7 +32,7 @@ public class SyncConfig {
     }
 
     public static boolean checkDeviceState() {
-        return DeviceStateChecker.check();
+        return DeviceStateChecker.isAvailable();
     }
 
     public static int getIntervalMillis(int index) {

@@ -152,7 +152,7 @@ public class EventCache {
 
     public static EventCache getInstance() {
         if (instance == null) {
-            init(AppContext.getAppContext());
+            init(AppContext.getContext());
         }
         return instance;
     }
@@ -177,11 +177,11 @@ public class EventCache {
             SQLiteDatabase db = this.helper.getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put(StringDecoder2.decode(new byte[]{}, 115), event.getCategory());
-            values.put(AnalyticsBase.decode(new byte[]{}, 105), event.getSource());
+            values.put(AnalyticsBase.decode(new byte[]{}, 105), event.getTag());
             values.put(StringDecoder2.decode(new byte[]{}, 90), event.getEventName());
-            values.put(AnalyticsBase.decode(new byte[]{}, 194), event.getLevel());
+            values.put(AnalyticsBase.decode(new byte[]{}, 194), event.getStatus());
             values.put(StringDecoder2.decode(new byte[]{}, 31), System.currentTimeMillis());
-            byte[] encryptedData = encrypt(event.getContent().toString());
+            byte[] encryptedData = encrypt(event.getExtras().toString());
             if (encryptedData.length > MAX_BLOB_SIZE) {
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 248), AnalyticsBase.decode(new byte[]{}, 168));
                 return;
@@ -205,7 +205,7 @@ public class EventCache {
     }
 
     public synchronized void insertAsync(final TrackEvent event) {
-        TaskDispatcher.execute(new EventTask(this, event));
+        TaskDispatcher.post(new EventTask(this, event));
     }
 
     public QueryResult queryEvents(int limit) {
@@ -294,7 +294,7 @@ public class EventCache {
     }
 
     public void startCleanup() {
-        TaskDispatcher.execute(new ExpiredRecordCleaner(this));
+        TaskDispatcher.post(new ExpiredRecordCleaner(this));
     }
 
     public static byte[] encrypt(String str) {

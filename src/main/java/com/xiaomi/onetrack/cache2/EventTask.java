@@ -23,7 +23,7 @@ public class EventTask implements Runnable {
     public void run() {
         try {
             EventCache.insertEvent(this.owner, this.event);
-            EventDatabase.getInstance().insert(this.event);
+            EventDatabase.getInstance().enqueue(this.event);
             Logger2.log(StringDecoder.decode(new byte[]{}, 9), AnalyticsBase.decode(new byte[]{}, 251) + this.event.getTag()
                     + StringDecoder.decode(new byte[]{}, 47) + this.event.getExtras().toString());
 

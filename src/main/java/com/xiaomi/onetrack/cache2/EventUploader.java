@@ -8,7 +8,7 @@ import com.xiaomi.onetrack.crypto.AesCrypto;
 import com.xiaomi.onetrack.crypto.Base64Util;
 import com.xiaomi.onetrack.crypto.RemoteConfig;
 import com.xiaomi.onetrack.net.HttpHelper;
-import com.xiaomi.onetrack.util.LogUtil;
+import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.ServerConfig;
 import com.xiaomi.onetrack.util.StreamUtil;
 
@@ -59,9 +59,9 @@ public class EventUploader {
     public synchronized void postMessage(final int n, final boolean b) {
         final UploadScheduler handler = this.handler;
         if (handler != null) {
-            handler.scheduleUpload(n, b);
+            handler.scheduleMessage(n, b);
         } else {
-            LogUtil.error(AnalyticsBase.decode(new byte[]{}, 163), AnalyticsBase.decode(new byte[]{}, 124));
+            Logger2.error(AnalyticsBase.decode(new byte[]{}, 163), AnalyticsBase.decode(new byte[]{}, 124));
         }
     }
 
@@ -71,42 +71,42 @@ public class EventUploader {
             final JSONObject jsonObject = new JSONObject(s);
             final int optInt = jsonObject.optInt(AnalyticsBase.decode(new byte[]{}, 22));
             if (optInt == 0) {
-                LogUtil.debug(StringDecoder2.decode(new byte[]{}, 155), AnalyticsBase.decode(new byte[]{}, 148));
-                ConfigManager.update(jsonObject);
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 155), AnalyticsBase.decode(new byte[]{}, 148));
+                ConfigManager.processAsync(jsonObject);
                 b = true;
             } else if (optInt == -3) {
-                LogUtil.error(StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 36));
+                Logger2.error(StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 36));
                 RemoteConfig.getInstance().fetchConfig();
             } else {
-                LogUtil.error(AnalyticsBase.decode(new byte[]{}, 239), AnalyticsBase.decode(new byte[]{}, 243) + optInt);
+                Logger2.error(AnalyticsBase.decode(new byte[]{}, 239), AnalyticsBase.decode(new byte[]{}, 243) + optInt);
             }
         } catch (Exception ex) {
-            LogUtil.error(StringDecoder2.decode(new byte[]{}, 189), StringDecoder2.decode(new byte[]{}, 160), ex);
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 189), StringDecoder2.decode(new byte[]{}, 160), ex);
         }
         return b;
     }
 
     public boolean uploadBatch(final int i) {
-        LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 115), AnalyticsBase.decode(new byte[]{}, 91));
+        Logger2.debug(AnalyticsBase.decode(new byte[]{}, 115), AnalyticsBase.decode(new byte[]{}, 91));
         // Send cached batches one after another until the last one has gone out
         while (true) {
-            final CacheBatch queryEvents = EventCache.getInstance().queryEvents(i);
+            final QueryResult queryEvents = EventCache.getInstance().queryEvents(i);
             if (queryEvents == null) {
-                LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 247), StringDecoder2.decode(new byte[]{}, 25) + i);
+                Logger2.debug(AnalyticsBase.decode(new byte[]{}, 247), StringDecoder2.decode(new byte[]{}, 25) + i);
                 return true;
             }
             final ArrayList<Long> ids = queryEvents.ids;
             final boolean sendData = this.sendData(queryEvents.data);
-            LogUtil.debug(StringDecoder2.decode(new byte[]{}, 34), StringDecoder2.decode(new byte[]{}, 229) + sendData);
+            Logger2.debug(StringDecoder2.decode(new byte[]{}, 34), StringDecoder2.decode(new byte[]{}, 229) + sendData);
             if (!sendData) {
                 return false;
             }
             if (EventCache.getInstance().deleteByIds(ids) == 0) {
-                LogUtil.error(AnalyticsBase.decode(new byte[]{}, 228), AnalyticsBase.decode(new byte[]{}, 246), new Throwable());
+                Logger2.error(AnalyticsBase.decode(new byte[]{}, 228), AnalyticsBase.decode(new byte[]{}, 246), new Throwable());
                 return true;
             }
             if (queryEvents.isLast) {
-                LogUtil.debug(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 230) + i);
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 230) + i);
                 return true;
             }
         }
@@ -117,16 +117,16 @@ public class EventUploader {
         try {
             final String url = ServerConfig.getInstance().getServerUrl();
             final String string = jsonArray.toString();
-            LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 50), new StringBuilder().append(AnalyticsBase.decode(new byte[]{}, 33)).append(string).toString());
+            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 50), new StringBuilder().append(AnalyticsBase.decode(new byte[]{}, 33)).append(string).toString());
             final byte[] encrypt = this.encrypt(gzip(string));
-            LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 70) + string.length() + AnalyticsBase.decode(new byte[]{}, 1) + encrypt.length);
+            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 70) + string.length() + AnalyticsBase.decode(new byte[]{}, 1) + encrypt.length);
             final String postBytes = HttpHelper.postBytes(url, encrypt);
-            LogUtil.debug(AnalyticsBase.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 207) + postBytes);
+            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 207) + postBytes);
             if (!TextUtils.isEmpty(postBytes)) {
                 parseResponse = this.parseResponse(postBytes);
             }
         } catch (Exception ex) {
-            LogUtil.error(StringDecoder2.decode(new byte[]{}, 241), StringDecoder2.decode(new byte[]{}, 106), ex);
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 241), StringDecoder2.decode(new byte[]{}, 106), ex);
         }
         return parseResponse;
     }
@@ -141,7 +141,7 @@ public class EventUploader {
             gzipOutputStream.finish();
             return byteArrayOutputStream.toByteArray();
         } catch (Exception ex) {
-            LogUtil.error(AnalyticsBase.decode(new byte[]{}, 17), AnalyticsBase.decode(new byte[]{}, 64) + ex.toString());
+            Logger2.error(AnalyticsBase.decode(new byte[]{}, 17), AnalyticsBase.decode(new byte[]{}, 64) + ex.toString());
             return null;
         } finally {
             StreamUtil.closeQuietly(byteArrayOutputStream);
@@ -151,7 +151,7 @@ public class EventUploader {
 
     private byte[] encrypt(final byte[] array) {
         if (array == null) {
-            LogUtil.error(StringDecoder2.decode(new byte[]{}, 220), AnalyticsBase.decode(new byte[]{}, 158));
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 220), AnalyticsBase.decode(new byte[]{}, 158));
             return null;
         }
         // The key is the first entry held by RemoteConfig, Base64-decoded

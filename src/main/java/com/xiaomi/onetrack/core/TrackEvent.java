@@ -11,7 +11,6 @@ import com.xiaomi.onetrack.util.DeviceInfo;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.PrefsUtil;
-import com.xiaomi.onetrack.util.RegionManager;
 import com.xiaomi.onetrack.util.SdkConfigs;
 import com.xiaomi.onetrack.util.StringUtil;
 import com.xiaomi.onetrack.util.oaid.OaidHelper;
@@ -239,21 +238,21 @@ public class TrackEvent {
         if (!isSimple) {
             if (DeviceInfo.hasInternationalOverride() ? DeviceInfo.isInternational() : configuration.isInternational()) {
                 if (eventHook != null && eventHook.isRecommendEvent(eventName)) {
-                    String recommendId = DeviceUtil.getRecommendId(context);
+                    String recommendId = DeviceUtil.getGaid(context);
                     if (!TextUtils.isEmpty(recommendId)) {
                         jsonObject.put(EventKeys.KEY_RECOMMEND_ID, (Object) recommendId);
                     }
                 }
             } else {
-                jsonObject.put(EventKeys.KEY_DEVICE_ID, (Object) DeviceUtil.getDeviceId(context));
+                jsonObject.put(EventKeys.KEY_DEVICE_ID, (Object) DeviceUtil.getImeiMd5(context));
                 jsonObject.put(EventKeys.KEY_OAID, (Object) OaidHelper.getInstance().getOaid(context));
             }
-            jsonObject.put(EventKeys.KEY_REGION, (Object) RegionManager.getInstance().getRegion());
+            jsonObject.put(EventKeys.KEY_REGION, (Object) DeviceInfo.getRegion());
             addPluginId(jsonObject, configuration, pluginId);
             addAppInfo(jsonObject, context);
-            jsonObject.put(EventKeys.KEY_ROM_VERSION, (Object) DeviceInfo.getRomVersion());
+            jsonObject.put(EventKeys.KEY_ROM_VERSION, (Object) DeviceUtil.getRomProperty(context));
         }
-        jsonObject.put(EventKeys.KEY_DEVICE_INFO, (Object) DeviceUtil.getDeviceInfo());
+        jsonObject.put(EventKeys.KEY_DEVICE_INFO, (Object) DeviceUtil.getPropertyModel());
         jsonObject.put(EventKeys.KEY_OS_VERSION, (Object) DeviceUtil.getOsVersion());
         jsonObject.put(EventKeys.KEY_SDK_TYPE, (Object) StringDecoder.activityType(new byte[]{}, 239));
         jsonObject.put(EventKeys.KEY_SDK_VERSION, (Object) DeviceInfo.getSdkVersion());
@@ -285,7 +284,7 @@ public class TrackEvent {
             jsonObject.put(EventKeys.KEY_DEBUG, true);
         }
         jsonObject.put(EventKeys.KEY_CONFIG, (Object) sdkConfigs.getConfigs());
-        jsonObject.put(EventKeys.KEY_BUILD, (Object) DeviceUtil.getBuild());
+        jsonObject.put(EventKeys.KEY_BUILD, (Object) DeviceUtil.getRomBuild());
         jsonObject.put(EventKeys.KEY_IS_SIMPLE, isSimple);
         return jsonObject;
     }
@@ -297,25 +296,25 @@ public class TrackEvent {
         if (!isSimple) {
             if (DeviceInfo.hasInternationalOverride() ? DeviceInfo.isInternational() : configuration.isInternational()) {
                 if (eventHook != null && eventHook.isRecommendEvent(apiEvent.getEventName())) {
-                    String recommendId = DeviceUtil.getRecommendId(context);
+                    String recommendId = DeviceUtil.getGaid(context);
                     if (!TextUtils.isEmpty(recommendId)) {
                         jsonObject.put(EventKeys.KEY_RECOMMEND_ID, (Object) recommendId);
                     }
                 }
             } else {
-                jsonObject.put(EventKeys.KEY_DEVICE_ID, (Object) DeviceUtil.getDeviceId(context));
+                jsonObject.put(EventKeys.KEY_DEVICE_ID, (Object) DeviceUtil.getImeiMd5(context));
                 jsonObject.put(EventKeys.KEY_OAID, (Object) OaidHelper.getInstance().getOaid(context));
             }
-            jsonObject.put(EventKeys.KEY_REGION, (Object) RegionManager.getInstance().getRegion());
+            jsonObject.put(EventKeys.KEY_REGION, (Object) DeviceInfo.getRegion());
             jsonObject.put(EventKeys.KEY_PLUGIN_ID, (Object) configuration.getPluginId());
             if (!(TextUtils.isEmpty(apiEvent.getAppName()) || TextUtils.isEmpty(apiEvent.getAppVersionName()))) {
                 jsonObject.put(EventKeys.KEY_APP_NAME, (Object) apiEvent.getAppName());
                 jsonObject.put(EventKeys.KEY_APP_VERSION_NAME, (Object) apiEvent.getAppVersionName());
             }
-            jsonObject.put(EventKeys.KEY_ROM_VERSION, (Object) DeviceInfo.getRomVersion());
+            jsonObject.put(EventKeys.KEY_ROM_VERSION, (Object) DeviceUtil.getRomProperty(context));
         }
         jsonObject.put(EventKeys.KEY_IS_AD, isAd);
-        jsonObject.put(EventKeys.KEY_DEVICE_INFO, (Object) DeviceUtil.getDeviceInfo());
+        jsonObject.put(EventKeys.KEY_DEVICE_INFO, (Object) DeviceUtil.getPropertyModel());
         jsonObject.put(EventKeys.KEY_OS_VERSION, (Object) DeviceUtil.getOsVersion());
         jsonObject.put(EventKeys.KEY_SDK_TYPE, (Object) AnalyticsBase.timer(new byte[]{}, 253));
         jsonObject.put(EventKeys.KEY_SDK_VERSION, (Object) DeviceInfo.getSdkVersion());
@@ -340,7 +339,7 @@ public class TrackEvent {
             jsonObject.put(EventKeys.KEY_DEBUG, true);
         }
         jsonObject.put(EventKeys.KEY_CONFIG, (Object) sdkConfigs.getConfigs());
-        jsonObject.put(EventKeys.KEY_BUILD, (Object) DeviceUtil.getBuild());
+        jsonObject.put(EventKeys.KEY_BUILD, (Object) DeviceUtil.getRomBuild());
         jsonObject.put(EventKeys.KEY_IS_SIMPLE, isSimple);
         jsonObject.put(EventKeys.KEY_PRIORITY, (Object) AnalyticsBase.timer(new byte[]{}, 63));
         return jsonObject;

@@ -39,6 +39,11 @@ public class HashUtil {
         return toHex(md5Bytes(data), true);
     }
 
+    /** The MD5 of the text in hex, lower or upper case. */
+    public static String hash(String data, boolean lower) {
+        return toHex(md5Bytes(data), lower);
+    }
+
     public static String sha256Hex(String data) {
         return toHex(sha256Bytes(data), true);
     }
@@ -71,7 +76,7 @@ public class HashUtil {
     }
 
     public static String sha256HexOfBytes(byte[] bytes) {
-        return toHex(sha1OfBytes(bytes), true);
+        return toHex(getSha256Digest().digest(bytes), true);
     }
 
     public static String sha1HexOfBytes(byte[] bytes) {

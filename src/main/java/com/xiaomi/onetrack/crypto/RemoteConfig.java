@@ -46,7 +46,7 @@ public class RemoteConfig {
 
 
     private void checkIds() {
-        if (Logger2.DEBUG) {
+        if (Logger2.debugEnabled) {
             if (TextUtils.isEmpty(cachedIds[0]) || TextUtils.isEmpty(cachedIds[1])) {
                 Logger2.debug(StringDecoder.decode(new byte[] {}, 216),
                         StringDecoder.decode(new byte[] {}, 35));
@@ -79,7 +79,7 @@ public class RemoteConfig {
             if (TextUtils.isEmpty(enConfig)) {
                 return null;
             }
-            final String config = RsaKeyStoreCrypto.decryptRsa(context, enConfig);
+            final String config = KeyStoreCrypto.decryptWithKeyStore(context, enConfig);
             return new JSONObject(config);
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,8 +135,8 @@ public class RemoteConfig {
                         needConfig.put(StringDecoder.decode(new byte[] {}, 61), realConfig);
                         needConfig.put(AnalyticsBase.decode(new byte[] {}, 60), keyid);
                         cachedConfig = needConfig;
-                        String encConfig = RsaKeyStoreCrypto
-                                .encryptRsa(context, needConfig.toString());
+                        String encConfig = KeyStoreCrypto
+                                .encryptWithKeyStore(context, needConfig.toString());
                         PrefsUtil.setEncryptedConfig(encConfig);
                         PrefsUtil.setConfigTime(System.currentTimeMillis());
                     }

@@ -29,7 +29,7 @@ public class RsaUtil {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             encrypt = cipher.doFinal(plainText);
         } catch (Exception e) {
-            Logger2.error(Logger2.makeTag(AnalyticsBase.decode(new byte[] {}, 131)),
+            Logger2.error(Logger2.tag(AnalyticsBase.decode(new byte[] {}, 131)),
                     AnalyticsBase.decode(new byte[] {}, 165), e);
         }
         return encrypt;
@@ -56,7 +56,7 @@ public class RsaUtil {
     }
 
     private static RSAPublicKey loadPublicKey(String publicKeyStr) throws Exception {
-        KeyFactory keyFactory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE
+        KeyFactory keyFactory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                 ? KeyFactory.getInstance(StringDecoder.decode(new byte[] {}, 236))
                 : KeyFactory.getInstance(StringDecoder.decode(new byte[] {}, 71),
                 AnalyticsBase.decode(new byte[] {}, 253));

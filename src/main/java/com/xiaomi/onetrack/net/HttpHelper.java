@@ -68,7 +68,7 @@ public class HttpHelper {
             connection.setRequestProperty(StringDecoder2.decode(new byte[]{}, 95), deviceId);
             connection.setRequestProperty(StringDecoder2.decode(new byte[]{}, 39), Long.toString(System.currentTimeMillis()));
             connection.setRequestProperty(StringDecoder2.decode(new byte[]{}, 140),
-                    DeviceStateChecker.getState(AppContext.getContext()).toString());
+                    DeviceStateChecker.getNetworkState(AppContext.getContext()).toString());
             connection.setRequestProperty(StringDecoder2.decode(new byte[]{}, 11), AppContext.getClientInfo());
             connection.setRequestProperty(StringDecoder.decode(new byte[]{}, 238), StringDecoder.decode(new byte[]{}, 44));
             Logger2.debug(LOG_TAG, StringDecoder2.decode(new byte[]{}, 117) + deviceId);

@@ -159,7 +159,7 @@ public class EventDatabase {
                     int delete = db.delete(AnalyticsBase.decode(new byte[]{}, 51), selection, selectionArgs);
                     Logger2.i(StringDecoder.decode(new byte[]{}, 11), StringDecoder.decode(new byte[]{}, 153) + delete);
                 }
-                if (Logger2.debug) {
+                if (Logger2.debugEnabled) {
                     Logger2.i(StringDecoder.decode(new byte[]{}, 150), StringDecoder.decode(new byte[]{}, 54) + getRecordCount());
                 }
             } catch (Exception e) {
@@ -228,7 +228,7 @@ public class EventDatabase {
                 long insert = db.insert(StringDecoder.decode(new byte[]{}, 41), null, values);
                 Logger2.i(StringDecoder.decode(new byte[]{}, 25), AnalyticsBase.decode(new byte[]{}, 167) + insert);
 
-                if (Logger2.debug) {
+                if (Logger2.debugEnabled) {
                     Logger2.i(StringDecoder.decode(new byte[]{}, 114), AnalyticsBase.decode(new byte[]{}, 181) + getRecordCount());
                 }
                 return insert;
@@ -263,7 +263,7 @@ public class EventDatabase {
 
                 int deleted = db.delete(AnalyticsBase.decode(new byte[]{}, 253), sb.toString(), null);
                 Logger2.i(AnalyticsBase.decode(new byte[]{54, 89, 51, 65, 114, 56, 71, 111, 51, 76, 80, 66, 106, 79, 50, 68, 52, 111, 88, 103, 107, 103, 61, 61, 10}, 168), StringDecoder.decode(new byte[]{}, 39) + deleted);
-                if (Logger2.debug) {
+                if (Logger2.debugEnabled) {
                     Logger2.i(AnalyticsBase.decode(new byte[]{}, 241), AnalyticsBase.decode(new byte[]{}, 12) + getRecordCount());
                 }
                 return deleted;

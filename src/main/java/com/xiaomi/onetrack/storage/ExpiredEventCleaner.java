@@ -19,10 +19,10 @@ public class ExpiredEventCleaner implements Runnable {
 
     @Override
     public void run() {
-        synchronized (EventDatabase.getOpenHelper(dbHelper)) {
+        synchronized (EventDatabase.getHelper(dbHelper)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase db = EventDatabase.getOpenHelper(dbHelper).getWritableDatabase();
+                SQLiteDatabase db = EventDatabase.getHelper(dbHelper).getWritableDatabase();
                 //计算7天前的时间, 时分秒清零
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
@@ -40,7 +40,7 @@ public class ExpiredEventCleaner implements Runnable {
                     Logger2.debug(StringDecoder.decode(new byte[0], 245), StringDecoder.decode(new byte[0], 53) + results);
                 }
                 if (Logger2.debugEnabled) {
-                    Logger2.debug(StringDecoder2.decode(new byte[0], 42), StringDecoder2.decode(new byte[0], 44) + dbHelper.getSummary());
+                    Logger2.debug(StringDecoder2.decode(new byte[0], 42), StringDecoder2.decode(new byte[0], 44) + dbHelper.getRecordCount());
                 }
             } catch (Exception e) {
                 Logger2.error(StringDecoder2.decode(new byte[0], 72), StringDecoder.decode(new byte[0], 15) + e);

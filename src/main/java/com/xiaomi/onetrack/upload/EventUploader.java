@@ -35,7 +35,7 @@ public class EventUploader {
                 ArrayList<Integer> failList = new ArrayList<>();
                 for (EventRecord record : result.records) {
                     boolean uploadResult = HttpHelper.isUrlReachable(record.getName());
-                    int id = record.getType();
+                    int id = record.getId();
                     if (uploadResult) {
                         delList.add(id);
                     } else {
@@ -61,7 +61,7 @@ public class EventUploader {
     }
 
     private static boolean canUpload() {
-        if (DeviceInfo.hasFlag(StringDecoder2.decode(new byte[]{}, 215))) {
+        if (DeviceInfo.isDisabled(StringDecoder2.decode(new byte[]{}, 215))) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 80), StringDecoder2.decode(new byte[]{}, 234));
             return false;
         }

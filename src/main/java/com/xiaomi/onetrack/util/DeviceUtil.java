@@ -728,7 +728,7 @@ public class DeviceUtil {
 
     public static String getDeviceNameOrDefault() {
         try {
-            String deviceName = SysProp.get(AnalyticsBase.timer(new byte[]{}, 26), "");
+            String deviceName = readSystemProperty(AnalyticsBase.timer(new byte[]{}, 26));
             return TextUtils.isEmpty(deviceName) ? Build.DEVICE : deviceName;
         } catch (Exception e) {
             Logger2.warn(StringDecoder.activityType(new byte[]{}, 248), AnalyticsBase.timer(new byte[]{}, 159), e);
@@ -737,12 +737,12 @@ public class DeviceUtil {
     }
 
     public static String getPropertyValue() {
-        return SysProp.get(StringDecoder.activityType(new byte[]{}, 63), "");
+        return readSystemProperty(StringDecoder.activityType(new byte[]{}, 63));
     }
 
     public static String getPropertyValueSafe() {
         try {
-            return SysProp.get(StringDecoder.activityType(new byte[]{}, 59), "");
+            return readSystemProperty(StringDecoder.activityType(new byte[]{}, 59));
         } catch (Exception e) {
             Logger2.warn(Logger2.tag(AnalyticsBase.timer(new byte[]{}, 127)), StringDecoder.activityType(new byte[]{}, 163), e);
             return "";
@@ -829,6 +829,10 @@ public class DeviceUtil {
 
     public static String getModel() {
         return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
     }
 
     public static String getRomBuild() {

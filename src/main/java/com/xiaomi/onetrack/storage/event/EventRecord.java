@@ -23,6 +23,7 @@ public class EventRecord {
     private int type;
     private long timestamp;
     private int flag = STATUS_NONE;
+    private int id;
 
     public String getCategory() {
         return category;
@@ -50,6 +51,10 @@ public class EventRecord {
 
     public int getFlag() {
         return flag;
+    }
+
+    public int getId() {
+        return id;
     }
 
     public boolean isValid() {
@@ -83,6 +88,10 @@ public class EventRecord {
 
     public void setFlag(int flag) {
         this.flag = flag;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setTimestamp(long timestamp) {

@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 import melviren.codec.text.secure.cipher.AnalyticsBase;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 
-public class SymmetricCrypto {
+public class AesCrypto {
     private static final String configValue;
     private static final String configText;
     private static final String configLabel;
