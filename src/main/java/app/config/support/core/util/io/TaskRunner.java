@@ -1,19 +1,21 @@
-package app.core.base.common.task;
+package app.config.support.core.util.io;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.codec.text.secure.cipher.StringDecoder;
+import app.core.base.common.task.PoolTask;
 import app.core.base.common.util.Logger2;
 
-public class AnalyticsBase {
+/** The app's thread pools (fixed, cached, single); execute(Runnable) runs on the cached one. */
+public class TaskRunner {
 
 	public ExecutorService fixedPool = null;
 	public ExecutorService cachedPool = null;
 	public ExecutorService singlePool = null;
 
 
-	public AnalyticsBase() {
+	public TaskRunner() {
 		fixedPool = Executors.newFixedThreadPool(2);
 		cachedPool = Executors.newCachedThreadPool();
 		singlePool = Executors.newSingleThreadExecutor();
@@ -22,15 +24,15 @@ public class AnalyticsBase {
 	
 	public static final class InstanceHolder {
 
-		public static final AnalyticsBase instance = new AnalyticsBase();
+		public static final TaskRunner instance = new TaskRunner();
 
-		public static AnalyticsBase getInstance() {
+		public static TaskRunner getInstance() {
 			return instance;
 		}
 	}
 
 
-	public static AnalyticsBase getInstance() {
+	public static TaskRunner getInstance() {
 		return InstanceHolder.getInstance();
 	}
 	

@@ -1,0 +1,45 @@
+package app.config.support.core.util.io.asset;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The app's key-value store, on SharedPreferences; attach(Context) gives it the context at start. */
+public class MmkvHelper {
+    private static SharedPreferences prefs;
+
+    public static void attach(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
+    }
+
+    public static String getString(String key, String def) {
+        return prefs.getString(key, def);
+    }
+
+    public static void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public static int getInt(String key, int def) {
+        return prefs.getInt(key, def);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(String key, long def) {
+        return prefs.getLong(key, def);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public static boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+}
