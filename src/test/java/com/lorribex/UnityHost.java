@@ -32,7 +32,7 @@ public class UnityHost {
 
     @Test
     public void run() throws Exception {
-        UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().get();
+        UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             List<String> words = new ArrayList<>();

@@ -6,6 +6,8 @@ import android.os.Build
 import android.view.DisplayCutout
 import androidx.annotation.RequiresApi
 import java.util.Locale
+import melviren.device.display.notch.probe.ActivityTracker as DefaultInsetsProvider
+import melviren.device.display.notch.probe.AdManager as LegacyInsetsProvider
 import melviren.codec.text.secure.cipher.StringDecoder
 import melviren.codec.text.secure.cipher.StringDecoder2
 

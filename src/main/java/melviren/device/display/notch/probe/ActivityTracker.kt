@@ -1,6 +1,7 @@
 package melviren.device.display.notch.probe
 
 import android.content.Context
+import app.notch.probe.CutoutProvider as AnalyticsBase
 import android.graphics.Rect
 import melviren.codec.text.secure.cipher.StringDecoder
 import melviren.codec.text.secure.cipher.StringDecoder2

@@ -2,6 +2,7 @@ package melviren.device.display.notch.probe
 
 import android.annotation.SuppressLint
 import android.content.Context
+import app.notch.probe.CutoutProvider as AnalyticsBase
 import melviren.codec.text.secure.cipher.StringDecoder
 import melviren.codec.text.secure.cipher.StringDecoder2
 
