@@ -1,0 +1,16 @@
+package app.device.probe;
+
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: a clean device is not reported as rooted. */
+@RunWith(RobolectricTestRunner.class)
+public class RootDetectorTest {
+    @Test
+    public void cleanDeviceIsNotRooted() {
+        assertFalse(RootDetector.INSTANCE.isRooted());
+    }
+}
