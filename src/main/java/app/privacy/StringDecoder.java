@@ -21,7 +21,7 @@ public class StringDecoder {
 	public PrivacyCallback callback;
 
 	public StringDecoder(Context context) {
-		contextRef = new WeakReference<>(context);
+		contextRef = new WeakReference<>(context.getApplicationContext());
 	}
 
 	public static void launch(@NonNull Activity activity, int requestCode, @NonNull

@@ -83,7 +83,7 @@ public class RealNameActivity extends BaseRealNameActivity {
             return;
         }
         // 身份证号校验未通过时提示校验结果
-        if (!idCardError.equals(StringDecoder2.decode(new byte[]{}, 234))) {
+        if (!idCardError.equals(StringDecoder2.decode(new byte[]{}, 187))) {
             showToast(idCardError);
             return;
         }
@@ -177,7 +177,7 @@ public class RealNameActivity extends BaseRealNameActivity {
                 }
                 timer.removeCallbacks(idCardHintTask);
                 idCardError = IdCardValidator.validate(s.toString().trim());
-                if (!idCardError.equals(StringDecoder2.decode(new byte[]{}, 232))) {
+                if (!idCardError.equals(StringDecoder2.decode(new byte[]{}, 187))) {
                     timer.postDelayed(idCardHintTask, 3000);
                 }
             }

@@ -110,8 +110,8 @@ public class RealNameChecker
 
             int age = jo.getInt(StringDecoder.decode(new byte[]{}, 53));
             MmkvHelper.putInt(StringDecoder2.decode(new byte[]{}, 103), age);
-            MmkvHelper.putBoolean(StringDecoder2.decode(new byte[]{}, 136),
-                    true);
+            MmkvHelper.putString(StringDecoder.decode(new byte[]{}, 75),
+                    StringDecoder2.decode(new byte[]{}, 28));
         } catch (JSONException ex) {
             Logger2.log(StringDecoder.decode(new byte[]{}, 54),
                     StringDecoder2.decode(new byte[]{}, 129)
@@ -174,7 +174,7 @@ public class RealNameChecker
                 if (appReady
                         && alreadyDeviceRealName()) {
                     int age = MmkvHelper.getInt(StringDecoder2.decode(
-                            new byte[]{}, 120),
+                            new byte[]{}, 103),
                             0);
 
                     if (age >= 18) {

@@ -23,7 +23,7 @@ public class MmAuthDialogActivity extends FragmentActivity implements View.OnCli
 		if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
            setRequestedOrientation(ConfigProvider.getInstance().getOrientation());
         }
-		ConfigProvider.getInstance().prepare(this);
+		ConfigProvider.getInstance().attach(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mm_auth_dialog);
 		findViewById(R.id.iu8).setOnClickListener(this);

@@ -28,7 +28,7 @@ public class HwAuthDialogActivity extends FragmentActivity implements View.OnCli
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
            setRequestedOrientation(ConfigProvider.getInstance().getOrientation());
         }
-        ConfigProvider.getInstance().prepare(this);
+        ConfigProvider.getInstance().attach(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hw_auth_dialog);
         findViewById(R.id.q8g).setOnClickListener(this);

@@ -59,4 +59,14 @@ public class ConfigProvider {
     public boolean isForceUpdate() {
         return Boolean.parseBoolean(get("force_update"));
     }
+
+    /** Whether the player signs in with a real-name account at start. */
+    public boolean isRealNameOn() {
+        return Boolean.parseBoolean(get("real_name_login"));
+    }
+
+    /** Whether the device's real-name record is looked up at start. */
+    public boolean isAuthEnabled() {
+        return Boolean.parseBoolean(get("real_name_lookup"));
+    }
 }

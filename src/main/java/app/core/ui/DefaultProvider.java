@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import app.config.remote.ConfigProvider;
 import com.torletor.SocialManager;
+import sdk.core.lib.common.dialog.approve.ApproveDialog;
 
 /** Owns the game activity's Lifecycle and hands each activity callback on to the parts. */
 public class DefaultProvider {
@@ -79,5 +80,8 @@ public class DefaultProvider {
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        if (requestCode == ApproveDialog.REQUEST_CODE) {
+            AdManager.getInstance().authNoticeClosed();
+        }
     }
 }

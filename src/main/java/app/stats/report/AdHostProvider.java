@@ -3,6 +3,8 @@ package app.stats.report;
 import android.app.Activity;
 import android.content.Context;
 
+import app.config.support.core.util.io.asset.MainHandler;
+
 /** Holds the game activity for the parts that need a context or an activity; the facade attaches it at start. */
 public class AdHostProvider {
     private static final AdHostProvider INSTANCE = new AdHostProvider();
@@ -22,5 +24,14 @@ public class AdHostProvider {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    public interface Listener {
+        void onResult(int result);
+    }
+
+    /** Calls back on the main thread, after the caller's step: 0 when an activity hosts the parts, -1 when none does. */
+    public void load(Listener listener) {
+        MainHandler.post(() -> listener.onResult(activity != null ? 0 : -1));
     }
 }

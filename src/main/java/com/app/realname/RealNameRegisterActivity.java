@@ -111,11 +111,11 @@ public class RealNameRegisterActivity extends BaseActivity {
             @Override
             public void afterTextChanged(android.text.Editable s) {
                 if (s != null && s.toString().trim().length() == 18) {
-                    ApiClient.setKeyboardVisible(getIdCardInput(RealNameRegisterActivity.this), true);
+                    ApiClient.hideSoftInput(getIdCardInput(RealNameRegisterActivity.this), true);
                 }
                 handler.removeCallbacks(idCardCheck);
-                idCard = IdCardValidator.format(s.toString().trim());
-                if (!idCard.equals(StringDecoder2.decode(new byte[]{ }, 227))) {
+                idCard = IdCardValidator.validate(s.toString().trim());
+                if (!idCard.equals(StringDecoder2.decode(new byte[]{ }, 187))) {
                     handler.postDelayed(idCardCheck, 3000);
                 }
             }
@@ -255,7 +255,7 @@ public class RealNameRegisterActivity extends BaseActivity {
             return;
         }
 
-        if (!idCard.equals(StringDecoder2.decode(new byte[]{ }, 9))) {
+        if (!idCard.equals(StringDecoder2.decode(new byte[]{ }, 187))) {
             showError(idCard);
             return;
         }
