@@ -49,6 +49,7 @@ public class GameInfoActionsUpdateTest {
         activity = controller.get();
         app = RuntimeEnvironment.getApplication();
         idle();
+        shadowOf(app).clearNextStartedActivities(); // the privacy consent popup of the first start
     }
 
     @After
