@@ -66,14 +66,11 @@ public class WebViewActivity extends Activity {
     Logger2.debug(StringDecoder2.decode(new byte[]{ }, 253), StringCipher.decode(new byte[]{ }, 135) + requestCode + StringDecoder2.decode(new byte[]{ }, 252));
 
     if (resultCode != RESULT_OK) {
-      if (resultCode == RESULT_CANCELED) {
-        if (null == filePathCallback) {
-          return;
-        }
-        filePathCallback.onReceiveValue(null);
-        filePathCallback = null;
+      if (null == filePathCallback) {
         return;
       }
+      filePathCallback.onReceiveValue(null);
+      filePathCallback = null;
       return;
     }
 
@@ -147,7 +144,7 @@ public class WebViewActivity extends Activity {
     final String url = intent.getStringExtra(StringCipher.decode(new byte[]{ }, 2));
     String siteId = intent.getStringExtra(StringDecoder2.decode(new byte[]{ }, 15));
     String action = intent.getStringExtra(StringCipher.decode(new byte[]{ }, 241));
-    if (siteId.equals(StringCipher.decode(new byte[]{ }, 8)))
+    if (StringCipher.decode(new byte[]{ }, 8).equals(siteId))
       try {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       } catch (Exception ignored) {}
@@ -344,7 +341,7 @@ public class WebViewActivity extends Activity {
     public boolean onShowFileChooser(final WebView webView, final ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
       Logger2.debug(StringCipher.decode(new byte[]{ }, 138), StringCipher.decode(new byte[]{ }, 19));
       WebViewActivity.this.filePathCallback = filePathCallback;
-      openFileChooser();
+      WebViewActivity.this.openFileChooser();
       return true;
     }
   }

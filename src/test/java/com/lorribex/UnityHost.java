@@ -2,6 +2,7 @@ package com.lorribex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Method;
@@ -51,6 +52,9 @@ public class UnityHost {
             if (method.getReturnType() != void.class) {
                 System.out.println("= " + (result instanceof int[] ? Arrays.toString((int[]) result)
                         : result instanceof Object[] ? Arrays.toString((Object[]) result) : result));
+            }
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("started " + started + " " + started.getExtras());
             }
         }
     }

@@ -79,5 +79,6 @@ public class DefaultProvider {
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AdManager.getInstance().handleWebResult(requestCode, resultCode);
     }
 }

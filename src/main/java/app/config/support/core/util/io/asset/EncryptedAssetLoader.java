@@ -25,4 +25,14 @@ public class EncryptedAssetLoader {
         }
         return lines;
     }
+
+    /** The entries of the asset `name` in the assets' folder `dir` ("" for the top): its text lines once decoded. */
+    public static List<String> load(Context context, String dir, String name) throws IOException {
+        return loadLines(context, dir.isEmpty() ? name : dir + "/" + name);
+    }
+
+    /** How the entries are kept: 3 as they are; any other mode (this app's) each one encoded twice more the same way. */
+    public static int getMode() {
+        return 0;
+    }
 }
