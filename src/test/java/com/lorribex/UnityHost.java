@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.config.support.core.util.io.TaskRunner;
+import server.game.GameServer;
 
 /**
  * The start command: hosts UnityGameActivity as the game does and plays the calls file named by -Dcalls,
@@ -32,6 +36,8 @@ public class UnityHost {
 
     @Test
     public void run() throws Exception {
+        GameServer server = GameServer.start();
+        System.setProperty("host_url", server.url());
         UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
@@ -47,12 +53,22 @@ public class UnityHost {
             Object[] args = new Object[words.size() - 1];
             Method method = find(words.get(0), words.subList(1, words.size()), args);
             Object result = method.invoke(activity, args);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             if (method.getReturnType() != void.class) {
                 System.out.println("= " + (result instanceof int[] ? Arrays.toString((int[]) result)
                         : result instanceof Object[] ? Arrays.toString((Object[]) result) : result));
             }
         }
+        server.stop();
+    }
+
+    /** Waits for the background tasks (a server call and its answer) to end, then runs what they posted. */
+    public static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskRunner.getInstance().cachedPool;
+        for (int i = 0; i == 0 || i < 500 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The public method of that name whose parameters take the words, numbers before text. */

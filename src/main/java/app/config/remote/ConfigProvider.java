@@ -41,9 +41,10 @@ public class ConfigProvider {
         return settings;
     }
 
-    /** The setting's value, "" when it is not set. */
+    /** The setting's value, "" when it is not set; a system property of a host_url key's name points the game server elsewhere. */
     public String get(String key) {
-        return settings().getProperty(key, "");
+        String value = settings().getProperty(key, "");
+        return key.startsWith("host_url") ? System.getProperty(key, value) : value;
     }
 
     /** An ActivityInfo.SCREEN_ORIENTATION_* value; unspecified when not set. */
