@@ -2,6 +2,7 @@ package com.lorribex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Method;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import app.config.support.core.util.io.TaskRunner;
+import server.game.GameServer;
 
 /**
  * The start command: hosts UnityGameActivity as the game does and plays the calls file named by -Dcalls,
@@ -32,6 +37,8 @@ public class UnityHost {
 
     @Test
     public void run() throws Exception {
+        GameServer server = GameServer.start();
+        System.setProperty("host_url", server.url());
         UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
@@ -47,12 +54,25 @@ public class UnityHost {
             Object[] args = new Object[words.size() - 1];
             Method method = find(words.get(0), words.subList(1, words.size()), args);
             Object result = method.invoke(activity, args);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             if (method.getReturnType() != void.class) {
                 System.out.println("= " + (result instanceof int[] ? Arrays.toString((int[]) result)
                         : result instanceof Object[] ? Arrays.toString((Object[]) result) : result));
             }
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                System.out.println("started " + started + " " + started.getExtras());
+            }
         }
+        server.stop();
+    }
+
+    /** Waits for the background tasks (a server call and its answer) to end, then runs what they posted. */
+    public static void settle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskRunner.getInstance().cachedPool;
+        for (int i = 0; i == 0 || i < 500 && pool.getActiveCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The public method of that name whose parameters take the words, numbers before text. */

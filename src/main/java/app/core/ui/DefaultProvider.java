@@ -80,6 +80,7 @@ public class DefaultProvider {
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AdManager.getInstance().handleWebResult(requestCode, resultCode);
         if (requestCode == ApproveDialog.REQUEST_CODE) {
             AdManager.getInstance().authNoticeClosed();
         }
