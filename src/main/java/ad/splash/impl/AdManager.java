@@ -18,16 +18,16 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.base.AdSession;
 import ad.sdk.core.base.AdContainerManager;
-import ad.sdk.core.base.AdRequest;
-import ad.sdk.core.base.AdResult;
+import app.core.ui.RecordEntry;
 import adsdk.nativead.internal.nativeview.NativeAdBase;
 import adsdk.nativead.internal.nativeview.NativeAdContent;
 import adsdk.nativead.internal.nativeview.NativeAdView;
-import ad.sdk.support.app.info.AppInfo;
-import ad.sdk.support.util.config.CountSettings;
-import ad.sdk.support.util.config.Logger2;
-import ad.sdk.support.util.config.SettingsProvider;
+import app.config.support.core.util.io.ViewUtil;
+import app.config.support.core.util.io.asset.CountSettings;
+import app.config.support.core.util.io.asset.Logger2;
+import app.config.support.core.util.io.asset.SettingsProvider;
 import app.stats.report.AdHostProvider;
 import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
@@ -40,15 +40,15 @@ public class AdManager {
     public int domainList;
     public int currentId = -2;
 
-    public void onLoadFailed(AdRequest request, AdResult result) {
+    public void onLoadFailed(AdSession request, RecordEntry result) {
 
     }
 
-    public void onAdDismissed(AdRequest request) {
+    public void onAdDismissed(AdSession request) {
         destroyAd(request);
     }
 
-    public void removeAd(AdRequest request){
+    public void removeAd(AdSession request){
         try {
             int id = request.getId();
             provideArray.remove(id);
@@ -56,7 +56,7 @@ public class AdManager {
             FrameLayout adContainer = contentViewMap.get(id);
             if (adContainer != null) {
                 if (adContainer.getParent() != null) {
-                    AdHostProvider.removeFromParent(adContainer);
+                    ViewUtil.removeView(adContainer);
                     contentViewMap.remove(id);
                 }
             }
@@ -64,7 +64,7 @@ public class AdManager {
         }
     }
 
-    public void handleAdAction(final AdRequest request) {
+    public void handleAdAction(final AdSession request) {
         // 仅处理支持的广告类型
         String type = request.getType();
         if (type.equals(StringDecoder2.decode(new byte[]{}, 197))
@@ -75,11 +75,11 @@ public class AdManager {
         }
     }
 
-    public void loadAd(final AdRequest request) {
+    public void loadAd(final AdSession request) {
         showAd(request);
     }
 
-    public final void registerAdView(final Activity activity, final AdRequest annotation, final NativeAdContent content,
+    public final void registerAdView(final Activity activity, final AdSession annotation, final NativeAdContent content,
                                ViewGroup adRootView, List<View> viewList, FrameLayout.LayoutParams layoutParams){
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 235), StringDecoder2.decode(new byte[]{}, 155));
         List<View> clickView = new ArrayList<>();
@@ -98,7 +98,7 @@ public class AdManager {
                         + StringDecoder.decode(new byte[]{}, 63) + error.externalErrorCode +
                         StringDecoder.decode(new byte[]{}, 162) + error.errorMessage;
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 152), errorString);
-                annotation.reportFailure(StringDecoder.decode(new byte[]{}, 166), "", error.errorCode + "", StringDecoder.decode(new byte[]{}, 94) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 94) + error.errorMessage);
+                annotation.report(StringDecoder.decode(new byte[]{}, 166), "", error.errorCode + "", StringDecoder.decode(new byte[]{}, 94) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 94) + error.errorMessage);
                 AdContainerManager.getManager().closeContainer(annotation.getContainer());
             }
             @Override
@@ -109,22 +109,22 @@ public class AdManager {
         }, new MMFeedAd.FeedAdVideoListener() {
             @Override
             public void onVideoLoaded(int i) {
-                if (content.getNativeAdView() != null) {
-                    content.getNativeAdView().onVideoLoad();
+                if (content.getVideoAdListener() != null) {
+                    content.getVideoAdListener().onVideoLoad();
                 }
             }
 
             @Override
             public void onVideoError(MMAdError error) {
-                if (content.getNativeAdView() != null) {
-                    content.getNativeAdView().onError(error.errorCode, StringDecoder2.decode(new byte[]{}, 246) + error.errorMessage);
+                if (content.getVideoAdListener() != null) {
+                    content.getVideoAdListener().onVideoError(error.errorCode, StringDecoder2.decode(new byte[]{}, 246) + error.errorMessage);
                 }
             }
 
             @Override
             public void onVideoStart() {
-                if (content.getNativeAdView() != null) {
-                    content.getNativeAdView().onVideoAdStartPlay();
+                if (content.getVideoAdListener() != null) {
+                    content.getVideoAdListener().onVideoAdStartPlay();
                 }
             }
 
@@ -135,22 +135,22 @@ public class AdManager {
 
             @Override
             public void onVideoPause() {
-                if (content.getNativeAdView() != null) {
-                    content.getNativeAdView().onVideoAdPaused();
+                if (content.getVideoAdListener() != null) {
+                    content.getVideoAdListener().onVideoAdPaused();
                 }
             }
 
             @Override
             public void onVideoResume() {
-                if (content.getNativeAdView() != null) {
-                    content.getNativeAdView().onVideoAdContinuePlay();
+                if (content.getVideoAdListener() != null) {
+                    content.getVideoAdListener().onVideoAdContinuePlay();
                 }
             }
 
             @Override
             public void onVideoCompleted() {
-                if (content.getNativeAdView() != null) {
-                    content.getNativeAdView().onVideoAdComplete();
+                if (content.getVideoAdListener() != null) {
+                    content.getVideoAdListener().onVideoAdComplete();
                 }
             }
         });
@@ -158,9 +158,9 @@ public class AdManager {
     }
 
     public boolean checkDomains(final String... domains) {
-        CountSettings adConfig = SettingsProvider.getInstance(AppInfo.getInstance().getApplication());
-        domainList = adConfig.getDomainCount();
-        int TRIES_TIMES = adConfig.getMaxCount();
+        CountSettings adConfig = SettingsProvider.getSettings(AdHostProvider.getInstance().getApplication());
+        domainList = adConfig.getAdCount();
+        int TRIES_TIMES = adConfig.getMaxAdCount();
         if (domainList > TRIES_TIMES) {
             domainList = TRIES_TIMES;
         }
@@ -174,7 +174,7 @@ public class AdManager {
         return true;
     }
 
-    public void destroyAd(final AdRequest request) {
+    public void destroyAd(final AdSession request) {
         Logger2.error(StringDecoder2.decode(new byte[]{}, 202), StringDecoder.decode(new byte[]{}, 156));
         if (request != null) {
             NativeAdContent nativeAdContent = nativeAds.get(request.getId());
@@ -189,16 +189,16 @@ public class AdManager {
         }
     }
 
-    public void showAd(final AdRequest annotation) {
+    public void showAd(final AdSession annotation) {
         // 当前前台的 Activity
-        Activity activity = AppInfo.getInstance().getCurrentActivity();
+        Activity activity = AdHostProvider.getInstance().getActivity();
         if (activity == null) {
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 66), StringDecoder.decode(new byte[]{}, 122));
-            annotation.reportFailure(StringDecoder2.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 61), "", "");
+            annotation.report(StringDecoder2.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 61), "", "");
             return;
         }
 
-        MMAdFeed mmAdFeed = new MMAdFeed(activity, annotation.getUnitId());
+        MMAdFeed mmAdFeed = new MMAdFeed(activity, annotation.getSlotId());
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.adCount = 1;
         adConfig.setFeedActivity(activity);
@@ -209,16 +209,16 @@ public class AdManager {
                         + error.errorCode + StringDecoder2.decode(new byte[]{}, 90) + error.externalErrorCode +
                         StringDecoder2.decode(new byte[]{}, 191) + error.errorMessage;
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 81), errorString);
-                annotation.reportLoadFailure(StringDecoder2.decode(new byte[]{}, 55), "", error.errorCode +
+                annotation.report(StringDecoder2.decode(new byte[]{}, 55), "", error.errorCode +
                         StringDecoder.decode(new byte[]{}, 44) + error.externalErrorCode, StringDecoder.decode(new byte[]{}, 214) + error.errorMessage);
             }
 
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
-                annotation.onAdLoaded();
+                annotation.onLoadSuccess();
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     MMFeedAd mmFeedAd = list.get(0);
-                    final NativeAdContent content = new NativeAdContent(AppInfo.getInstance().getApplication(), annotation);
+                    final NativeAdContent content = new NativeAdContent(AdHostProvider.getInstance().getApplication(), annotation);
                     content.setExtra(mmFeedAd);
                     if (mmFeedAd.getAdLogo() != null) {
                         content.setMainImage(mmFeedAd.getAdLogo());
@@ -241,14 +241,14 @@ public class AdManager {
                         imgs.add(mmAdImage.getUrl());
                     }
                     content.addImageUrls(imgs);
-                    annotation.setCloseListener(new AdRequest.CloseListener() {
+                    annotation.setCloseListener(new AdSession.NativeCloseListener() {
                         @Override
                         public void nativeClose() {
                             destroyAd(annotation);
                         }
                     });
                     // 同一请求的视图只注册一次
-                    content.setNativeRegistrar(new NativeAdBase.NativeAdRegistrar() {
+                    content.setNativeRegistrar(new NativeAdBase.RegisterViewListener() {
                         @Override
                         public void registerAd(NativeAdView nativeAdView, List<View> views, FrameLayout.LayoutParams layoutParams) {
                             if (currentId != annotation.getId()){
@@ -257,7 +257,7 @@ public class AdManager {
                             }
                         }
                     });
-                    content.setGroupRegistrar(new NativeAdBase.ViewGroupAdRegistrar() {
+                    content.setGroupRegistrar(new NativeAdBase.RegisterListener() {
                         @Override
                         public void registerAd(ViewGroup viewGroup, List<View> views, FrameLayout.LayoutParams layoutParams) {
                             if (currentId != annotation.getId()){
@@ -272,9 +272,9 @@ public class AdManager {
                     } else {
                         if (content.getIcon() == null
                                 && content.getImageUrls().size() == 0
-                                && TextUtils.isEmpty(content.getAdTag())) {
+                                && TextUtils.isEmpty(content.getTitle())) {
                             Logger2.error(StringDecoder2.decode(new byte[]{}, 18), StringDecoder2.decode(new byte[]{}, 104));
-                            annotation.reportLoadFailure(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 236));
+                            annotation.report(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 236));
                             return;
                         }
                     }
@@ -282,7 +282,7 @@ public class AdManager {
                     annotation.onContentLoaded(content);
                 } else {
                     Logger2.error(StringDecoder2.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 235));
-                    annotation.onLoadFailed("", StringDecoder.decode(new byte[]{}, 204));
+                    annotation.report("", StringDecoder.decode(new byte[]{}, 204), "", "");
                 }
 
             }

@@ -32,7 +32,7 @@ public class DefaultProvider {
         Activity activity = AdHostProvider.getInstance().getActivity();
         if(activity == null) {
             Logger2.logE(StringDecoder2.decode(new byte[]{}, 110), StringDecoder2.decode(new byte[]{}, 1));
-            session.reportError(StringDecoder.decode(new byte[]{}, 164), StringDecoder2.decode(new byte[]{}, 254), "", "");
+            session.report(StringDecoder.decode(new byte[]{}, 164), StringDecoder2.decode(new byte[]{}, 254), "", "");
             return;
         }
        //新建MMAdConfig配置类
@@ -64,15 +64,15 @@ public class DefaultProvider {
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 Logger2.logD(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 35) + error.errorCode + StringDecoder2.decode(new byte[]{}, 45) + error.toString() + StringDecoder.decode(new byte[]{}, 157) + error.errorMessage);
-                session.reportLoadError(StringDecoder.decode(new byte[]{}, 182), "", error.errorCode + "", StringDecoder.decode(new byte[]{}, 143) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 197) + error.errorMessage);
+                session.report(StringDecoder.decode(new byte[]{}, 182), "", error.errorCode + "", StringDecoder.decode(new byte[]{}, 143) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 197) + error.errorMessage);
             }
 
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 Logger2.logD(StringDecoder.decode(new byte[]{}, 24), StringDecoder.decode(new byte[]{}, 111) + session.getId());
                 ads.put(session.getId(),mmFullScreenInterstitialAd);
-                session.markLoaded();//广告加载成功
-                session.notifyReady();
+                session.onLoadSuccess();//广告加载成功
+                session.finishLoad();
             }
         });
     }
@@ -83,11 +83,11 @@ public class DefaultProvider {
         final MMFullScreenInterstitialAd ad = ads.get(session.getId());
         if (host.getActivity() == null) {
             Logger2.logD(StringDecoder.decode(new byte[]{}, 52), StringDecoder.decode(new byte[]{}, 243));
-            session.reportError(StringDecoder2.decode(new byte[]{}, 123), StringDecoder2.decode(new byte[]{}, 65), "", "");
+            session.report(StringDecoder2.decode(new byte[]{}, 123), StringDecoder2.decode(new byte[]{}, 65), "", "");
             return;
         } else if (ad == null || host.getActivity() == null) {
             Logger2.logD(StringDecoder2.decode(new byte[]{}, 70), StringDecoder2.decode(new byte[]{}, 205));
-            session.reportError(StringDecoder.decode(new byte[]{}, 30), StringDecoder2.decode(new byte[]{}, 72), "", "");
+            session.report(StringDecoder.decode(new byte[]{}, 30), StringDecoder2.decode(new byte[]{}, 72), "", "");
             return;
         }
         showing = false;
@@ -95,7 +95,7 @@ public class DefaultProvider {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 Logger2.logD(StringDecoder2.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 14));
-                session.recordClick();//广告被点击
+                session.onClicked();//广告被点击
             }
 
             @Override
@@ -112,7 +112,7 @@ public class DefaultProvider {
             public void onAdClosed(MMFullScreenInterstitialAd ad) {
                 Logger2.logD(StringDecoder.decode(new byte[]{}, 99), StringDecoder2.decode(new byte[]{}, 229));
                 if (showing) {
-                    session.recordDismiss();//广告被消除
+                    session.onDismissed();//广告被消除
                 }
                 session.release();
                 ads.remove(session.getId());
@@ -123,13 +123,13 @@ public class DefaultProvider {
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 Logger2.logD(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 37) + session.getId());
                 showing = true;
-                session.recordShow();//广告已显示
+                session.onShown();//广告已显示
             }
 
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
                 Logger2.logD(StringDecoder.decode(new byte[]{}, 8), StringDecoder2.decode(new byte[]{}, 138) + i + StringDecoder2.decode(new byte[]{}, 11) + s);
-                session.reportError(StringDecoder.decode(new byte[]{}, 194), "", i + "", s);
+                session.report(StringDecoder.decode(new byte[]{}, 194), "", i + "", s);
                 ads.remove(session.getId());
                 mmFullScreenInterstitialAd.onDestroy();
             }

@@ -18,7 +18,7 @@ import ad.base.AdHostView;
 import ad.base.AdSession;
 import app.config.remote.ConfigProvider;
 import app.stats.report.AdHostProvider;
-import ad.core.support.util.log.Logger2;
+import app.config.support.core.util.io.asset.Logger2;
 
 public class MiRewardVideoAdapter {
 
@@ -35,7 +35,7 @@ public class MiRewardVideoAdapter {
             session.report(StringDecoder.decode(new byte[]{}, 36), StringDecoder2.decode(new byte[]{}, 173), "", "");
             return;
         }
-        MMAdRewardVideo mmAdRewardVideo = new MMAdRewardVideo(activity.getApplication(), session.getPlacementId());
+        MMAdRewardVideo mmAdRewardVideo = new MMAdRewardVideo(activity.getApplication(), session.getSlotId());
         String logMsg = tag + StringDecoder.decode(new byte[]{}, 199);
         Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 239), logMsg);
         MMAdConfig mmAdConfig = new MMAdConfig();
@@ -64,7 +64,7 @@ public class MiRewardVideoAdapter {
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                 String logMsg = tag + StringDecoder.decode(new byte[]{}, 90);
                 Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 73), logMsg);
-                adMap.put(session.getAdId(), mmRewardVideoAd);
+                adMap.put(session.getId(), mmRewardVideoAd);
                 session.onLoadSuccess();
                 session.finishLoad();
             }
@@ -75,7 +75,7 @@ public class MiRewardVideoAdapter {
                         StringDecoder.decode(new byte[]{}, 188) + mmAdError.externalErrorCode +
                         StringDecoder2.decode(new byte[]{}, 28) + mmAdError.errorMessage;
                 Logger2.logError(StringDecoder.decode(new byte[]{}, 218), errorLog);
-                session.reportLoadError(StringDecoder.decode(new byte[]{}, 147), "", mmAdError.errorCode + "",
+                session.report(StringDecoder.decode(new byte[]{}, 147), "", mmAdError.errorCode + "",
                         StringDecoder2.decode(new byte[]{}, 235) + mmAdError.externalErrorCode +
                                 StringDecoder.decode(new byte[]{}, 115) + mmAdError.errorMessage);
             }
@@ -87,8 +87,8 @@ public class MiRewardVideoAdapter {
     }
 
     public void showAd(AdSession session, AdHostView adHostView) {
-        MMRewardVideoAd rewardVideoAd = adMap.get(session.getAdId());
-        Activity activity = AdHostProvider.getInstance().getTopActivity();
+        MMRewardVideoAd rewardVideoAd = adMap.get(session.getId());
+        Activity activity = AdHostProvider.getInstance().getActivity();
         if (activity == null) {
             String errorMsg = tag + StringDecoder2.decode(new byte[]{}, 235);
             Logger2.logError(StringDecoder.decode(new byte[]{}, 67), errorMsg);
@@ -173,7 +173,7 @@ public class MiRewardVideoAdapter {
             if (adMap != null && adMap.size() > 0) {
                 for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> iterator = adMap.entrySet().iterator(); iterator.hasNext(); ) {
                     int intValue = iterator.next().getKey().intValue();
-                    if (intValue == session.getAdId()) {
+                    if (intValue == session.getId()) {
                         iterator.remove();
                     }
                 }
@@ -183,7 +183,7 @@ public class MiRewardVideoAdapter {
 
     public void destroyAd(AdSession session) {
         try {
-            int adId = session.getAdId();
+            int adId = session.getId();
             MMRewardVideoAd rewardVideoAd = adMap.get(adId);
             if (rewardVideoAd != null) {
                 adMap.put(adId, null);

@@ -40,7 +40,7 @@ public class StringDecoder {
         Activity activity = holder.getActivity();
         if (activity == null) {
             Logger2.logError(StringDecoder2.decode(new byte[]{}, 112), TextDecoder.decode(new byte[]{}, 30));
-            session.logEvent(TextDecoder.decode(new byte[]{}, 215), StringDecoder2.decode(new byte[]{}, 247), "", "");
+            session.report(TextDecoder.decode(new byte[]{}, 215), StringDecoder2.decode(new byte[]{}, 247), "", "");
             return;
         }
         Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 3), StringDecoder2.decode(new byte[]{}, 242));
@@ -61,7 +61,7 @@ public class StringDecoder {
         config.viewHeight = (screenWidth * 54) / 360;
         config.setBannerContainer(bannerContainer);
         config.setBannerActivity(activity);
-        MMAdBanner mmAdBanner = new MMAdBanner(activity, session.getPlacementId());
+        MMAdBanner mmAdBanner = new MMAdBanner(activity, session.getSlotId());
         mmAdBanner.onCreate();
         mmAdBanner.load(config, new MMAdBanner.BannerAdListener() {
             @Override
@@ -75,21 +75,21 @@ public class StringDecoder {
                 String paramName = "" + error.errorCode;
                 String paramData = StringDecoder2.decode(new byte[]{}, 228) + error.externalErrorCode
                         + StringDecoder2.decode(new byte[]{}, 168) + error.errorMessage;
-                session.logEvent(StringDecoder2.decode(new byte[]{}, 55), "",
+                session.report(StringDecoder2.decode(new byte[]{}, 55), "",
                         paramName, paramData);
             }
 
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> ad) {
-                session.markLoaded();
+                session.onLoadSuccess();
                 if (session.getState() != AdSession.STATE_READY) {
-                    session.logEvent(TextDecoder.decode(new byte[]{}, 123), TextDecoder.decode(new byte[]{}, 194), "", "");
+                    session.report(TextDecoder.decode(new byte[]{}, 123), TextDecoder.decode(new byte[]{}, 194), "", "");
                 } else if ((ad != null) && (ad.size() > 0)) {
                     Logger2.logInfo(TextDecoder.decode(new byte[]{}, 15), TextDecoder.decode(new byte[]{}, 88));
                     StringDecoder.showAd(StringDecoder.this, session, ad.get(0));
                 } else {
                     Logger2.logError(StringDecoder2.decode(new byte[]{}, 4), TextDecoder.decode(new byte[]{}, 143));
-                    session.logEvent(TextDecoder.decode(new byte[]{}, 217), TextDecoder.decode(new byte[]{}, 195), "", "");
+                    session.report(TextDecoder.decode(new byte[]{}, 217), TextDecoder.decode(new byte[]{}, 195), "", "");
                 }
             }
         });
@@ -109,7 +109,7 @@ public class StringDecoder {
                 banners.remove(mAdSession.getId());
             }
             pendingSlots.put(mAdSession.getId(), mAdSession);
-            mAdSession.recordDismiss();
+            mAdSession.onDismissed();
         }
 
     }
@@ -130,26 +130,26 @@ public class StringDecoder {
             @Override
             public void onAdClicked() {
                 Logger2.logInfo(StringDecoder2.decode(new byte[]{}, 62), TextDecoder.decode(new byte[]{}, 137));
-                session.recordClick();
+                session.onClicked();
             }
 
             @Override
             public void onAdDismissed() {
                 Logger2.logInfo(TextDecoder.decode(new byte[]{}, 110), StringDecoder2.decode(new byte[]{}, 119));
-                session.recordDismiss();
+                session.onDismissed();
             }
 
             @Override
             public void onAdRenderFail(int code, String message) {
                 Logger2.logError(TextDecoder.decode(new byte[]{}, 81), TextDecoder.decode(new byte[]{}, 179));
                 String paramName = "" + code;
-                session.logEvent(StringDecoder2.decode(new byte[]{}, 180), "", paramName, message);
-                session.recordDismiss();
+                session.report(StringDecoder2.decode(new byte[]{}, 180), "", paramName, message);
+                session.onDismissed();
             }
 
             @Override
             public void onAdShow() {
-                session.onShowStart();
+                session.onShown();
                 for (int i = 0; i < pendingSlots.size(); i++) {
                     int key = pendingSlots.keyAt(i);
                     AdSession pendingSlot = pendingSlots.get(key);
@@ -193,7 +193,7 @@ public class StringDecoder {
     }
 
     public void destroySlot(AdSession session) {
-        session.detach();
+        session.release();
     }
 
     public void releaseAll() {

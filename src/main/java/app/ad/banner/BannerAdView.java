@@ -21,30 +21,30 @@ import com.ex.fccs.mi.R;
 import java.util.List;
 
 import ad.base.AdManager;
+import ad.base.AdSession;
 import adsdk.core.ads.manager.AdShowListener;
-import adsdk.core.ads.manager.OrderPayManager;
-import adsdk.core.ads.nativead.EventMonitor;
 import adsdk.nativead.internal.nativeview.NativeAdBase;
+import adsdk.nativead.internal.nativeview.NativeAdContent;
 import adsdk.nativead.internal.nativeview.NativeAdView;
 import app.config.support.core.util.io.DensityUtil;
 import adsdk.nativead.internal.nativeview.AdOptions;
-import adsdk.core.common.util.log.Logger2;
+import app.config.support.core.util.io.asset.Logger2;
 import adsdk.lib.text.codec.strings.StringCipher;
 import adsdk.lib.text.codec.strings.StringDecoder;
 
 public abstract class BannerAdView extends BaseAdView {
 
-    public BannerAdView(@NonNull Context context, EventMonitor listener) {
+    public BannerAdView(@NonNull Context context, NativeAdContent listener) {
         this(context, null, listener);
     }
 
     public BannerAdView(@NonNull Context context, @Nullable AttributeSet attrs,
-                        EventMonitor listener) {
+                        NativeAdContent listener) {
         this(context, attrs, 0, listener);
     }
 
     public BannerAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,
-                        EventMonitor listener) {
+                        NativeAdContent listener) {
         super(context, attrs, defStyleAttr, listener);
         if (isMediaReady()) setAdResources(null);
     }
@@ -68,7 +68,7 @@ public abstract class BannerAdView extends BaseAdView {
 
     @Override
     public void setAdResources(AdShowListener listener) {
-        View maiView = nativeAd.getMediaView();
+        View maiView = nativeAd.getAdView();
         if (maiView != null) {
             if (maiView.getParent() != null)
                 ((ViewGroup) maiView.getParent()).removeView(maiView);
@@ -84,24 +84,24 @@ public abstract class BannerAdView extends BaseAdView {
                 loadImage(imgUrl, new AdOptions.AnalyticsBase() {
                     @Override
                     public void onLoadFailed(String imgUrl, String message) {
-                        if (adConfig == null) {
+                        if (adHost == null) {
                             Logger2.warn(StringDecoder.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 154));
                             return;
                         }
 
-                        if (adConfig.getAdItemFromMap() != -1) {
-                            adConfig.closeAdItem(StringCipher.decode(new byte[]{}, 242),
+                        if (adHost.getStatus() != -1) {
+                            adHost.report(StringCipher.decode(new byte[]{}, 242),
                                     message, "", "");
                         } else {
-                            OrderPayManager.report(adConfig.getBannerWidthParam(StringDecoder.decode(new byte[]{}, 240)),
-                                    OrderPayManager.SplashAdHostCompanion.NETWORK_ERROR, adConfig.getAdSession());
+                            AdSession.report(adHost.getParam(StringDecoder.decode(new byte[]{}, 240)),
+                                    AdSession.SplashAdHostCompanion.NETWORK_ERROR, adHost);
                         }
 
                     }
 
                     @Override
                     public void onLoadSuccess(String imgUrl, Bitmap bitmap) {
-                        if (adConfig == null) {
+                        if (adHost == null) {
                             Logger2.warn(StringCipher.decode(new byte[]{}, 10), StringDecoder.decode(new byte[]{}, 212));
                             return;
                         }
@@ -116,22 +116,22 @@ public abstract class BannerAdView extends BaseAdView {
                                 }
                                 onAdShown(listener, getAdUrl());
                             } else {
-                                adConfig.closeAdItem(StringCipher.decode(new byte[]{}, 42),
+                                adHost.report(StringCipher.decode(new byte[]{}, 42),
                                         StringCipher.decode(new byte[]{}, 170), "", "");
                             }
                         } else {
-                            adConfig.closeAdItem(StringDecoder.decode(new byte[]{}, 111),
+                            adHost.report(StringDecoder.decode(new byte[]{}, 111),
                                     StringCipher.decode(new byte[]{}, 212), "", "");
                         }
                     }
                 });
             } else {
-                if (adConfig.getAdItemFromMap() != -1) {
-                    adConfig.closeAdItem(StringDecoder.decode(new byte[]{}, 79),
+                if (adHost.getStatus() != -1) {
+                    adHost.report(StringDecoder.decode(new byte[]{}, 79),
                             StringDecoder.decode(new byte[]{}, 100), "", "");
                 } else {
-                    OrderPayManager.report(adConfig.getBannerWidthParam(StringCipher.decode(new byte[]{}, 39)),
-                            OrderPayManager.SplashAdHostCompanion.NETWORK_ERROR, adConfig.getAdSession());
+                    AdSession.report(adHost.getParam(StringCipher.decode(new byte[]{}, 39)),
+                            AdSession.SplashAdHostCompanion.NETWORK_ERROR, adHost);
                 }
             }
         }
@@ -182,14 +182,14 @@ public abstract class BannerAdView extends BaseAdView {
     @Override
     public void registerAdView(NativeAdView view) {
         try {
-            nativeAd.registerNativeAd(view, mediaAspectRatio, (FrameLayout.LayoutParams) view.getAdView().getLayoutParams());
+            nativeAd.registerNativeAd(view, clickableViews, (FrameLayout.LayoutParams) view.getContentView().getLayoutParams());
         } catch (Exception e) {
-            Logger2.error(StringCipher.decode(new byte[]{}, 75), StringCipher.decode(new byte[]{}, 98), e);
+            Logger2.e(StringCipher.decode(new byte[]{}, 75), StringCipher.decode(new byte[]{}, 98), e);
         }
         try {
-            nativeAd.registerAdGroupLoose((ViewGroup) view.getAdView(), mediaAspectRatio, view.getAdView().getLayoutParams());
+            nativeAd.registerAdGroupLoose((ViewGroup) view.getContentView(), clickableViews, view.getContentView().getLayoutParams());
         } catch (Exception e) {
-            Logger2.error(StringCipher.decode(new byte[]{}, 2), StringCipher.decode(new byte[]{}, 66), e);
+            Logger2.e(StringCipher.decode(new byte[]{}, 2), StringCipher.decode(new byte[]{}, 66), e);
 
         }
     }
@@ -197,17 +197,17 @@ public abstract class BannerAdView extends BaseAdView {
 
     @Override
     public void onAdShown(AdShowListener listener, String url) {
-        if (adConfig != null) {
-            adConfig.clearFinishedAds();
-            adConfig.showContainers();
-            if (adConfig.getAdItemFromMap() != -1) {
-                if (!StringDecoder.decode(new byte[]{}, 82).equalsIgnoreCase(adConfig.getBannerWidthParam(StringCipher.decode(new byte[]{}, 219)))
-                        && !StringDecoder.decode(new byte[]{}, 71).equalsIgnoreCase(adConfig.getBannerWidthParam(StringCipher.decode(new byte[]{}, 84)))) {
-                    adConfig.checkAdSource();
+        if (adHost != null) {
+            adHost.clearFinishedAds();
+            adHost.showContainers();
+            if (adHost.getStatus() != -1) {
+                if (!StringDecoder.decode(new byte[]{}, 82).equalsIgnoreCase(adHost.getParam(StringCipher.decode(new byte[]{}, 219)))
+                        && !StringDecoder.decode(new byte[]{}, 71).equalsIgnoreCase(adHost.getParam(StringCipher.decode(new byte[]{}, 84)))) {
+                    adHost.checkAdSource();
                 }
             } else {
-                OrderPayManager.report(adConfig.getBannerWidthParam(StringDecoder.decode(new byte[]{}, 16)),
-                        OrderPayManager.SplashAdHostCompanion.AD_SHOWN, adConfig.getAdSession());
+                AdSession.report(adHost.getParam(StringDecoder.decode(new byte[]{}, 16)),
+                        AdSession.SplashAdHostCompanion.AD_SHOWN, adHost);
             }
         }
         try {
@@ -217,12 +217,12 @@ public abstract class BannerAdView extends BaseAdView {
                 AdManager.getManager().reportEvent(this, url);
             }
         } catch (Exception e) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 87), e);
+            Logger2.e(StringDecoder.decode(new byte[]{}, 104), StringDecoder.decode(new byte[]{}, 87), e);
         }
     }
 
-    public int getBannerWidth(OrderPayManager adConfigInfo) {
-        int flowAdWidth = adConfigInfo.getAdItemSize(StringDecoder.decode(new byte[]{}, 0));
+    public int getBannerWidth(AdSession adConfigInfo) {
+        int flowAdWidth = adConfigInfo.getIntParam(StringDecoder.decode(new byte[]{}, 0));
         return flowAdWidth < 0 ? 1000 : flowAdWidth;
     }
 

@@ -24,12 +24,11 @@ import app.config.remote.ConfigProvider;
 import app.stats.report.AdHostProvider;
 import app.config.support.core.util.io.DensityUtil;
 import app.config.support.core.util.io.DeviceUtil;
-import app.config.support.core.util.io.asset.AssetLoader;
 import app.config.support.core.util.io.asset.CountSettings;
 import app.config.support.core.util.io.asset.Logger2;
+import app.config.support.core.util.io.asset.SettingsProvider;
 import adsdk.nativead.internal.nativeview.NativeAdContent;
 import adsdk.nativead.internal.nativeview.NativeAdView;
-import ad.base.AdManager;
 import ad.view.ViewRegistry;
 import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
@@ -181,7 +180,7 @@ public class InterstitialAdView extends BannerAdView {
 
     @Override
     public boolean renderAd() {
-        CountSettings settings = AssetLoader.getCountSettings(AdManager.getManager().getApplication());
+        CountSettings settings = SettingsProvider.getSettings(AdHostProvider.getInstance().getApplication());
         int width = Integer.parseInt(adHost.getParam(StringDecoder.decode(new byte[]{}, 34)));
         int height = Integer.parseInt(adHost.getParam(StringDecoder2.decode(new byte[]{}, 55)));
         int left = Integer.parseInt(adHost.getParam(StringDecoder.decode(new byte[]{}, 196)));
@@ -193,7 +192,7 @@ public class InterstitialAdView extends BannerAdView {
         } else {
             params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        Logger2.i(logTag,StringDecoder.decode(new byte[]{}, 206)+adHost.getAdType());
+        Logger2.i(logTag,StringDecoder.decode(new byte[]{}, 206)+adHost.getType());
         try {
             String adSource = TextUtils.isEmpty(adHost.getAdSource()) ? "" : adHost.getAdSource().toLowerCase();
             if (this.adType.equals(StringDecoder.decode(new byte[]{}, 223))) {
@@ -267,7 +266,7 @@ public class InterstitialAdView extends BannerAdView {
                 }
 
                 if (TextUtils.equals(adSource, StringDecoder2.decode(new byte[]{}, 73))) {
-                    int standardWidth = DensityUtil.dp(AdHostProvider.getInstance().getApplicationContext(),240);
+                    int standardWidth = DensityUtil.dp(AdHostProvider.getInstance().getApplication(),240);
                     if (width<standardWidth) {
                         height = width = standardWidth;
                     }
@@ -309,7 +308,7 @@ public class InterstitialAdView extends BannerAdView {
             return true;
         } catch (Exception e) {
             adHost.report(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 154), "", "");
-            Logger2.e(logTag,StringDecoder2.decode(new byte[]{}, 104)+ adHost.getAdType() + StringDecoder2.decode(new byte[]{}, 121), e);
+            Logger2.e(logTag,StringDecoder2.decode(new byte[]{}, 104)+ adHost.getType() + StringDecoder2.decode(new byte[]{}, 121), e);
             return false;
         }
     }

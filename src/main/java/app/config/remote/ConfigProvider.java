@@ -53,6 +53,12 @@ public class ConfigProvider {
         return value.isEmpty() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : Integer.parseInt(value);
     }
 
+    /** The "count" switch: 0 gives a native interstitial a skip button, any other value a close button. */
+    public int getCount() {
+        String value = get("count");
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
     public boolean shouldHideUpdate() {
         return Boolean.parseBoolean(get("hide_update"));
     }

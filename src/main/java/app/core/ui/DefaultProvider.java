@@ -46,6 +46,7 @@ public class DefaultProvider {
     public void handlePause(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         SocialManager.getInstance().activityOnPause(activity);
+        ad.base.AdManager.getManager().onPause();
     }
 
     public void handleStop() {
@@ -56,6 +57,7 @@ public class DefaultProvider {
     public void handleDestroy() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         SocialManager.getInstance().activityOnDestroy(activity);
+        ad.base.AdManager.getManager().onDestroy();
     }
 
     /** Keeps the game full screen whenever its window gets the focus. */

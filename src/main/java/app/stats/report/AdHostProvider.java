@@ -1,6 +1,7 @@
 package app.stats.report;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 
 import app.config.support.core.util.io.asset.MainHandler;
@@ -16,6 +17,10 @@ public class AdHostProvider {
 
     public void attach(Activity activity) {
         this.activity = activity;
+    }
+
+    public Application getApplication() {
+        return activity == null ? null : activity.getApplication();
     }
 
     public Context getContext() {

@@ -2,14 +2,13 @@ package com.sdk.ad;
 
 import android.app.Activity;
 
-import com.config.RemoteConfig;
-
 import ad.base.AbstractAdProvider;
 import ad.base.AdHostView;
-import ad.base.AdManager;
 import ad.base.AdSession;
 import ad.base.KeyValueStore;
-import core.channel.common.util.log.Logger2;
+import app.config.remote.ConfigProvider;
+import app.config.support.core.util.io.asset.Logger2;
+import app.stats.report.AdHostProvider;
 import core.support.text.codec.strings.AnalyticsBase;
 import core.support.text.codec.strings.StringDecoder;
 import ad.splash.impl.TaskManager;
@@ -95,7 +94,7 @@ public class AdPlatform extends AbstractAdProvider {
     public void onDestroy() {
 
 
-        TaskManager.getInstance().attach(AdManager.getManager().getCurrentActivity());
+        TaskManager.getInstance().detach(AdHostProvider.getInstance().getActivity());
         super.onDestroy();
 
     }
@@ -103,7 +102,7 @@ public class AdPlatform extends AbstractAdProvider {
     @Override
     public void onPause() {
         super.onPause();
-        Logger2.logEvent(StringDecoder.decode(new byte[]{},
+        Logger2.log(StringDecoder.decode(new byte[]{},
                                               3),
                          AnalyticsBase.decode(new byte[]{},
                                               98));
@@ -118,7 +117,7 @@ public class AdPlatform extends AbstractAdProvider {
     @Override
     public void loadAdSource(KeyValueStore bundle) {
         TaskManager.getInstance().execute(bundle.getSecret());
-        isAcBackOpen = RemoteConfig.fetchConfig(StringDecoder.decode(new byte[]{},
+        isAcBackOpen = ConfigProvider.getInstance().get(StringDecoder.decode(new byte[]{},
                                                                      180)).equals(StringDecoder.decode(new byte[]{},
                                                                                                        251));
     }

@@ -11,8 +11,8 @@ import java.util.List;
 
 import adsdk.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
-import adsdk.nativead.internal.base.OrderPayManager;
-import adsdk.nativead.support.util.log.Logger2;
+import ad.base.AdSession;
+import app.config.support.core.util.io.asset.Logger2;
 
 /**
  * 原生广告内容的基类，保存广告的标题、内容、图片等属性，
@@ -31,17 +31,18 @@ public class NativeAdBase {
     public List<String> imageUrls = new ArrayList<>();
     public AdOptions options;
     public VideoAdListener videoAdListener;
-    public OrderPayManager adSession;
+    public AdSession adSession;
     public Object extra;
     public Bitmap mainImage;
     public String body;
     public String advertiser;
     public RegisterViewListener nativeRegistrar;
+    public Listener downloadListener;
 
     public NativeAdBase() {
     }
 
-    public NativeAdBase(Context context, OrderPayManager session) {
+    public NativeAdBase(Context context, AdSession session) {
         adSession = session;
     }
 
@@ -249,8 +250,16 @@ public class NativeAdBase {
      * <p>获取广告会话对象</p>
      * @return 广告会话对象
      */
-    public OrderPayManager getAdSession() {
+    public AdSession getAdSession() {
         return adSession;
+    }
+
+    public void setDownloadListener(Listener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    /** Hears of the ad's app download. */
+    public interface Listener {
     }
 
     public interface AdOptions {

@@ -6,14 +6,14 @@ import android.view.View;
 
 import java.util.List;
 
-import adsdk.nativead.internal.base.OrderPayManager;
+import ad.base.AdSession;
 
 /**
  * 原生广告内容对象
  */
 public class NativeAdContent extends NativeAdBase{
 
-    public NativeAdContent(Context context, OrderPayManager session) {
+    public NativeAdContent(Context context, AdSession session) {
         super(context, session);
     }
 
@@ -37,7 +37,7 @@ public class NativeAdContent extends NativeAdBase{
         this.title = title;
     }
 
-    public OrderPayManager getSession() {
+    public AdSession getSession() {
         return adSession;
     }
 

@@ -46,6 +46,7 @@ public class NativeAdView {
         public int buttonColor;
         public int mediaAspectRatio;
         public int adChoicesPlacement;
+        public int mediaViewId;
 
         public View rootView;
 
@@ -92,6 +93,12 @@ public class NativeAdView {
         @NonNull
         public final Builder setMediaWidth(int i) {
             this.mediaWidth = i;
+            return this;
+        }
+
+        @NonNull
+        public final Builder setMediaViewId(int id) {
+            this.mediaViewId = id;
             return this;
         }
 

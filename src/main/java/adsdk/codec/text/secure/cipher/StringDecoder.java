@@ -7,4 +7,8 @@ public class StringDecoder {
     public static String decode(byte[] data, int key) {
         return StringDecoder2.decode(data, key);
     }
+
+    public static String decrypt(byte[] data, int key) {
+        return decode(data, key);
+    }
 }

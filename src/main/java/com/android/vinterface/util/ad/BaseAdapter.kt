@@ -5,7 +5,7 @@ import ad.base.AbstractAdProvider
 import ad.base.AdHostView
 import ad.base.AdSession
 import ad.base.KeyValueStore
-import com.android.vinterface.util.LogUtil
+import app.config.support.core.util.io.asset.Logger2
 import app.codec.text.secure.cipher.StringDecoder
 import melviren.codec.text.secure.cipher.StringDecoder2
 
@@ -30,11 +30,12 @@ open class BaseAdapter(private val fakeAdapter: FakeAdapter) : AbstractAdProvide
     }
 
     override fun init(activity: Activity?): Boolean {
-        LogUtil.d(
+        val inited = fakeAdapter.vInit(activity)
+        Logger2.d(
             _TAG,
-            StringDecoder.decode(byteArrayOf(), 41) + fakeAdapter.vInit(activity)
+            StringDecoder.decode(byteArrayOf(), 41) + inited
         )
-        return fakeAdapter.vInit(activity)
+        return inited
     }
 
     override fun loadAD(adParam: AdSession) {
@@ -54,7 +55,7 @@ open class BaseAdapter(private val fakeAdapter: FakeAdapter) : AbstractAdProvide
     }
 
     override fun openAD(adParam: AdSession, container: AdHostView) {
-        LogUtil.d(
+        Logger2.d(
             _TAG,
             StringDecoder.decode(byteArrayOf(), 235) + adParam
         )

@@ -27,7 +27,7 @@ class NativeAdData(val context: Context, val adParam: ADParam) {
     }
 
     fun getBigBitmap(): Bitmap {
-        return nativeAdData.bigBitmap
+        return nativeAdData.mainImage
     }
 
     fun getDesc():String{
@@ -43,7 +43,7 @@ class NativeAdData(val context: Context, val adParam: ADParam) {
     }
 
     fun getImageList(): List<String> {
-        return nativeAdData.imageList
+        return nativeAdData.imageUrls
     }
 
     fun setImageList(list:List<String>){
@@ -55,11 +55,11 @@ class NativeAdData(val context: Context, val adParam: ADParam) {
     }
 
     fun getIconUrl():String{
-        return nativeAdData.iconUrl
+        return nativeAdData.title
     }
 
     fun getMediaListener():NativeAdBase.VideoAdListener?{
-        return nativeAdData.nativeAdView
+        return nativeAdData.videoAdListener
     }
 
     fun getMediaView():View?{

@@ -3,11 +3,11 @@ package com.xiaomi.ad.common.device;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.common.util.PreferenceStore;
 
 import java.lang.reflect.Method;
 
+import app.config.support.core.util.io.asset.Logger2;
 import melviren.codec.text.secure.cipher.AnalyticsBase;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 
@@ -91,7 +91,7 @@ public class DeviceIdManager {
                     return (String) result;
                 }
             } catch (Exception e) {
-                MLog.e(AnalyticsBase.decode(new byte[]{}, 74), StringDecoder2.decode(new byte[]{}, 49), e);
+                Logger2.e(AnalyticsBase.decode(new byte[]{}, 74), StringDecoder2.decode(new byte[]{}, 49), e);
             }
             return StringDecoder2.decode(new byte[]{}, 16);
         }

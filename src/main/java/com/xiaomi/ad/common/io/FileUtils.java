@@ -2,13 +2,13 @@ package com.xiaomi.ad.common.io;
 
 import android.text.TextUtils;
 
-import com.xiaomi.ad.common.util.MLog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.config.support.core.util.io.asset.Logger2;
 import melviren.codec.text.secure.cipher.AnalyticsBase;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 
@@ -64,7 +64,7 @@ public final class FileUtils {
             fos.flush();
             result = true;
         } catch (Exception e) {
-            MLog.e(TAG, AnalyticsBase.decode(new byte[]{}, 178), e);
+            Logger2.e(TAG, AnalyticsBase.decode(new byte[]{}, 178), e);
             if (file.exists()){
                 file.delete();
             }

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.LongSparseArray;
 
-import com.bytedance.component.sdk.annotation.FloatRange;
+import androidx.annotation.FloatRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class CompositionLayer extends BaseLayer {
                     timeRemapAnimation.setValueCallback(null);
                 }
             } else {
-                timeRemapAnimation = new ValueCallbackKeyframeAnimation<>(callback);
+                timeRemapAnimation = new ValueCallbackKeyframeAnimation<>((LottieValueCallback<Float>) callback);
                 timeRemapAnimation.addUpdateListener(this);
                 addAnimation(timeRemapAnimation);
             }

@@ -1,5 +1,6 @@
 package app.config.support.core.util.io;
 
+import android.app.Activity;
 import android.content.Context;
 
 public class DensityUtil {
@@ -9,5 +10,15 @@ public class DensityUtil {
 
     public static int dpToPx(Context context, float dp) {
         return dip2px(context, dp);
+    }
+
+    public static int dp(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    /** The activity's screen width in pixels; the fallback while the display gives none. */
+    public static int getScreenWidth(Activity activity, int fallback) {
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        return width > 0 ? width : fallback;
     }
 }

@@ -35,4 +35,8 @@ public class Logger2 extends app.core.support.util.io.Logger2 {
     public static void e(String tag, String msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
     }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
 }

@@ -1,0 +1,9 @@
+package app.config.support.core.util.io.asset;
+
+import android.app.Application;
+
+public class SettingsProvider {
+    public static CountSettings getSettings(Application application) {
+        return new CountSettings(application);
+    }
+}
