@@ -1,5 +1,11 @@
 package com.xiaomi.ad.mediation;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.function.Consumer;
+
 /** Stand-in for the ad mediation SDK (not served): why an ad did not load or show. */
 public class MMAdError {
     /** The request named no placement. */
@@ -15,9 +21,15 @@ public class MMAdError {
         this.errorMessage = errorMessage;
     }
 
-    /** The error a load without a placement id ends with. */
-    public static MMAdError noPlacement() {
-        return new MMAdError(ERROR_NO_PLACEMENT, "no placement id");
+    /** A load's end on the main thread: loaded, or this error for an empty placement id. */
+    public static void load(String placementId, Runnable loaded, Consumer<MMAdError> failed) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(placementId)) {
+                failed.accept(new MMAdError(ERROR_NO_PLACEMENT, "no placement id"));
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -23,13 +20,8 @@ public class MMAdBanner {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onBannerAdLoadError(MMAdError.noPlacement());
-            } else {
-                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config)));
-            }
-        });
+        MMAdError.load(placementId, () -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(config))),
+                listener::onBannerAdLoadError);
     }
 
     public interface BannerAdListener {

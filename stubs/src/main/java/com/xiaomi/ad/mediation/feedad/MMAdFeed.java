@@ -1,9 +1,6 @@
 package com.xiaomi.ad.mediation.feedad;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -20,17 +17,13 @@ public class MMAdFeed {
     }
 
     public void load(MMAdConfig config, FeedAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onFeedAdLoadError(MMAdError.noPlacement());
-                return;
-            }
+        MMAdError.load(placementId, () -> {
             List<MMFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(1, config.adCount); i++) {
                 ads.add(new MMFeedAd(placementId));
             }
             listener.onFeedAdLoaded(ads);
-        });
+        }, listener::onFeedAdLoadError);
     }
 
     public interface FeedAdListener {

@@ -1,9 +1,6 @@
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -21,13 +18,8 @@ public class MMAdFullScreenInterstitial {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onFullScreenInterstitialAdLoadError(MMAdError.noPlacement());
-            } else {
-                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-            }
-        });
+        MMAdError.load(placementId, () -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()),
+                listener::onFullScreenInterstitialAdLoadError);
     }
 
     public interface FullScreenInterstitialAdListener {

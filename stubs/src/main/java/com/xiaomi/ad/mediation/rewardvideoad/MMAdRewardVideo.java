@@ -1,9 +1,6 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -17,13 +14,7 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(placementId)) {
-                listener.onRewardVideoAdLoadError(MMAdError.noPlacement());
-            } else {
-                listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-            }
-        });
+        MMAdError.load(placementId, () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()), listener::onRewardVideoAdLoadError);
     }
 
     public interface RewardVideoAdListener {
