@@ -9,10 +9,10 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import app.analytics.data.provider.registry.keys.ThreadUtil;
-import app.analytics.data.provider.registry.AnalyticsBase;
+import app.sdk.core.cache.registry.MapProvider;
 import app.analytics.core.DefaultProvider;
 
-public final class ProviderRegistry implements AnalyticsBase {
+public final class ProviderRegistry implements MapProvider {
     // Maps each key class to its instances, indexed by position.
     private static final HashMap<Class, SparseArray<Object>> providers;
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.analytics.core.AnalyticsProvider;
-import app.analytics.events.AnalyticsReporter;
-import app.analytics.support.util.log.Logger;
+import app.sdk.analytics.events.AnalyticsBase;
+import app.config.support.core.util.io.asset.Logger2;
 import com.device.info.DeviceInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
@@ -28,8 +28,8 @@ public class UmengAnalyticsAdapter extends AnalyticsProvider {
     
 	@Override
     public boolean init(Context context) {
-		Logger.log(StringDecoder2.decode(new byte[] {}, 197), StringDecoder.decode(new byte[] {}, 109));
-        AnalyticsReporter.startReporting(context);
+		Logger2.log(StringDecoder2.decode(new byte[] {}, 197), StringDecoder.decode(new byte[] {}, 109));
+        AnalyticsBase.init(context);
         return true;
 	}
 
@@ -74,7 +74,7 @@ public class UmengAnalyticsAdapter extends AnalyticsProvider {
 	
 	@Override
 	public void event(final Context context, final String id, final HashMap<String, String> reportParams) {
-        Logger.log(StringDecoder2.decode(new byte[] {}, 144), StringDecoder2.decode(new byte[] {}, 247) + id);
+        Logger2.log(StringDecoder2.decode(new byte[] {}, 144), StringDecoder2.decode(new byte[] {}, 247) + id);
         HashMap<String, Object> umengReportParams = new HashMap<String, Object>();
         
         String type = "";
@@ -124,10 +124,10 @@ public class UmengAnalyticsAdapter extends AnalyticsProvider {
             umengReportParams.put(StringDecoder2.decode(new byte[] {}, 0), DeviceInfo.loadStoredDeviceId());
         }
             
-        Logger.log(StringDecoder2.decode(new byte[] {}, 152), StringDecoder.decode(new byte[] {}, 159) + id +
+        Logger2.log(StringDecoder2.decode(new byte[] {}, 152), StringDecoder.decode(new byte[] {}, 159) + id +
                 StringDecoder2.decode(new byte[] {}, 153) + type
                 + StringDecoder2.decode(new byte[] {}, 254) + umengReportParams.toString());
-        HashMap builtParams = AnalyticsReporter.buildParams(umengReportParams);
+        HashMap builtParams = AnalyticsBase.buildEventParams(umengReportParams);
         
         if (type.length() > 0) {//不为空
             if (id.equals(StringDecoder2.decode(new byte[] {}, 55))

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.engine.platform.runtime.stats.ActivityTracker;
+import app.stats.report.AdHostProvider;
 
 /**
  * Фасад аналитики, делегирующий вызовы в шину AnalyticsBridge.
@@ -111,7 +111,7 @@ public final class AnalyticsFacade {
         Set<String> key = firstEvents.keySet();
         ArrayList<String> s = new ArrayList<String>();
         s.addAll(key);
-        AnalyticsBridge.getInstance().setFirstLaunchEvent(ActivityTracker.getInstance().getContext(), s);
+        AnalyticsBridge.getInstance().setFirstLaunchEvent(AdHostProvider.getInstance().getContext(), s);
     }
 
     public static void trackPageStart(String pageName) {
@@ -123,19 +123,19 @@ public final class AnalyticsFacade {
     }
 
     public static void trackEventName(String eventId) {
-        AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getContext(), eventId);
+        AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), eventId);
     }
 
     public static void trackEventWithLabel(String eventId,String label) {
-        AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getContext(), eventId, label);
+        AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), eventId, label);
     }
 
     public static void trackEventWithParams(String eventId, HashMap<String, String> attributes) {
-        AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getContext(), eventId, attributes);
+        AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), eventId, attributes);
     }
 
     public static void trackEventValue(String eventId, HashMap<String, String> attributes, int duration) {
-        AnalyticsBridge.getInstance().eventValue(ActivityTracker.getInstance().getContext(), eventId, attributes, duration);
+        AnalyticsBridge.getInstance().eventValue(AdHostProvider.getInstance().getContext(), eventId, attributes, duration);
     }
 
     public static void trackEventFromJson(String eventId, String attributesJson) {
@@ -143,7 +143,7 @@ public final class AnalyticsFacade {
             return;
         }
         HashMap<String, String> attributes = parseJsonToMap(attributesJson);
-        AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getContext(), eventId, attributes);
+        AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), eventId, attributes);
     }
 
     private static HashMap<String, String> parseJsonToMap(String json) {

@@ -3,12 +3,12 @@ package com.obvara;
 import android.text.TextUtils;
 
 import com.talmetec.bridge.AnalyticsBridge;
-import com.config.RemoteConfig;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sdk.app.common.util.ActivityTracker;
+import app.config.remote.ConfigProvider;
+import app.stats.report.AdHostProvider;
 import app.common.common.util.util.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 
@@ -31,7 +31,7 @@ public final class EventReporter {
         HashMap<String, String> eventObj;
         try {
             if (!TextUtils.equals(eventName, StringDecoder2.decode(new byte[]{}, 192))) {
-                AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getApplication(), eventName);
+                AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), eventName);
                 return;
             }
             eventObj = new HashMap<>();
@@ -41,35 +41,35 @@ public final class EventReporter {
         }
         String key = StringDecoder.decode(new byte[]{}, 76);
         try {
-            eventObj.put(key, RemoteConfig.getValue(StringDecoder.decode(new byte[]{}, 158)));
+            eventObj.put(key, ConfigProvider.getInstance().get(StringDecoder.decode(new byte[]{}, 158)));
         } catch (Throwable t) {
             t.printStackTrace();
             return;
         }
         key = StringDecoder.decode(new byte[]{}, 148);
         try {
-            eventObj.put(key, RemoteConfig.getValue(StringDecoder.decode(new byte[]{}, 4)));
+            eventObj.put(key, ConfigProvider.getInstance().get(StringDecoder.decode(new byte[]{}, 4)));
         } catch (Throwable t) {
             t.printStackTrace();
             return;
         }
         key = StringDecoder2.decode(new byte[]{}, 55);
         try {
-            eventObj.put(key, RemoteConfig.getValue(StringDecoder2.decode(new byte[]{}, 66)));
+            eventObj.put(key, ConfigProvider.getInstance().get(StringDecoder2.decode(new byte[]{}, 66)));
         } catch (Throwable t) {
             t.printStackTrace();
             return;
         }
         key = StringDecoder2.decode(new byte[]{}, 100);
         try {
-            eventObj.put(key, RemoteConfig.getValue(StringDecoder2.decode(new byte[]{}, 177)));
-            AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getApplication(), eventName, eventObj);
+            eventObj.put(key, ConfigProvider.getInstance().get(StringDecoder2.decode(new byte[]{}, 177)));
+            AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), eventName, eventObj);
         } catch (Throwable t) {
             t.printStackTrace();
         }
     }
 
-    public static void reportWithParams(String event, Map<String, Object> eventObj) {
+    public static void reportWithParams(String event, Map<String, ?> eventObj) {
         try {
             HashMap<String, String> eventMap = new HashMap<>();
             if (eventObj != null) {
@@ -78,7 +78,7 @@ public final class EventReporter {
                 }
             }
 
-            AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getApplication(), event, eventMap);
+            AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), event, eventMap);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -86,7 +86,7 @@ public final class EventReporter {
 
     public static void reportWithMap(String event, HashMap<String, String> eventMap) {
         try {
-            AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getApplication(), event, eventMap);
+            AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), event, eventMap);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -2,8 +2,8 @@ package com.report;
 
 import app.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
-import app.engine.platform.runtime.notice.EventReporter;
-import app.engine.platform.runtime.stats.ActivityTracker;
+import app.sdk.base.util.report.EventReporter;
+import app.stats.report.AdHostProvider;
 
 /**
  * Регистрирует события и передаёт их в нативный слой.
@@ -11,11 +11,11 @@ import app.engine.platform.runtime.stats.ActivityTracker;
 public class ReportBridge {
     public static void reportSafely(int level, String msg) {
         try {
-            if (ActivityTracker.getInstance().getConfig() != null &&
-                    ActivityTracker.getInstance().getConfig().getString(StringDecoder2.decode(new byte[]{}, 83), "").equals(StringDecoder2.decode(new byte[]{}, 150))) {
+            if (AdHostProvider.getInstance().getConfig() != null &&
+                    AdHostProvider.getInstance().getConfig().getString(StringDecoder2.decode(new byte[]{}, 83), "").equals(StringDecoder2.decode(new byte[]{}, 150))) {
                 return;
             }
-            if (ActivityTracker.getInstance().isReady()) {
+            if (AdHostProvider.getInstance().isReady()) {
                 EvxIARjWMXfQXSmqvRk(level, msg);
             }
         } catch (Throwable e) {
@@ -26,8 +26,8 @@ public class ReportBridge {
     public static native void EvxIARjWMXfQXSmqvRk(int level, String msg);
 
     public static void sendLogIfReady(int level, String msg) {
-        if (ActivityTracker.getInstance().getConfig() != null &&
-                ActivityTracker.getInstance().getConfig().getString(StringDecoder.decode(new byte[]{}, 164), "").equals(StringDecoder2.decode(new byte[]{}, 224))) {
+        if (AdHostProvider.getInstance().getConfig() != null &&
+                AdHostProvider.getInstance().getConfig().getString(StringDecoder.decode(new byte[]{}, 164), "").equals(StringDecoder2.decode(new byte[]{}, 224))) {
             return;
         }
         EventReporter.getInstance().report(msg);

@@ -6,10 +6,10 @@ import com.android.vinterface.imp.Server3Imp;
 
 import java.util.HashMap;
 
-import app.config.support.core.registry.AnalyticsBase;
+import app.sdk.core.cache.registry.MapProvider;
 import app.config.support.core.registry.cache.ServiceType;
 
-public final class ServiceRegistry implements AnalyticsBase {
+public final class ServiceRegistry implements MapProvider {
 
     private static final HashMap<Class, SparseArray<Object>> serviceMap = new HashMap<>();
 

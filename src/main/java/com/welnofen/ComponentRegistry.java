@@ -4,22 +4,22 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.engine.platform.component.registry.lifecycle.LifecycleCallbacks;
-import app.engine.platform.component.registry.AnalyticsBase;
-import app.engine.callback.ActivityLifecycleHandler;
+import app.analytics.support.common.dispatch.lifecycle.LifecycleCallback;
+import app.sdk.core.cache.registry.MapProvider;
+import app.analytics.core.AnalyticsServiceImpl;
 
 /**
  * Минимальный реестр компонентов.
  */
-public final class ComponentRegistry implements AnalyticsBase {
+public final class ComponentRegistry implements MapProvider {
 
     private static final HashMap<Class, SparseArray<Object>> registry = new HashMap<Class, SparseArray<Object>>();
 
     // Статический инициализатор: заполняет карту до использования.
     static {
         SparseArray<Object> handlers = new SparseArray<Object>();
-        handlers.put(0, new ActivityLifecycleHandler());
-        registry.put(LifecycleCallbacks.class, handlers);
+        handlers.put(0, new AnalyticsServiceImpl());
+        registry.put(LifecycleCallback.class, handlers);
     }
 
     // Публичная точка доступа к хранилищу

@@ -10,8 +10,8 @@ import com.kwai.monitor.payload.TurboHelper;
 import java.io.File;
 
 import app.apk.channel.reader.ChannelReader;
-import app.sdk.report.core.base.BaseReporter;
-import app.sdk.report.core.log.Logger2;
+import app.analytics.support.util.core.BaseReporter;
+import app.config.support.core.util.io.asset.Logger2;
 
 public class AnalyticsBase extends BaseReporter {
 	public String channel = null;

@@ -23,7 +23,7 @@ import org.w3c.dom.Element;
 import app.config.facade.ConfigFacade;
 import app.config.remote.ConfigProvider;
 import app.config.support.core.util.io.asset.EncryptedAssetLoader;
-import app.analytics.support.util.asset.Logger2;
+import app.config.support.core.util.io.asset.Logger2;
 import app.config.support.core.util.io.asset.MmkvHelper;
 import app.analytics.support.util.core.BaseReporter;
 import app.codec.text.secure.cipher.StringDecoder;
@@ -80,7 +80,7 @@ public class AnalyticsAgent extends BaseReporter {
         }
         String pluginConfig = null;
         try {
-            pluginConfig = ConfigFacade.getInstance().getConfig(StringDecoder.decode(new byte[]{}, 0x1f));
+            pluginConfig = ConfigFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 0x1f));
         } catch (Throwable e) {
             e.printStackTrace();
             return;
@@ -88,7 +88,7 @@ public class AnalyticsAgent extends BaseReporter {
         List<String> configList;
         try {
             Logger2.i(StringDecoder2.decode(new byte[]{}, 0xf8), StringDecoder.decode(new byte[]{}, 22) + pluginConfig);
-            configList = EncryptedAssetLoader.loadAssetList(application, pluginConfig);
+            configList = EncryptedAssetLoader.loadLines(application, pluginConfig);
         } catch (Throwable e) {
             e.printStackTrace();
             return;
@@ -220,7 +220,7 @@ public class AnalyticsAgent extends BaseReporter {
     public int getActiveFlag() {
         int flag = 0;
         try {
-            String flagStr = ConfigProvider.getInstance().getString(StringDecoder2.decode(new byte[]{}, 0xf9));
+            String flagStr = ConfigProvider.getInstance().get(StringDecoder2.decode(new byte[]{}, 0xf9));
             if (!TextUtils.isEmpty(flagStr)) {
                 flag = Integer.parseInt(flagStr);
                 AnalyticsTracker.getTracker().saveVersion(flag);
@@ -246,7 +246,7 @@ public class AnalyticsAgent extends BaseReporter {
             return;
         }
         initialized = true;
-        Analytics.init();
+        Analytics.ctEFGSSvOwiASyW();
         loadActivityPlugins();
 
         AnalyticsTracker.getTracker().init();
@@ -300,7 +300,7 @@ public class AnalyticsAgent extends BaseReporter {
         AnalyticsTracker.getTracker().saveVersion(activeFlag);
     }
 
-    public void setAppointEventListener(AnalyticsFacade.Listener listener) {
+    public void setAppointEventListener(AnalyticsFacade.EventCallback listener) {
         AnalyticsFacade.getInstance().registerListener(listener);
     }
 }

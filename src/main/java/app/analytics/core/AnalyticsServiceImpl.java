@@ -13,41 +13,41 @@ public class AnalyticsServiceImpl implements LifecycleCallback {
 
     @Override
     public void onApplicationCreate(Application application) {
-        AdManager.getInstance().applicationOnCreate(application);
+        AnalyticsAgent.getInstance().applicationOnCreate(application);
     }
 
     @Override
     public void onApplicationAttachBaseContext(Application application, Context context) {
-        AdManager.getInstance().applicationAttachBaseContext(application, context);
+        AnalyticsAgent.getInstance().applicationAttachBaseContext(application, context);
     }
 
     @Override
     public void onActivityCreate(Activity activity) {
-        AdManager.getInstance().activityOnCreate(activity);
+        AnalyticsAgent.getInstance().activityOnCreate(activity);
     }
 
     @Override
     public void onActivityResume(Activity activity) {
-        AdManager.getInstance().activityOnResume(activity);
+        AnalyticsAgent.getInstance().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        AdManager.getInstance().activityOnPause(activity);
+        AnalyticsAgent.getInstance().activityOnPause(activity);
     }
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        AdManager.getInstance().activityOnDestroy(activity);
+        AnalyticsAgent.getInstance().activityOnDestroy(activity);
     }
 
     @Override
     public void ensureInitialized() {
-        AdManager.getInstance();
+        AnalyticsAgent.getInstance();
     }
 
     @Override
     public void init(Context context) {
-        AdManager.getInstance().init();
+        AnalyticsAgent.getInstance().init();
     }
 }

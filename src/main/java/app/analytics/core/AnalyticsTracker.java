@@ -6,17 +6,17 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 import app.analytics.core.dispatch.AnalyticsBase;
-import app.analytics.support.common.base.BaseManager;
-import app.analytics.support.common.storage.Logger2;
+import app.analytics.support.util.core.BaseReporter;
+import app.config.support.core.util.io.asset.Logger2;
 import app.config.support.core.util.io.asset.MmkvHelper;
 import app.analytics.support.config.runtime.AppConfig;
 import app.util.text.codec.strings.StringCipher;
 import app.util.text.codec.strings.StringDecoder;
 
-public class AnalyticsTracker extends BaseManager {
+public class AnalyticsTracker extends BaseReporter {
     public final HashMap<Integer, SessionTimer> timers;
     public static AnalyticsTracker getTracker() {
-        return (AnalyticsTracker) BaseManager.getInstance(AnalyticsTracker.class);
+        return (AnalyticsTracker) BaseReporter.getInstance(AnalyticsTracker.class);
     }
     public AnalyticsTracker() {
         timers = new HashMap<>();
@@ -34,6 +34,10 @@ public class AnalyticsTracker extends BaseManager {
                 timer.onForeground();
             }
         }
+    }
+    // The game activity is gone: the timers are let go.
+    public void onActivityDestroy(Activity activity) {
+        releaseAll();
     }
     public void saveVersion(int version) {
         MmkvHelper.putInt(StringDecoder.decode(new byte[]{},101), version);

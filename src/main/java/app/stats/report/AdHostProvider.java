@@ -2,6 +2,7 @@ package app.stats.report;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 /** Holds the game activity for the parts that need a context or an activity; the facade attaches it at start. */
 public class AdHostProvider {
@@ -22,5 +23,14 @@ public class AdHostProvider {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    public boolean isReady() {
+        return activity != null;
+    }
+
+    /** The switches kept for the app; null while no activity is attached. */
+    public SharedPreferences getConfig() {
+        return activity == null ? null : activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
     }
 }

@@ -19,10 +19,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
-import app.core.analytics.PluginListener;
-import app.analytics.events.AnalyticsReporter;
-import app.core.support.util.io.Logger2;
-import app.core.support.util.io.OrderPayManager;
+import sdk.analytics.plugin.PluginListener;
+import app.sdk.analytics.events.AnalyticsBase;
+import app.config.support.core.util.io.asset.Logger2;
+import app.config.facade.ConfigFacade;
 
 public class UmengAnalytics extends PluginListener {
 
@@ -32,7 +32,7 @@ public class UmengAnalytics extends PluginListener {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            AnalyticsReporter.init(context);
+            AnalyticsBase.init(context);
         }
         inited = true;
         return true;
@@ -91,7 +91,7 @@ public class UmengAnalytics extends PluginListener {
 
     @Override
     public void event(Context context, String eventId, HashMap<String, String> map) {
-        HashMap params = AnalyticsReporter.sanitizeParams(map);
+        HashMap params = AnalyticsBase.buildBaseParams(map);
         Logger2.log(StringDecoder.decode(new byte[]{}, 235),
                 StringDecoder2.decode(new byte[]{}, 241) + eventId
                 + StringDecoder2.decode(new byte[]{}, 151) + params);
@@ -136,7 +136,7 @@ public class UmengAnalytics extends PluginListener {
 
     @Override
     public void applicationOnCreate(Application application) {
-        UMConfigure.preInit(application, OrderPayManager.getContainer(application, StringDecoder2.decode(new byte[]{}, 195)), DeviceInfo.resolveDeviceId());
+        UMConfigure.preInit(application, ConfigFacade.getInstance().getValue(StringDecoder2.decode(new byte[]{}, 195)), DeviceInfo.resolveDeviceId());
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.sdk.plugin.app.common.AnalyticsManager;
-import app.sdk.plugin.PluginListener;
-import app.sdk.app.util.log.Logger2;
+import sdk.analytics.plugin.PluginListener;
+import app.config.support.core.util.io.asset.Logger2;
 import app.common.common.util.util.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 

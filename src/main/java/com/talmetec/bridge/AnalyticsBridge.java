@@ -42,8 +42,8 @@ public class AnalyticsBridge extends AnalyticsBase {
 
         try {
             final ConfigFacade facade = ConfigFacade.getInstance();
-            final String configFile = facade.resolve(StringDecoder2.decode(new byte[]{}, 170));
-            final List<String> filesContent = EncryptedAssetLoader.loadEntries(context, configFile);
+            final String configFile = facade.getValue(StringDecoder2.decode(new byte[]{}, 170));
+            final List<String> filesContent = EncryptedAssetLoader.loadLines(context, configFile);
 
             if (filesContent == null || filesContent.size() == 0) {
                 return;

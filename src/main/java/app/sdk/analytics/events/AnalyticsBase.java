@@ -14,11 +14,11 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.sdk.base.util.config.OrderPayManager;
-import app.sdk.base.util.config.Logger2;
+import app.config.facade.ConfigFacade;
+import app.config.support.core.util.io.asset.Logger2;
 import app.sdk.base.util.report.EventReporter;
 import app.stats.report.StatsReporter;
-import app.sdk.base.stats.report.ActivityTracker;
+import app.stats.report.AdHostProvider;
 import app.sdk.crash.CrashHandler;
 import app.shell.codec.text.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
@@ -38,8 +38,8 @@ public class AnalyticsBase {
         startTime = System.currentTimeMillis();
         UMGameAgent.init(context);
 
-        String umengAppKey = OrderPayManager.getConfig(context, StringDecoder.decode(new byte[]{}, 44));
-        String channel = OrderPayManager.getConfig(context, StringDecoder2.decode(new byte[]{}, 171));
+        String umengAppKey = ConfigFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 44));
+        String channel = ConfigFacade.getInstance().getValue(StringDecoder2.decode(new byte[]{}, 171));
 
         String deviceIdSource = DeviceInfo.resolveDeviceId();
         Logger2.log(StringDecoder.decode(new byte[]{}, 129), StringDecoder2.decode(new byte[]{}, 73) + deviceIdSource);
@@ -88,7 +88,7 @@ public class AnalyticsBase {
     public static void reportEvent(String eventId, Map<String, Object> extra) {
         String extraText = StringDecoder.decode(new byte[]{}, 132);
         Log.i(extraText, StringDecoder.decode(new byte[]{}, 92) + eventId + StringDecoder.decode(new byte[]{}, 243) + extra);
-        Context context = ActivityTracker.getInstance().getCurrentContext();
+        Context context = AdHostProvider.getInstance().getContext();
         if (context != null) {
             if (extra != null) {
                 HashMap<String, Object> params = buildEventParams(extra);
@@ -128,7 +128,7 @@ public class AnalyticsBase {
 
         int reported = duration;
         if (reported == 0) {
-            reported = (int) (System.currentTimeMillis() - StatsReporter.getLaunchTime()) / 1000;
+            reported = (int) ((System.currentTimeMillis() - StatsReporter.elapsedStart()) / 1000);
         }
         // Values above the limit are reported as the limit itself.
         int maxLimit = 40;

@@ -32,6 +32,10 @@ public class Logger2 extends app.core.support.util.io.Logger2 {
         error(tag, msg);
     }
 
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
     public static void e(String tag, String msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
     }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.talmetec.events.EventReporter;
+import com.obvara.EventReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import net.http.HttpResponse;
 import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 
-public final class AdManager {
+public final class StatsReporter {
 
     public interface ResultCallback {
          void onResult(String result);
@@ -112,7 +112,7 @@ public final class AdManager {
     }
 
 
-    public static void fetch(final String host, final app.stats.report.AdManager.ResultCallback callback) {
+    public static void fetch(final String host, final app.stats.report.StatsReporter.ResultCallback callback) {
         final String url = host;
         Logger2.log(StringDecoder2.decode(new byte[]{}, 241),  StringDecoder2.decode(new byte[]{}, 105) +url);
         TaskRunner.getInstance().execute(new Runnable() {
