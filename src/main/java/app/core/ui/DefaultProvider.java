@@ -9,13 +9,18 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import app.analytics.core.AnalyticsAgent;
+import app.analytics.core.AnalyticsServiceImpl;
+import app.analytics.support.common.dispatch.lifecycle.LifecycleCallback;
 import app.config.remote.ConfigProvider;
+import com.talmetec.bridge.AnalyticsBridge;
 import com.torletor.SocialManager;
 
 /** Owns the game activity's Lifecycle and hands each activity callback on to the parts. */
 public class DefaultProvider {
     private final LifecycleRegistry lifecycle;
     private final Activity activity;
+    private final LifecycleCallback analytics = new AnalyticsServiceImpl();
 
     public <A extends Activity & LifecycleOwner> DefaultProvider(A activity) {
         this.activity = activity;
@@ -30,6 +35,8 @@ public class DefaultProvider {
     public void handleCreate(Bundle savedInstanceState, Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         SocialManager.getInstance().activityOnCreate(activity);
+        analytics.onActivityCreate(activity);
+        AnalyticsBridge.getInstance().activityOnCreate(activity);
     }
 
     public void handleStart() {
@@ -40,11 +47,15 @@ public class DefaultProvider {
     public void handleResume(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         SocialManager.getInstance().activityOnResume(activity);
+        analytics.onActivityResume(activity);
+        AnalyticsBridge.getInstance().activityOnResume(activity);
     }
 
     public void handlePause(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         SocialManager.getInstance().activityOnPause(activity);
+        analytics.onActivityPause(activity);
+        AnalyticsBridge.getInstance().activityOnPause(activity);
     }
 
     public void handleStop() {
@@ -55,6 +66,8 @@ public class DefaultProvider {
     public void handleDestroy() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         SocialManager.getInstance().activityOnDestroy(activity);
+        analytics.onActivityDestroy(activity);
+        AnalyticsBridge.getInstance().activityOnDestroy(activity);
     }
 
     /** Keeps the game full screen whenever its window gets the focus. */
@@ -79,5 +92,7 @@ public class DefaultProvider {
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AnalyticsAgent.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AnalyticsBridge.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 }
