@@ -41,9 +41,10 @@ public class ConfigProvider {
         return settings;
     }
 
-    /** The setting's value, "" when it is not set. */
+    /** The setting's value, "" when it is not set; a system property of a host_url key's name points the game server elsewhere. */
     public String get(String key) {
-        return settings().getProperty(key, "");
+        String value = settings().getProperty(key, "");
+        return key.startsWith("host_url") ? System.getProperty(key, value) : value;
     }
 
     /** An ActivityInfo.SCREEN_ORIENTATION_* value; unspecified when not set. */
@@ -58,5 +59,15 @@ public class ConfigProvider {
 
     public boolean isForceUpdate() {
         return Boolean.parseBoolean(get("force_update"));
+    }
+
+    /** Whether the player signs in with a real-name account at start. */
+    public boolean isRealNameOn() {
+        return Boolean.parseBoolean(get("real_name_login"));
+    }
+
+    /** Whether the device's real-name record is looked up at start. */
+    public boolean isAuthEnabled() {
+        return Boolean.parseBoolean(get("real_name_lookup"));
     }
 }

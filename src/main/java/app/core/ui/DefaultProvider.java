@@ -15,6 +15,7 @@ import app.analytics.support.common.dispatch.lifecycle.LifecycleCallback;
 import app.config.remote.ConfigProvider;
 import com.talmetec.bridge.AnalyticsBridge;
 import com.torletor.SocialManager;
+import sdk.core.lib.common.dialog.approve.ApproveDialog;
 
 /** Owns the game activity's Lifecycle and hands each activity callback on to the parts. */
 public class DefaultProvider {
@@ -94,5 +95,9 @@ public class DefaultProvider {
         SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         AnalyticsAgent.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         AnalyticsBridge.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AdManager.getInstance().handleWebResult(requestCode, resultCode);
+        if (requestCode == ApproveDialog.REQUEST_CODE) {
+            AdManager.getInstance().authNoticeClosed();
+        }
     }
 }

@@ -8,44 +8,77 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import app.core.support.util.io.AssetCrypto;
 import app.core.ui.AdManager;
 import app.stats.report.AdHostProvider;
 
-/** Device and install facts for the analytics reports, read as the facade reads them. */
+/** The app's and the device's ids and state that the parts' requests and reports carry (from the facade's device info). */
 public class DeviceInfo {
-    public static long getElapsedRealtime() {
-        return SystemClock.elapsedRealtime();
+    public static String getAppVersion() {
+        return AdManager.getInstance().getVerName();
     }
 
-    /** The device's Android id. */
-    public static String resolveDeviceId() {
+    /** The package that installed the app, "" when it was not installed from a store. */
+    @SuppressWarnings("deprecation")
+    public static String getInstallSource() {
+        Context context = AdHostProvider.getInstance().getContext();
+        String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+        return installer == null ? "" : installer;
+    }
+
+    /** The Android id. */
+    public static String getCachedSetting() {
         return AdManager.getInstance().getAndroidId();
+    }
+
+    /** The id the app made once for this install. */
+    public static String getPersistedId() {
+        return AdManager.getInstance().getUuid();
+    }
+
+    /** The device id; "" without the phone permission. */
+    public static String getPersistedSerial() {
+        return AdManager.getInstance().getImei();
+    }
+
+    /** The vendor's anonymous device id. */
+    public static String getStoredNonce() {
+        return AdManager.getInstance().getOaid();
+    }
+
+    /** The first id the device has: Android id, device id, else the install's id. */
+    public static String resolveDeviceId() {
+        for (String id : new String[]{getCachedSetting(), getPersistedSerial()}) {
+            if (!id.isEmpty()) {
+                return id;
+            }
+        }
+        return getPersistedId();
+    }
+
+    /** An address kept in the app's own encrypted form, read back (the key is the format's). */
+    public static String encryptAes(String data, String key) {
+        return AssetCrypto.decrypt(data);
+    }
+
+    public static long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
     }
 
     public static String getAppKey() {
         return AdManager.getInstance().getAppKey();
     }
 
-    /** The id made once for the install. */
     public static String getStoredDeviceId() {
-        return AdManager.getInstance().getUuid();
+        return getPersistedId();
     }
 
-    /** The vendor's anonymous device id (OAID), "" while none is had. */
     public static String loadStoredDeviceId() {
-        return AdManager.getInstance().getOaid();
+        return getStoredNonce();
     }
 
-    /** The package of the store that installed the app, "" when it was installed otherwise. */
-    @SuppressWarnings("deprecation")
-    public static Object getInstallSource() {
-        Context context = AdHostProvider.getInstance().getContext();
-        String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installer == null ? "" : installer;
-    }
-
-    /** The MD5 of the Android id in hex. */
-    public static Object computeDeviceCode() {
+    /** The MD5 of the device id in hex. */
+    public static String computeDeviceCode() {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(resolveDeviceId().getBytes(StandardCharsets.UTF_8))) {
