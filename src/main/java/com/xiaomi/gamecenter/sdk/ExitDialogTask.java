@@ -17,6 +17,7 @@ public class ExitDialogTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiCommplatform commplatform;
     public final Activity activity;
+    public AlertDialog dialog;
 
     public ExitDialogTask(MiCommplatform commplatform, Activity activity) {
         this.commplatform = commplatform;
@@ -32,6 +33,7 @@ public class ExitDialogTask implements Runnable {
             Button button = (Button) inflate.findViewById(ResourceUtils.getId(this.activity, AnalyticsBase.decode(new byte[]{}, 51)));
             Button button2 = (Button) inflate.findViewById(ResourceUtils.getId(this.activity, StringDecoder.decrypt(new byte[]{}, 153)));
             AlertDialog create = builder.create();
+            this.dialog = create;
             create.show();
             create.getWindow().setContentView(inflate);
             create.getWindow().setGravity(17);

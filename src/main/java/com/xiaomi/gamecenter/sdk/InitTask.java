@@ -54,7 +54,7 @@ public class InitTask implements Runnable {
                 AsyncInitUtils.handleInitResult(jsonObject, appInfo);
                 com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatConfig.getInstance().update(jsonObject.optString(AnalyticsBase.decode(new byte[0], 81)));
                 if (HyUtils.isEnabled(MiCommplatform.sApplication)) {
-                    MiCommplatform.access$400(platform);
+                    platform.queryReward();
                 }
                 SdkInitResult.CrashNotice notice = sdkInitResult.getCrashNotice();
                 if (notice != null && notice.getState() == 1) {
@@ -65,7 +65,7 @@ public class InitTask implements Runnable {
                     Logger.i(AnalyticsBase.decode(new byte[0], 60) + MiCommplatform.foregroundActivity);
                     WeakReference<Activity> foregroundActivity = MiCommplatform.foregroundActivity;
                     if (foregroundActivity != null && foregroundActivity.get() != null) {
-                        MiCommplatform.access$500(MiCommplatform.foregroundActivity.get(), notice);
+                        MiCommplatform.showCrashNotice(MiCommplatform.foregroundActivity.get(), notice);
                     }
                 }
                 Logger.e(AnalyticsBase.decode(new byte[0], 60));

@@ -54,7 +54,7 @@ public class LifecycleWatcher implements WatcherCallback {
         MiCommplatform.foregroundActivity = new WeakReference<>(activity);
         if (!activity.getLocalClassName().equals(StringDecoder2.decode(new byte[0], 49))) {
             if (MiCommplatform.crashNotice != null && MiCommplatform.crashNotice.getState() == 1)
-                MiCommplatform.access$200(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
+                MiCommplatform.startNoticeActivity(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
         }
     }
 

@@ -14,7 +14,7 @@ import com.xiaomi.gamecenter.sdk.ui.ActionTransfor;
 import com.xiaomi.gamecenter.sdk.ui.MiClassKey;
 import com.xiaomi.gamecenter.sdk.ui.PayFlagCache;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.UserInfoManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.LoginInfoHolder;
 
 import melviren.codec.text.secure.cipher.AnalyticsBase;
 import melviren.codec.text.secure.cipher.StringDecoder2;
@@ -43,9 +43,9 @@ public class LoginResultTask implements Runnable {
         dataAction.bundle.putString(StringDecoder2.decode(new byte[0], 14), SDKAccountUtil.accountId);
         Logger.e(AnalyticsBase.decode(new byte[0], 79), StringDecoder2.decode(new byte[0], 249));
         PayFlagCache.setFlag(MiClassKey.LOGIN);
-        ActionTransferUtils.startAction(this.activity, MiClassKey.LOGIN, dataAction, new LoginActionCallback(this, dataAction, bArr), true);
-        // block until the login callback notifies the lock
+        // block until the login callback notifies the lock; the action starts under the lock, so its answer cannot come first
         synchronized (bArr) {
+            ActionTransferUtils.startAction(this.activity, MiClassKey.LOGIN, dataAction, new LoginActionCallback(this, dataAction, bArr), true);
             try {
                 bArr.wait();
             } catch (Exception unused) {
@@ -80,7 +80,7 @@ public class LoginResultTask implements Runnable {
             DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2045).build());
             DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2100).build());
             MiCommplatform.getInstance().getMiAppInfo().setAccount(miAccountInfo);
-            UserInfoManager.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
+            LoginInfoHolder.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
             MiCommplatform.IS_LOGGED_IN = true;
             MiFloatManager.getInstance().onLoginSuccess();
         } else if (dataAction.resultCode == -12) {

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.xiaomi.gamecenter.sdk.jar.oaid.OaidUtil;
+import com.xiaomi.onetrack.util.oaid.OaidHelper;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class OaidFetchTask implements Runnable {
                 }
                 Logger.e(StringDecoder.decrypt(new byte[]{}, 245), AnalyticsBase.decode(new byte[]{}, 216) + SdkAppInfo.oaid);
                 if (TextUtils.isEmpty(SdkAppInfo.oaid)) {
-                    SdkAppInfo.oaid = OaidUtil.getInstance().getOaid(this.context);
+                    SdkAppInfo.oaid = OaidHelper.getInstance().getOaid(this.context);
                     Logger.e(AnalyticsBase.decode(new byte[]{}, 212), AnalyticsBase.decode(new byte[]{}, 204) + SdkAppInfo.oaid);
                 }
                 if (TextUtils.isEmpty(SdkAppInfo.oaid)) {

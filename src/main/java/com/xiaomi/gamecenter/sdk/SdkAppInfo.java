@@ -17,12 +17,12 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.utils.DeviceUtils;
-import com.xiaomi.gamecenter.sdk.utils.EncryptUtils;
 import com.xiaomi.gamecenter.sdk.utils.MD5;
 
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
 
+import app.core.support.util.io.AssetCrypto;
 import melviren.codec.text.secure.cipher.AnalyticsBase;
 import melviren.codec.text.secure.cipher.StringDecoder;
 
@@ -41,6 +41,9 @@ public class SdkAppInfo {
     public static String gamePackageName = AnalyticsBase.timer(new byte[0], 12);
     public static String installId = "";
     public static String networkType = "";
+    public static String oaid;
+    public static String sdkVersionCode = "";
+    public static String sdkVersionName = "";
     public static String sdkUrl;
     public static int versionCode = 0;
 
@@ -138,10 +141,10 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return EncryptUtils.encrypt(str);
+        return AssetCrypto.encrypt(str);
     }
 
-    private static String getAppVersionName(Context context) {
+    public static String getAppVersionName(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 24, new Class[]{Context.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -215,7 +218,7 @@ public class SdkAppInfo {
             channelId = stored;
             if (TextUtils.isEmpty(stored)) {
                 String readChannelId = ChannelUtil.readChannelId(context);
-                ChannelPreference.putString(context, AnalyticsBase.timer(new byte[0], 159), readChannelId);
+                ChannelPreference.putString(context, AnalyticsBase.timer(new byte[0], 197), readChannelId);
                 if (TextUtils.isEmpty(readChannelId)) {
                     channelId = AnalyticsBase.timer(new byte[0], 217);
                 } else {

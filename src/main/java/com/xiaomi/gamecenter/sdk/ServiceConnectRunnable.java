@@ -30,7 +30,7 @@ public class ServiceConnectRunnable implements Runnable {
         int ret = -1;
         try {
             try {
-                MiAppInfo.sServiceVerCode = SDKConnection.getVersionCode(SDKConnection.getContext(this.serviceConnection.connection), SdkAppInfo.gamePackageName);
+                MiAppInfo.sServiceVerCode = SdkAppInfo.getPackageVersionCode(SDKConnection.getContext(this.serviceConnection.connection), SdkAppInfo.gamePackageName);
                 ret = this.gameCenterSdk.ConnServiceNew(SDKConnection.getAppInfo(this.serviceConnection.connection), SDKConnection.getClientKey(this.serviceConnection.connection));
                 if (ret == 0) {
                     this.gameCenterSdk.registCallback(SDKConnection.getCallback(this.serviceConnection.connection), SDKConnection.getClientKey(this.serviceConnection.connection));

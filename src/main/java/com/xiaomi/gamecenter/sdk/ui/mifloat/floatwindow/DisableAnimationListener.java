@@ -26,6 +26,7 @@ public class DisableAnimationListener implements Animation.AnimationListener {
         if (!PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).a) {
             Logger.i(MiFloatView.getLogTag(), AnalyticsBase.decode(new byte[]{}, 180));
             this.view.setEnabled(true);
+            this.view.setClickable(true);
             MiFloatView.setAnimating(this.view, false);
             this.view.status = MiFloatView.STATUS.NORMAL;
             MiFloatView.getFloatCallback(this.view).onEnabled();

@@ -58,9 +58,9 @@ public class EnableFloatClickListener implements View.OnClickListener {
             }
             Logger.e(str);
         }
-        SharedPreferences.Editor editor = MiFloatManager.getContext(manager).getSharedPreferences(StringDecoder2.decode(new byte[]{}, 140), Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = MiFloatManager.getContext(manager).getSharedPreferences(StringDecoder2.decode(new byte[]{}, 168), Context.MODE_PRIVATE).edit();
         //启用
-        editor.putBoolean(StringDecoder.decode(new byte[]{}, 228), true);
+        editor.putBoolean(StringDecoder.decode(new byte[]{}, 30), true);
         editor.apply();
         if(callback != null){
             callback.onComplete();

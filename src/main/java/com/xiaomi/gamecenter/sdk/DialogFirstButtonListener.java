@@ -1,0 +1,21 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.view.View;
+
+/** The exit dialog's exit button: closes the dialog and tells the game the player leaves. */
+public class DialogFirstButtonListener implements View.OnClickListener {
+    public final ExitDialogTask task;
+
+    public DialogFirstButtonListener(ExitDialogTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onClick(View view) {
+        task.dialog.dismiss();
+        OnExitListner listener = task.commplatform.exitListener;
+        if (listener != null) {
+            listener.onExit(MiCommplatform.EXIT_CONFIRMED);
+        }
+    }
+}
