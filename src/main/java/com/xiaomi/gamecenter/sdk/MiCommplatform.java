@@ -100,7 +100,8 @@ public class MiCommplatform {
         appInfo.setAppKey(settings.get("app_key"));
         SdkAppInfo.sdkVersionName = settings.get("gamecenter_sdk_version_name");
         SdkAppInfo.sdkVersionCode = settings.get("gamecenter_sdk_version_code");
-        SdkAppInfo.init(sApplication);
+        ExecutorService work = AppExecutors.getInstance().getWorkExecutor();
+        work.execute(() -> SdkAppInfo.init(sApplication));
         DataCollectFactory.getInstance().init(sApplication);
         PatchProxy.setEnvironment(new PrefsAccountStore(appInfo.getAppKey(), sApplication));
         AntiStateManager.getInstance().setApplicationContext(sApplication);
@@ -114,7 +115,6 @@ public class MiCommplatform {
         watcher.onResumed(activity);
         SDKConnection.getInstance().addCallback(AntiStateManager.getInstance());
         SDKConnection.getInstance().init(sApplication, appInfo);
-        ExecutorService work = AppExecutors.getInstance().getWorkExecutor();
         work.execute(new InitTask(this, appInfo, sApplication));
         work.execute(new FaultNoticeTask(this, appInfo));
         OnInitProcessListener initListener = new InitProcessLogger(null);

@@ -180,8 +180,11 @@ public class SDKConnection {
         }
     }
 
-    /** The binding stands and the handshake is to come: waiters wait for that one. */
+    /** The binding stands and the handshake is to come: waiters wait for that one (nothing when it was dropped). */
     public synchronized void resetConnectState() {
+        if (serviceConnection == null) {
+            return;
+        }
         connectState = 1;
         if (connectLatch == null || connectLatch.getCount() == 0) {
             connectLatch = new CountDownLatch(1);

@@ -1,0 +1,153 @@
+package com.xiaomi.gamecenter.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.lorribex.UnityGameActivity;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J18: start-up on consent, login, pay, order report through the bound game-center service (its stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class MiCommplatformTest {
+    private ActivityController<UnityGameActivity> controller;
+    private UnityGameActivity activity;
+    private final GameCenterService service = new GameCenterService();
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().visible();
+        activity = controller.get();
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("gamecenter", "service"), service);
+    }
+
+    @After
+    public void end() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Idles the main thread until the condition holds (the SDK works on its own threads too). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Consent start-up as the pay channel does it, until the service's handshake is through. */
+    static void agree(UnityGameActivity activity) throws InterruptedException {
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        await(() -> SDKConnection.getConnectState() == 0);
+    }
+
+    @Test
+    public void consentBindsTheServiceAndStartsTheSdk() throws InterruptedException {
+        agree(activity);
+        assertSame(MiCommplatform.appInfo, service.connectedApp);
+        assertEquals(Boolean.FALSE, service.antiDisabled);
+        await(() -> SdkAppInfo.oaid != null && !SdkAppInfo.oaid.isEmpty());
+        assertEquals(SdkAppInfo.oaid, activity.getOaid());
+    }
+
+    @Test
+    public void loginEndsWithTheServiceAccountAndShowsTheFloat() throws InterruptedException {
+        agree(activity);
+        AtomicReference<MiAccountInfo> account = new AtomicReference<>();
+        AtomicInteger code = new AtomicInteger(1);
+        MiCommplatform.getInstance().miLogin(activity, (c, info) -> {
+            account.set(info);
+            code.set(c);
+        });
+        await(() -> code.get() != 1);
+        assertEquals(0, code.get());
+        assertEquals("20001", account.get().getUid());
+        assertEquals("Player Two", account.get().getNikename());
+        await(() -> MiFloatManager.mFloatView != null && MiFloatManager.mFloatView.getParent() != null);
+        assertSame(activity.findViewById(android.R.id.content), MiFloatManager.mFloatView.getParent());
+    }
+
+    @Test
+    public void loginWithoutTheServiceFails() throws InterruptedException {
+        shadowOf(activity.getApplication()).declareActionUnbindable(IGameCenterSDK.class.getName());
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        AtomicReference<MiAccountInfo> account = new AtomicReference<>();
+        AtomicInteger code = new AtomicInteger(1);
+        MiCommplatform.getInstance().miLogin(activity, (c, info) -> {
+            account.set(info);
+            code.set(c);
+        });
+        await(() -> code.get() != 1);
+        assertEquals(-102, code.get());
+        assertNull(account.get());
+        assertFalse(MiCommplatform.IS_LOGGED_IN);
+        assertTrue(MiFloatManager.mFloatView == null || MiFloatManager.mFloatView.getParent() == null);
+    }
+
+    private int pay(MiBuyInfo buyInfo) throws InterruptedException {
+        AtomicInteger code = new AtomicInteger(1);
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, code::set);
+        await(() -> code.get() != 1);
+        return code.get();
+    }
+
+    @Test
+    public void payIsNotPaidUntilTheBillingSaysPaid() throws InterruptedException {
+        agree(activity);
+        MiBuyInfo buyInfo = new MiBuyInfo();
+        buyInfo.setCpOrderId("order-1");
+        buyInfo.setProductCode("gold_100");
+        buyInfo.setCount(1);
+        assertEquals(-18003, pay(buyInfo));
+        service.paid = true;
+        assertEquals(0, pay(buyInfo));
+    }
+
+    @Test
+    public void anOrderWithoutProductFailsBeforeTheService() throws InterruptedException {
+        agree(activity);
+        service.paid = true;
+        MiBuyInfo buyInfo = new MiBuyInfo();
+        buyInfo.setCpOrderId("order-2");
+        buyInfo.setCount(1);
+        assertEquals(-18003, pay(buyInfo));
+    }
+
+    @Test
+    public void orderReportReachesTheService() throws InterruptedException {
+        agree(activity);
+        MiReportOrder order = new MiReportOrder();
+        order.setCpOrderId("order-3");
+        order.setDelivery(false);
+        order.setErrMsg("out of stock");
+        MiCommplatform.getInstance().miReportOrder(order);
+        await(() -> !service.reportedOrders.isEmpty());
+        MiReportOrder reported = service.reportedOrders.get(0);
+        assertEquals("order-3", reported.getCpOrderId());
+        assertFalse(reported.isDelivery());
+        assertEquals("out of stock", reported.getErrMsg());
+    }
+}
