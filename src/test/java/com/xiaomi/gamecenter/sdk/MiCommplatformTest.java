@@ -7,14 +7,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
 
+import com.ex.fccs.mi.R;
 import com.lorribex.UnityGameActivity;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
+
+import java.time.Duration;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,8 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** J18: start-up on consent, login, pay, order report through the bound game-center service (its stand-in). */
+/** J18 and J23: start-up on consent, login, pay, order report through the bound service (its stand-in); the float. */
 @RunWith(RobolectricTestRunner.class)
 public class MiCommplatformTest {
     private ActivityController<UnityGameActivity> controller;
@@ -149,5 +156,38 @@ public class MiCommplatformTest {
         assertEquals("order-3", reported.getCpOrderId());
         assertFalse(reported.isDelivery());
         assertEquals("out of stock", reported.getErrMsg());
+    }
+
+    private MiFloatView signedInFloat() throws InterruptedException {
+        agree(activity);
+        MiCommplatform.getInstance().miLogin(activity, (c, info) -> { });
+        await(() -> MiFloatManager.mFloatView != null && MiFloatManager.mFloatView.getParent() != null);
+        return MiFloatManager.mFloatView;
+    }
+
+    @Test
+    public void floatTapOpensTheMenuAndIdleTucksItToTheEdge() throws InterruptedException {
+        MiFloatView icon = signedInFloat();
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View menu = MiFloatManager.getMenuView(MiFloatManager.getInstance());
+        assertSame(activity.findViewById(android.R.id.content), menu.getParent());
+        icon.performClick();
+        assertNull(menu.getParent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(-icon.getFloatWidth() / 2, icon.getPositionX());
+        assertEquals(MiFloatView.STATUS.LEFT_HIDE, icon.status);
+    }
+
+    @Test
+    public void theDisableSettingHidesTheFloat() throws InterruptedException {
+        MiFloatView icon = signedInFloat();
+        icon.performClick();
+        MiFloatManager.getMenuView(MiFloatManager.getInstance()).findViewById(R.id.mifloat_menu_switch).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.mifloat_disable).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(icon.getParent());
+        assertEquals(MiFloatView.STATUS.NOTHING_CAN_DO, icon.status);
     }
 }
