@@ -2,7 +2,10 @@ package com.lorribex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
+
+import com.xiaomi.gamecenter.sdk.GameCenterService;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command: hosts UnityGameActivity as the game does and plays the calls file named by -Dcalls,
@@ -32,6 +36,9 @@ public class UnityHost {
 
     @Test
     public void run() throws Exception {
+        // the game-center service app is not installed here: its stand-in answers the SDK's binding
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("gamecenter", "service"), new GameCenterService());
         UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
