@@ -80,17 +80,22 @@ public class MiCommplatformTest {
         assertEquals(SdkAppInfo.oaid, activity.getOaid());
     }
 
-    @Test
-    public void loginEndsWithTheServiceAccountAndShowsTheFloat() throws InterruptedException {
-        agree(activity);
-        AtomicReference<MiAccountInfo> account = new AtomicReference<>();
+    /** Signs in as the pay channel does; the code it ends with, the account in the reference. */
+    private int login(AtomicReference<MiAccountInfo> account) throws InterruptedException {
         AtomicInteger code = new AtomicInteger(1);
         MiCommplatform.getInstance().miLogin(activity, (c, info) -> {
             account.set(info);
             code.set(c);
         });
         await(() -> code.get() != 1);
-        assertEquals(0, code.get());
+        return code.get();
+    }
+
+    @Test
+    public void loginEndsWithTheServiceAccountAndShowsTheFloat() throws InterruptedException {
+        agree(activity);
+        AtomicReference<MiAccountInfo> account = new AtomicReference<>();
+        assertEquals(0, login(account));
         assertEquals("20001", account.get().getUid());
         assertEquals("Player Two", account.get().getNikename());
         await(() -> MiFloatManager.mFloatView != null && MiFloatManager.mFloatView.getParent() != null);
@@ -102,13 +107,7 @@ public class MiCommplatformTest {
         shadowOf(activity.getApplication()).declareActionUnbindable(IGameCenterSDK.class.getName());
         MiCommplatform.getInstance().onUserAgreed(activity);
         AtomicReference<MiAccountInfo> account = new AtomicReference<>();
-        AtomicInteger code = new AtomicInteger(1);
-        MiCommplatform.getInstance().miLogin(activity, (c, info) -> {
-            account.set(info);
-            code.set(c);
-        });
-        await(() -> code.get() != 1);
-        assertEquals(-102, code.get());
+        assertEquals(-102, login(account));
         assertNull(account.get());
         assertFalse(MiCommplatform.IS_LOGGED_IN);
         assertTrue(MiFloatManager.mFloatView == null || MiFloatManager.mFloatView.getParent() == null);
@@ -160,7 +159,7 @@ public class MiCommplatformTest {
 
     private MiFloatView signedInFloat() throws InterruptedException {
         agree(activity);
-        MiCommplatform.getInstance().miLogin(activity, (c, info) -> { });
+        login(new AtomicReference<>());
         await(() -> MiFloatManager.mFloatView != null && MiFloatManager.mFloatView.getParent() != null);
         return MiFloatManager.mFloatView;
     }

@@ -129,10 +129,16 @@ public class MiFloatManager {
         updateConfiguration(this, context);
     }
 
-    /** Shows the icon when the player is signed in. */
+    /** Puts the icon on the new activity, where the player left it, when signed in (and the activity still stands). */
     public void start() {
-        if (loggedIn && !hiddenByPlayer) {
-            handler.sendEmptyMessage(1012);
+        if (isFloatActive(this) && !hiddenByPlayer) {
+            new AddFloatViewTask(this).run();
+            if (isFloatViewAdded(this)) {
+                mFloatView.restoreState(MiFloatSettings.getPosition(context));
+                floatViewShown = true;
+                eventListener.onStatusCheck();
+                eventListener.scheduleHide();
+            }
         }
     }
 
