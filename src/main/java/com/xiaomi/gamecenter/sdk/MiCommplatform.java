@@ -90,6 +90,7 @@ public class MiCommplatform {
             return;
         }
         sApplication = activity.getApplication();
+        // a new application starts signed out
         IS_LOGGED_IN = false;
         crashNotice = null;
         MiFloatManager.getInstance().onLoginFailed();
@@ -101,6 +102,7 @@ public class MiCommplatform {
         SdkAppInfo.sdkVersionName = settings.get("gamecenter_sdk_version_name");
         SdkAppInfo.sdkVersionCode = settings.get("gamecenter_sdk_version_code");
         ExecutorService work = AppExecutors.getInstance().getWorkExecutor();
+        // device and package info (preferences, package manager) is read off the main thread
         work.execute(() -> SdkAppInfo.init(sApplication));
         DataCollectFactory.getInstance().init(sApplication);
         PatchProxy.setEnvironment(new PrefsAccountStore(appInfo.getAppKey(), sApplication));
