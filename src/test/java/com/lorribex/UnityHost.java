@@ -3,7 +3,10 @@ package com.lorribex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.ComponentName;
 import android.os.Looper;
+
+import com.xiaomi.gamecenter.sdk.GameCenterService;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.config.support.core.util.io.TaskRunner;
 import server.game.GameServer;
@@ -39,6 +43,9 @@ public class UnityHost {
     public void run() throws Exception {
         GameServer server = GameServer.start();
         System.setProperty("host_url", server.url());
+        // the game-center service app is not installed here: its stand-in answers the SDK's binding
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("gamecenter", "service"), new GameCenterService());
         UnityGameActivity activity = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
