@@ -9,7 +9,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import app.analytics.core.AnalyticsAgent;
+import app.analytics.core.AnalyticsServiceImpl;
+import app.analytics.support.common.dispatch.lifecycle.LifecycleCallback;
 import app.config.remote.ConfigProvider;
+import com.talmetec.bridge.AnalyticsBridge;
 import com.torletor.SocialManager;
 import sdk.core.lib.common.dialog.approve.ApproveDialog;
 
@@ -17,6 +21,7 @@ import sdk.core.lib.common.dialog.approve.ApproveDialog;
 public class DefaultProvider {
     private final LifecycleRegistry lifecycle;
     private final Activity activity;
+    private final LifecycleCallback analytics = new AnalyticsServiceImpl();
 
     public <A extends Activity & LifecycleOwner> DefaultProvider(A activity) {
         this.activity = activity;
@@ -31,6 +36,8 @@ public class DefaultProvider {
     public void handleCreate(Bundle savedInstanceState, Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         SocialManager.getInstance().activityOnCreate(activity);
+        analytics.onActivityCreate(activity);
+        AnalyticsBridge.getInstance().activityOnCreate(activity);
     }
 
     public void handleStart() {
@@ -41,11 +48,15 @@ public class DefaultProvider {
     public void handleResume(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         SocialManager.getInstance().activityOnResume(activity);
+        analytics.onActivityResume(activity);
+        AnalyticsBridge.getInstance().activityOnResume(activity);
     }
 
     public void handlePause(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         SocialManager.getInstance().activityOnPause(activity);
+        analytics.onActivityPause(activity);
+        AnalyticsBridge.getInstance().activityOnPause(activity);
         ad.base.AdManager.getManager().onPause();
     }
 
@@ -57,6 +68,8 @@ public class DefaultProvider {
     public void handleDestroy() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         SocialManager.getInstance().activityOnDestroy(activity);
+        analytics.onActivityDestroy(activity);
+        AnalyticsBridge.getInstance().activityOnDestroy(activity);
         ad.base.AdManager.getManager().onDestroy();
     }
 
@@ -82,6 +95,8 @@ public class DefaultProvider {
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AnalyticsAgent.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        AnalyticsBridge.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         AdManager.getInstance().handleWebResult(requestCode, resultCode);
         if (requestCode == ApproveDialog.REQUEST_CODE) {
             AdManager.getInstance().authNoticeClosed();

@@ -3,6 +3,7 @@ package app.stats.report;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import app.config.support.core.util.io.asset.MainHandler;
 
@@ -29,6 +30,15 @@ public class AdHostProvider {
 
     public Activity getActivity() {
         return activity;
+    }
+
+    public boolean isReady() {
+        return activity != null;
+    }
+
+    /** The switches kept for the app; null while no activity is attached. */
+    public SharedPreferences getConfig() {
+        return activity == null ? null : activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public interface Listener {
