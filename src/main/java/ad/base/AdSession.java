@@ -9,6 +9,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 import adsdk.nativead.internal.nativeview.NativeAdContent;
+import app.ad.base.provider.DefaultProvider;
 import app.config.support.core.util.io.asset.Logger2;
 import app.core.ui.EventReporter;
 import app.core.ui.RecordEntry;
@@ -16,7 +17,8 @@ import app.core.ui.RecordEntry;
 /**
  * One opening of an ad position: its ad's load, show and end as the adapters tell them. The game hears of a session
  * it opened through {@link RecordEntry}s on the {@link AdEventBus}: level 0 for a click, level 3 for the result
- * (code 0 success, 1 failure), sent once.
+ * (code 0 success, 1 failure), sent once; whether its ad started showing goes as type 20 (with the failure's reason).
+ * Failures, native events and clicks go to the ad-event counter.
  */
 public class AdSession {
     public static final int PRIORITY_HIGH = 1;
@@ -174,6 +176,9 @@ public class AdSession {
     // ---- show and end ----
 
     public void onShown() {
+        if (opened && !shown) {
+            EventBus.getDefault().post(new EventReporter(20, true, ""));
+        }
         shown = true;
         if (state != STATE_CLOSED) {
             state = STATE_SHOWN;
@@ -187,6 +192,7 @@ public class AdSession {
     }
 
     public void onClicked() {
+        DefaultProvider.getInstance().sendThrottled(position);
         if (opened) {
             AdEventBus.getInstance().dispatch(entry(0, 0, ""));
         }
@@ -207,6 +213,10 @@ public class AdSession {
     /** The ad failed (to load, to show, or to earn its reward): the result is a failure. */
     public void report(String event, String reason, String code, String msg) {
         Logger2.logError(TAG, position + " #" + id + ": " + event + " " + reason + " " + code + " " + msg);
+        DefaultProvider.getInstance().trackEvent(event);
+        if (opened && !shown && result == null) {
+            EventBus.getDefault().post(new EventReporter(20, false, reason + " " + msg));
+        }
         result(1, reason + " " + msg);
         send();
         end();
@@ -235,6 +245,7 @@ public class AdSession {
     public void flush() {
         for (String event : events) {
             Logger2.logInfo(TAG, position + " #" + id + ": " + event);
+            DefaultProvider.getInstance().recordEvent(event);
         }
         events.clear();
     }

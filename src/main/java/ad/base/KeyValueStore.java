@@ -1,7 +1,7 @@
 package ad.base;
 
 import java.util.HashMap;
-import melviren.ad.base.loader.AnalyticsBase;
+import com.obnonex.AnalyticsFacade;
 import melviren.codec.text.secure.cipher.StringDecoder;
 
 public class KeyValueStore {
@@ -13,7 +13,7 @@ public class KeyValueStore {
 
     // Keeps the parsed entries only when they contain the required key.
     public boolean load(String json) {
-        HashMap<String, String> data = AnalyticsBase.parse(json);
+        HashMap<String, String> data = AnalyticsFacade.parseJsonToMap(json);
         if (data.containsKey(StringDecoder.decode(new byte[] {}, 159))) {
             entries = data;
             return true;

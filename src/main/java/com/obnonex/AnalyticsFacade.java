@@ -146,7 +146,7 @@ public final class AnalyticsFacade {
         AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), eventId, attributes);
     }
 
-    private static HashMap<String, String> parseJsonToMap(String json) {
+    public static HashMap<String, String> parseJsonToMap(String json) {
         final HashMap<String, String> dict = new HashMap<String, String>();
         try {
             if (!TextUtils.isEmpty(json)) {

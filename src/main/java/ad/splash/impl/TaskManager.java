@@ -3,14 +3,11 @@ package ad.splash.impl;
 import android.app.Activity;
 import android.view.View;
 
-import org.greenrobot.eventbus.EventBus;
-
 import ad.base.AdHostView;
 import ad.base.AdSession;
 import app.ad.interstitial.InterstitialAdView;
 import app.config.support.core.util.io.DensityUtil;
 import app.config.support.core.util.io.asset.Logger2;
-import app.core.ui.EventReporter;
 
 /**
  * Hands each ad session to the adapter of its position's type: reward video, banner, full-screen interstitial, native
@@ -33,10 +30,10 @@ public class TaskManager {
         return INSTANCE;
     }
 
-    /** Starts the adapters with the ad source's key; whether ads are up goes to the game as type 20. */
+    /** Starts the adapters with the ad source's key. */
     public void execute(String appKey) {
         boolean ready = video.isAvailable(appKey) & banner.configure(appKey) & plaque.isAvailable(appKey) & feed.checkDomains(appKey);
-        EventBus.getDefault().post(new EventReporter(20, ready, ""));
+        Logger2.logInfo(TAG, "adapters ready: " + ready);
     }
 
     /** Loads the session's ad (a banner loads when it shows). */

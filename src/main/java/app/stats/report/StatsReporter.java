@@ -32,6 +32,10 @@ public final class StatsReporter {
         reportInternal(event, message, false);
     }
 
+    public static void report(String event) {
+        report(event, null);
+    }
+
     public static void reportKey(String event) {
         reportPair(event, event);
     }

@@ -79,8 +79,9 @@ public class AdPlatformTest {
         assertEquals("reward", result.getId());
         assertEquals(3, result.getLevel());
         assertEquals(0, result.getWeight());
-        assertEquals(2, UnityPlayer.messages.size());
-        assertEquals(result.toString(), UnityPlayer.messages.get(1)[2]);
+        assertEquals(3, UnityPlayer.messages.size());
+        assertEquals("true", UnityPlayer.messages.get(0)[2]);
+        assertEquals(result.toString(), UnityPlayer.messages.get(2)[2]);
     }
 
     @Test

@@ -2,15 +2,15 @@ package app.ad.base.provider;
 
 import android.text.TextUtils;
 
-import com.talmetec.EventReporter;
+import com.obvara.EventReporter;
 import com.device.info.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ad.support.core.io.Logger2;
-import app.ad.support.core.util.BaseReporter;
+import app.analytics.support.util.core.BaseReporter;
+import app.config.support.core.util.io.asset.Logger2;
 import app.stats.report.StatsReporter;
 import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
@@ -94,10 +94,10 @@ public class DefaultProvider extends BaseReporter {
         synchronized (recentSlots) {
             String logTag = StringDecoder.decode(new byte[]{}, 181);
             String logMsg = StringDecoder.decode(new byte[]{79, 49, 81, 54, 85, 121, 100, 73, 79, 109, 107, 66, 98, 104, 107, 53, 71, 84, 108, 97, 78, 108, 56, 56, 86, 120, 90, 52, 72, 69, 56, 110, 83, 68, 57, 56, 69, 50, 89, 73, 102, 65, 56, 118, 69, 106, 73, 61, 10}, 86) + eventIndex + StringDecoder2.decode(new byte[]{}, 171) + errorCount;
-            Logger2.write(logTag, logMsg);
+            Logger2.log(logTag, logMsg);
 
             int slotIdx = eventIndex % 16;
-            int recentIdx = eventIndex >= 16 ? (eventIndex + 1) % 16 : 0;
+            int recentIdx = eventIndex % 16;
             if (recentSlots[recentIdx] == 2) errorCount--;
             recentSlots[slotIdx] = 1;
             eventIndex++;
@@ -113,7 +113,7 @@ public class DefaultProvider extends BaseReporter {
         String framePrefix = StringDecoder.decode(new byte[]{}, 189);
         String frameInfo = framePrefix + windowCount + StringDecoder2.decode(new byte[]{}, 211) + windowStart;
         String frameTag = StringDecoder2.decode(new byte[]{}, 52);
-        Logger2.write(frameTag, frameInfo);
+        Logger2.log(frameTag, frameInfo);
 
         long elapsed = DeviceInfo.getElapsedRealtime() - windowStart;
         if (elapsed > 60000 || elapsed < 0) {
@@ -169,19 +169,19 @@ public class DefaultProvider extends BaseReporter {
 
         if (shouldRecord(event)) {
             synchronized (recentSlots) {
-                Logger2.write(StringDecoder.decode(new byte[]{}, 172),
+                Logger2.log(StringDecoder.decode(new byte[]{}, 172),
                     StringDecoder.decode(new byte[]{}, 7) + eventIndex +
                     StringDecoder2.decode(new byte[]{}, 64) + errorCount);
 
                 int slot = eventIndex % 16;
-                int recentIdx = eventIndex >= 16 ? (eventIndex + 1) % 16 : 0;
+                int recentIdx = eventIndex % 16;
 
                 if (recentSlots[recentIdx] != 2) errorCount++;
 
                 recentSlots[slot] = 2;
                 eventIndex++;
 
-                Logger2.write(StringDecoder.decode(new byte[]{}, 67),
+                Logger2.log(StringDecoder.decode(new byte[]{}, 67),
                     StringDecoder2.decode(new byte[]{}, 128) + eventIndex +
                     StringDecoder.decode(new byte[]{}, 9) + errorCount);
 
