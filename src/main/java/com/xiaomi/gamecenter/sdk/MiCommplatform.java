@@ -27,6 +27,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgManager;
 
@@ -184,7 +185,13 @@ public class MiCommplatform {
         AppExecutors.getInstance().getWorkExecutor().execute(new LoginTask(activity, listener, LoginType.AUTO, extra));
     }
 
+    /** Pays in the SDK's own cashier when the setting gamecenter_pay_ui says so, else in the service app. */
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
+        if (Boolean.parseBoolean(ConfigProvider.getInstance().get("gamecenter_pay_ui"))) {
+            SDKPaymentUtil.startPayment(listener);
+            PayListActivity.start(activity, buyInfo, new PayResultListener(activity.getPackageName(), activity, listener));
+            return;
+        }
         setTouch(true);
         SDKPaymentUtil.startPayment(listener);
         AppExecutors.getInstance().getWorkExecutor().execute(new PayProcessTask(activity, buyInfo, listener));

@@ -31,7 +31,7 @@ public class PayRealNameFinishListener implements OnRealNameVerifyProcessListene
         }
         CallModel.remove(PayListActivity.getCallKey(activity));
         if (payCallback != null) {
-            payCallback.onResult(requestCode, StringDecoder.activityType(new byte[0], 171));
+            payCallback.onPayFailed(requestCode, StringDecoder.activityType(new byte[0], 171));
         }
         activity.finish();
         activity.overridePendingTransition(0, 0);
@@ -44,7 +44,7 @@ public class PayRealNameFinishListener implements OnRealNameVerifyProcessListene
         }
         CallModel.remove(PayListActivity.getCallKey(activity));
         if (payCallback != null) {
-            payCallback.onResult(requestCode, AnalyticsBase.timer(new byte[0], 152));
+            payCallback.onPayFailed(requestCode, AnalyticsBase.timer(new byte[0], 152));
         }
         activity.finish();
         activity.overridePendingTransition(0, 0);

@@ -16,6 +16,9 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.config.remote.ConfigProvider;
 
 /**
@@ -23,7 +26,8 @@ import app.config.remote.ConfigProvider;
  * here): the binder its binding hands back. Sign-in answers the account in the settings (gamecenter_account_uid,
  * gamecenter_account_name) with a new session; billing answers every pay "not paid" (-18003), and only test code sets
  * {@link #paid}; the orders the game reports are kept; anti-addiction answers from the settings whether the account
- * is real-name verified and adult (gamecenter_account_verified, gamecenter_account_adult), and when a minor's play
+ * is real-name verified and adult (gamecenter_account_verified, gamecenter_account_adult), answers for the server the
+ * signed-in account's real-name record (a minor's with the text gamecenter_minor_notice), and when a minor's play
  * time (gamecenter_minor_play_seconds) is used up it tells every registered callback.
  */
 public class GameCenterService extends IGameCenterSDK.Stub {
@@ -102,6 +106,21 @@ public class GameCenterService extends IGameCenterSDK.Stub {
     @Override
     public boolean isRealNameVerified(String uid) {
         return Boolean.parseBoolean(setting("gamecenter_account_verified"));
+    }
+
+    /** Code 407 for a verified account (naughty when a minor), 404 for one without a record, 401 for a session not its own. */
+    @Override
+    public String verifyId(String appId, String uid, String session) {
+        MiAccountInfo signedIn = account;
+        boolean own = signedIn != null && signedIn.getUid().equals(uid) && signedIn.getSessionId().equals(session);
+        boolean verified = own && isRealNameVerified(uid);
+        boolean minor = verified && !Boolean.parseBoolean(setting("gamecenter_account_adult"));
+        try {
+            return new JSONObject().put("code", !own ? 401 : verified ? 407 : 404).put("naughty", minor)
+                    .put("verifyText", minor ? setting("gamecenter_minor_notice") : "").toString();
+        } catch (JSONException e) {
+            return "";
+        }
     }
 
     @Override

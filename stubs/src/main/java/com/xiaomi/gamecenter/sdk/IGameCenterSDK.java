@@ -38,6 +38,9 @@ public interface IGameCenterSDK extends IInterface {
 
     boolean isRealNameVerified(String uid) throws RemoteException;
 
+    /** The account's real-name record as JSON: code, naughty (a minor), verifyText. */
+    String verifyId(String appId, String uid, String session) throws RemoteException;
+
     void reportPlayTime(String uid, int seconds) throws RemoteException;
 
     void sendLog(String appId, String log) throws RemoteException;
