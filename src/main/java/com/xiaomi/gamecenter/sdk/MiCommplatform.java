@@ -187,13 +187,12 @@ public class MiCommplatform {
 
     /** Pays in the SDK's own cashier when the setting gamecenter_pay_ui says so, else in the service app. */
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
+        SDKPaymentUtil.startPayment(listener);
         if (Boolean.parseBoolean(ConfigProvider.getInstance().get("gamecenter_pay_ui"))) {
-            SDKPaymentUtil.startPayment(listener);
             PayListActivity.start(activity, buyInfo, new PayResultListener(activity.getPackageName(), activity, listener));
             return;
         }
         setTouch(true);
-        SDKPaymentUtil.startPayment(listener);
         AppExecutors.getInstance().getWorkExecutor().execute(new PayProcessTask(activity, buyInfo, listener));
     }
 
