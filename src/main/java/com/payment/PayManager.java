@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.talmetec.bridge.AnalyticsBridge;
-import com.config.RemoteConfig;
 import com.device.info.DeviceInfo;
 import com.sdk.pay.channel.BasePayChannel;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
@@ -41,9 +40,10 @@ import org.json.JSONObject;
 import app.codec.text.secure.cipher.StringDecoder;
 import app.codec.text.secure.cipher.TextDecoder;
 import app.config.support.core.util.io.MessageDispatcher;
-import app.core.impl.message.util.Logger2;
-import app.core.impl.message.util.UiThread;
-import app.core.impl.tracker.activity.ActivityTracker;
+import app.config.remote.ConfigProvider;
+import app.config.support.core.util.io.asset.Logger2;
+import app.config.support.core.util.io.asset.MainHandler;
+import app.stats.report.AdHostProvider;
 import app.core.impl.tracker.config.EntryConfig;
 import app.core.impl.Listener;
 import app.core.impl.ParamSigner;
@@ -51,13 +51,14 @@ import app.core.impl.PollingTask;
 import app.core.impl.TopActivityMonitor;
 import app.core.impl.registry.AppRegistry;
 import app.core.impl.registry.ListItem;
-import app.core.pay.message.StatusMessage;
-import app.core.pay.order.ApproveDialog;
+import app.core.impl.profile.KeyEntry;
+import app.pay.order.ReportBean;
 import app.core.pay.order.CacheHost;
 import app.pay.order.CallbackDispatcher;
-import app.core.pay.order.OrderPayManager;
+import app.pay.order.OrderPayManager;
 import app.core.ui.container.AdManager;
 import app.process.util.ProcessUtils;
+import com.payment.bridge.PayFinishListener;
 
 public class PayManager extends BasePayChannel
 {
@@ -84,7 +85,7 @@ public class PayManager extends BasePayChannel
     public FrameLayout bannerContainer;
     public boolean exiting;
 
-    public ActivityTracker.ResultListener loginResultListener = new ActivityTracker.ResultListener()
+    public AdHostProvider.Listener loginResultListener = new AdHostProvider.Listener()
     {
         @Override
         public void onResult(int result)
@@ -134,7 +135,7 @@ public class PayManager extends BasePayChannel
 
     public static String getAppUrl()
     {
-        return appId;
+        return serverUrl;
     }
 
     public static String getChannelKey(PayManager manager)
@@ -152,7 +153,7 @@ public class PayManager extends BasePayChannel
         return manager.loggingIn;
     }
 
-    public static void startPayFlowOf(PayManager manager, Activity activity, ApproveDialog payInfo, boolean flag)
+    public static void startPayFlowOf(PayManager manager, Activity activity, ReportBean payInfo, boolean flag)
     {
         manager.startPayFlow(activity, payInfo, flag);
     }
@@ -173,7 +174,7 @@ public class PayManager extends BasePayChannel
         return manager.isUidMissing();
     }
 
-    public static void startPurchaseOf(PayManager manager, Activity activity, ApproveDialog payInfo, MiBuyInfo buyInfo, boolean flag)
+    public static void startPurchaseOf(PayManager manager, Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean flag)
     {
         manager.startPurchase(activity, payInfo, buyInfo, flag);
     }
@@ -267,9 +268,9 @@ public class PayManager extends BasePayChannel
         if (signKey != null && signKey.length() > 0)
             signKey = signKey.replace(TextDecoder.decode(new byte[]{}, 23), "");
 
-        MiCommplatform.getInstance().onUserAgreed(ActivityTracker.getInstance().getActivity());
+        MiCommplatform.getInstance().onUserAgreed(AdHostProvider.getInstance().getActivity());
         OrderPayManager.getInstance().setOpenExitGameCallback(exitCallback);
-        ActivityTracker.getInstance().addListener(loginResultListener);
+        AdHostProvider.getInstance().load(loginResultListener);
 
         registerSdkCallback();
         
@@ -311,7 +312,7 @@ public class PayManager extends BasePayChannel
     }
 
     @Override
-    public void pay(final Activity activity, final ApproveDialog payInfo)
+    public void pay(final Activity activity, final ReportBean payInfo)
     {
         if (!isInited())
         {
@@ -340,7 +341,7 @@ public class PayManager extends BasePayChannel
                 @Override
                 public void onError(int code, String message)
                 {
-                    payInfo.setValue(StringDecoder.decode(new byte[]{}, 48));
+                    payInfo.setMessage(StringDecoder.decode(new byte[]{}, 48));
                     payInfo.setStatus(1);
                     onPayFinish(payInfo);
                 }
@@ -361,7 +362,7 @@ public class PayManager extends BasePayChannel
             if (isLoginOk(PayManager.this))
             {
                 setExiting(PayManager.this, true);
-                MiCommplatform.getInstance().miAppExit(ActivityTracker.getInstance().getActivity(), new OnExitListner()
+                MiCommplatform.getInstance().miAppExit(AdHostProvider.getInstance().getActivity(), new OnExitListner()
                 {
                     @Override
                     public void onExit(int msg)
@@ -373,7 +374,7 @@ public class PayManager extends BasePayChannel
                         {
                             Logger2.log(TextDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 2));
                             stopHeartbeatOf(PayManager.this);
-                            ProcessUtils.exitApp(ActivityTracker.getInstance().getActivity());
+                            ProcessUtils.exitApp(AdHostProvider.getInstance().getActivity());
                         }
                         else if (msg == -18006)
                             retryLogin();
@@ -407,7 +408,7 @@ public class PayManager extends BasePayChannel
             @Override
             public void run()
             {
-                ProcessUtils.exitApp(ActivityTracker.getInstance().getActivity());
+                ProcessUtils.exitApp(AdHostProvider.getInstance().getActivity());
             }
         });
         CacheHost.getInstance().refresh();
@@ -427,7 +428,7 @@ public class PayManager extends BasePayChannel
 
     public final boolean isUidMissing()
     {
-        String uid = RemoteConfig.readValue(StringDecoder.decode(new byte[]{}, 89));
+        String uid = ConfigProvider.getInstance().get(StringDecoder.decode(new byte[]{}, 89));
         Logger2.trace(TextDecoder.decode(new byte[]{}, 227), TextDecoder.decode(new byte[]{}, 155) + uid);
         return TextUtils.isEmpty(uid) || uid.equals(TextDecoder.decode(new byte[]{}, 131));
     }
@@ -568,7 +569,7 @@ public class PayManager extends BasePayChannel
         
         bannerContainer.removeAllViews();
         
-        ImageView imageView = new ImageView(ActivityTracker.getInstance().getContext());
+        ImageView imageView = new ImageView(AdHostProvider.getInstance().getContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         imageView.setOnClickListener(new View.OnClickListener()
         {
@@ -578,7 +579,7 @@ public class PayManager extends BasePayChannel
                 Logger2.log(TextDecoder.decode(new byte[]{}, 159), StringDecoder.decode(new byte[]{}, 196));
             }
         });
-        imageView.setImageDrawable(new shell.support.common.graphics.AssetDrawable(ActivityTracker.getInstance().getActivity(), StringDecoder.decode(new byte[]{}, 117)));
+        imageView.setImageDrawable(new shell.support.common.graphics.AssetDrawable(AdHostProvider.getInstance().getActivity(), StringDecoder.decode(new byte[]{}, 117)));
         Logger2.log(TextDecoder.decode(new byte[]{}, 13), StringDecoder.decode(new byte[]{}, 110));
         bannerContainer.addView(imageView);
     }
@@ -679,7 +680,7 @@ public class PayManager extends BasePayChannel
                         analyticsData.put(TextDecoder.decode(new byte[]{}, 75), String.valueOf(profileId));
                         
                     Logger2.log(TextDecoder.decode(new byte[]{}, 98), StringDecoder.decode(new byte[]{}, 8));
-                    AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getContext(), StringDecoder.decode(new byte[]{}, 154), analyticsData);
+                    AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), StringDecoder.decode(new byte[]{}, 154), analyticsData);
                 }
                 catch (Exception e)
                 {
@@ -696,7 +697,7 @@ public class PayManager extends BasePayChannel
         startHeartbeat();
         
         Logger2.log(StringDecoder.decode(new byte[]{}, 246), TextDecoder.decode(new byte[]{}, 252));
-        AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getContext(), TextDecoder.decode(new byte[]{}, 98));
+        AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), TextDecoder.decode(new byte[]{}, 98));
         
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener()
         {
@@ -717,7 +718,7 @@ public class PayManager extends BasePayChannel
                         if (callback != null && !isLoggingIn(PayManager.this))
                         {
                             setLoggingIn(PayManager.this, true);
-                            UiThread.postDelayed(new Runnable()
+                            MainHandler.postDelayed(new Runnable()
                             {
                                 @Override
                                 public void run()
@@ -744,7 +745,7 @@ public class PayManager extends BasePayChannel
                         
                         hideBannerOf(PayManager.this);
                         Logger2.log(StringDecoder.decode(new byte[]{}, 45), StringDecoder.decode(new byte[]{}, 241));
-                        AnalyticsBridge.getInstance().event(ActivityTracker.getInstance().getContext(), StringDecoder.decode(new byte[]{}, 113));
+                        AnalyticsBridge.getInstance().event(AdHostProvider.getInstance().getContext(), StringDecoder.decode(new byte[]{}, 113));
                         setUserId(PayManager.this, accountInfo.getUid());
                         setSessionId(PayManager.this, accountInfo.getSessionId());
                         setLoginOk(PayManager.this, true);
@@ -764,7 +765,7 @@ public class PayManager extends BasePayChannel
         });
     }
 
-    public final void startPayFlow(Activity activity, final ApproveDialog payInfo, boolean flag)
+    public final void startPayFlow(Activity activity, final ReportBean payInfo, boolean flag)
     {
         Logger2.log(StringDecoder.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 94) + payInfo);
         
@@ -802,7 +803,7 @@ public class PayManager extends BasePayChannel
                 if (verified)
                 {
                     setIntegrityOkFlag(PayManager.this, true);
-                    Activity activity = ActivityTracker.getInstance().getActivity();
+                    Activity activity = AdHostProvider.getInstance().getActivity();
                     verifyHostAppOf(PayManager.this, activity);
                 }
                 else
@@ -824,16 +825,16 @@ public class PayManager extends BasePayChannel
         heartbeatTask.setFuture(future);
     }
 
-    public final void startPurchase(Activity activity, ApproveDialog payInfo, MiBuyInfo buyInfo, boolean flag)
+    public final void startPurchase(Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean flag)
     {
         MiCommplatform.getInstance().miUniPay(activity, buyInfo, new PayFinishListener(PayManager.this, payInfo, flag, activity, buyInfo));
     }
 
     public void postStatusMessage(String message, int type)
     {
-        StatusMessage statusMessage = new StatusMessage(message, type);
-        CallbackDispatcher.getInstance().register(statusMessage);
-        CallbackDispatcher.getInstance().dispatch(statusMessage);
+        KeyEntry statusMessage = new KeyEntry(message, type);
+        CallbackDispatcher.getInstance().onResultReceived(statusMessage);
+        CallbackDispatcher.getInstance().dispatchResult(statusMessage);
     }
 
     public interface PayCallback

@@ -13,6 +13,8 @@ import app.analytics.core.AnalyticsAgent;
 import app.analytics.core.AnalyticsServiceImpl;
 import app.analytics.support.common.dispatch.lifecycle.LifecycleCallback;
 import app.config.remote.ConfigProvider;
+import app.core.base.common.service.lifecycle.LifecycleCallbacks;
+import app.pay.order.LifecycleServiceImpl;
 import com.talmetec.bridge.AnalyticsBridge;
 import com.torletor.SocialManager;
 import sdk.core.lib.common.dialog.approve.ApproveDialog;
@@ -22,6 +24,7 @@ public class DefaultProvider {
     private final LifecycleRegistry lifecycle;
     private final Activity activity;
     private final LifecycleCallback analytics = new AnalyticsServiceImpl();
+    private final LifecycleCallbacks pay = new LifecycleServiceImpl();
 
     public <A extends Activity & LifecycleOwner> DefaultProvider(A activity) {
         this.activity = activity;
@@ -37,6 +40,7 @@ public class DefaultProvider {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         SocialManager.getInstance().activityOnCreate(activity);
         analytics.onActivityCreate(activity);
+        pay.onActivityCreate(activity);
         AnalyticsBridge.getInstance().activityOnCreate(activity);
     }
 
@@ -49,6 +53,7 @@ public class DefaultProvider {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         SocialManager.getInstance().activityOnResume(activity);
         analytics.onActivityResume(activity);
+        pay.onActivityResume(activity);
         AnalyticsBridge.getInstance().activityOnResume(activity);
     }
 
@@ -56,6 +61,7 @@ public class DefaultProvider {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         SocialManager.getInstance().activityOnPause(activity);
         analytics.onActivityPause(activity);
+        pay.onActivityPause(activity);
         AnalyticsBridge.getInstance().activityOnPause(activity);
     }
 
@@ -89,12 +95,14 @@ public class DefaultProvider {
     public void handleNewIntent(Activity activity, Intent intent) {
         activity.setIntent(intent);
         SocialManager.getInstance().activityOnNewIntent(activity, intent);
+        pay.onActivityNewIntent(intent);
     }
 
     public void handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         SocialManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         AnalyticsAgent.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
         AnalyticsBridge.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        pay.onActivityResult(activity, requestCode, resultCode, data);
         AdManager.getInstance().handleWebResult(requestCode, resultCode);
         if (requestCode == ApproveDialog.REQUEST_CODE) {
             AdManager.getInstance().authNoticeClosed();

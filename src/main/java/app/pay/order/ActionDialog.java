@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 import app.config.support.core.util.io.DensityUtil;
-import app.core.common.util.tools.Logger2;
-import app.config.support.core.util.io.asset.SpUtils;
+import app.config.support.core.util.io.asset.Logger2;
+import app.config.support.core.util.io.asset.MmkvHelper;
 
 public class ActionDialog extends Dialog {
 
@@ -52,13 +52,13 @@ public class ActionDialog extends Dialog {
     }
 
     public void setFirstListener(View.OnClickListener listener) {
+        firstButton.setVisibility(
+                listener == null ? View.GONE : View.VISIBLE
+        );
         this.firstListener = listener;
     }
 
     public void setCloseListener(View.OnClickListener closeListener) {
-        firstButton.setVisibility(
-                closeListener == null ? View.GONE : View.VISIBLE
-        );
         this.closeListener = closeListener;
     }
 
@@ -81,13 +81,12 @@ public class ActionDialog extends Dialog {
                 context.getPackageName()
         );
 
-        layoutMode = SpUtils.getInt(
-                StringDecoder.decode(new byte[]{}, 145),
+        layoutMode = MmkvHelper.getInt(
                 StringDecoder.decode(new byte[]{}, 79),
                 0
         );
 
-        if (layoutId != -1) {
+        if (layoutId != 0) {
 
             LayoutInflater inflater = LayoutInflater.from(context);
             RelativeLayout rootView = (RelativeLayout) inflater.inflate(layoutId, null);
@@ -164,8 +163,8 @@ public class ActionDialog extends Dialog {
                     ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f);
                     animator.setDuration(300);
                     animator.start();
-                    if (getFirstListener(ActionDialog.this) != null) {
-                        getFirstListener(ActionDialog.this).onClick(view);
+                    if (getCloseListener(ActionDialog.this) != null) {
+                        getCloseListener(ActionDialog.this).onClick(view);
                     }
                     dismiss();
                 }
@@ -174,8 +173,8 @@ public class ActionDialog extends Dialog {
             this.firstButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (getCloseListener(ActionDialog.this) != null) {
-                        getCloseListener(ActionDialog.this).onClick(view);
+                    if (getFirstListener(ActionDialog.this) != null) {
+                        getFirstListener(ActionDialog.this).onClick(view);
                     }
                 }
             });

@@ -33,8 +33,8 @@ public class CallbackDispatcher {
         for (ResultListener listener : listeners) {
             if (listener != null) {
                 int code = result.index;
-                // 结果码0或2视为成功
-                if (code == 0 || code == 2) {
+                // 结果码0视为成功
+                if (code == 0) {
                     listener.onSuccess();
                 } else {
                     listener.onFailure(-1, result.key);

@@ -1,6 +1,6 @@
 package app.pay.order;
 
-import com.pay.channel.core.BasePayChannel;
+import com.sdk.pay.channel.BasePayChannel;
 import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 
@@ -28,6 +28,14 @@ public class ReportBean {
 
     public String message = "";
     public String description = "";
+    public String productCode = null;
+
+    public String nickname = "";
+    public int addressCode = 0;
+    public int countryCode = 0;
+    public String region = "";
+    public int cityCode = -1;
+    public String platform = "";
     public HashMap<String, String> params = new HashMap<>();
 
     public ReportBean() {
@@ -287,6 +295,38 @@ public class ReportBean {
 
     public void setExtra(String extra) {
         this.extra = extra;
+    }
+
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setAddressCode(int addressCode) {
+        this.addressCode = addressCode;
+    }
+
+    public void setCountryCode(int countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public void setCityCode(int cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public void setPlatform(String platform) {
+        this.platform = platform;
     }
 
     public HashMap<String, String> getParams() {

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 import app.config.remote.ConfigProvider;
 import app.core.impl.profile.UserProfile;
-import app.config.support.core.util.io.asset.DigestUtil;
+import com.xiaomi.gamecenter.sdk.utils.MD5;
 import app.core.base.common.util.Logger2;
 import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
@@ -27,7 +27,7 @@ public class ReportBuilder {
      * 生成签名<br/>
      * 参数按键排序，跳过空值及指定键，拼接并追加设备标识后取摘要并转大写<br/>
      *
-     * @see DigestUtil
+     * @see MD5
      */
     public static String buildSignature(HashMap<String, String> keys) {
         TreeMap<String, String> map = new TreeMap<String, String>(keys);
@@ -41,7 +41,7 @@ public class ReportBuilder {
                 }
             }
         }
-        return DigestUtil.digest(sb.append(StringDecoder.decode(new byte[]{}, 23)).append(DeviceInfo.getInstallId()).toString()).toUpperCase();
+        return MD5.hash(sb.append(StringDecoder.decode(new byte[]{}, 23)).append(DeviceInfo.getInstallId()).toString()).toUpperCase();
     }
 
 

@@ -36,6 +36,15 @@ public class DeviceInfo {
         return AdManager.getInstance().getUuid();
     }
 
+    /** The id the app made once for this install, under the other names the parts call it by. */
+    public static String getInstallId() {
+        return getPersistedId();
+    }
+
+    public static String getOrCreateUuid() {
+        return getPersistedId();
+    }
+
     /** The device id; "" without the phone permission. */
     public static String getPersistedSerial() {
         return AdManager.getInstance().getImei();

@@ -2,22 +2,23 @@ package com.payment.bridge;
 
 import android.app.Activity;
 
+import com.payment.PayManager;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
 import app.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
-import app.config.pay.order.ApproveDialog;
-import app.config.support.core.util.Logger2;
+import app.pay.order.ReportBean;
+import app.config.support.core.util.io.asset.Logger2;
 
 public class PayFinishListener implements OnPayProcessListener {
-	private final GamePayChannel channel;
-	private final ApproveDialog payCallback;
+	private final PayManager channel;
+	private final ReportBean payCallback;
 	private final boolean retryEnabled;
 	private final Activity activity;
 	private final MiBuyInfo info;
 
-	public PayFinishListener(GamePayChannel channel, ApproveDialog payCallback, boolean retryEnabled, Activity activity, MiBuyInfo info) {
+	public PayFinishListener(PayManager channel, ReportBean payCallback, boolean retryEnabled, Activity activity, MiBuyInfo info) {
 		this.channel = channel;
 		this.payCallback = payCallback;
 		this.retryEnabled = retryEnabled;
@@ -33,7 +34,7 @@ public class PayFinishListener implements OnPayProcessListener {
 				payCallback.setMessage(StringDecoder2.decode(new byte[0], 170));
 				payCallback.setStatus(0);
 				channel.onPayFinish(payCallback);
-				GamePayChannel.reportOrderOf(channel, payCallback.getOrderId(), StringDecoder.decode(new byte[0], 183), true);
+				PayManager.reportOrderOf(channel, payCallback.getOrderId(), StringDecoder.decode(new byte[0], 183), true);
 				break;
 			case -18004:
 			case -12:
@@ -45,7 +46,7 @@ public class PayFinishListener implements OnPayProcessListener {
 				if (!retryEnabled) {
 					return;
 				}
-				GamePayChannel.loginOf(channel, activity, new PayRetryCallback());
+				PayManager.loginOf(channel, activity, new PayRetryCallback());
 				break;
 			default: // 其他错误
 				payCallback.setMessage(StringDecoder2.decode(new byte[0], 53));
@@ -54,15 +55,15 @@ public class PayFinishListener implements OnPayProcessListener {
 		}
 	}
 
-	public class PayRetryCallback implements GamePayChannel.PayRetryListener {
+	public class PayRetryCallback implements PayManager.PayCallback {
 
 		@Override
-		public void onRetry(String message) {
-			GamePayChannel.startPurchaseOf(channel, activity, payCallback, info, false);
+		public void onSuccess(String message) {
+			PayManager.startPurchaseOf(channel, activity, payCallback, info, false);
 		}
 
 		@Override
-		public void onRetryFailed(int code, String message) {
+		public void onError(int code, String message) {
 			payCallback.setMessage(StringDecoder.decode(new byte[0], 149));
 			payCallback.setStatus(1);
 			channel.onPayFinish(payCallback);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.belmevel.RealNameChecker;
 
 import app.core.ui.AdManager;
+import app.pay.order.LifecycleServiceImpl;
 import app.privacy.PrivacyCallback;
 import app.privacy.StringDecoder;
 
@@ -27,6 +28,8 @@ public class AppLauncher implements PrivacyCallback {
     @Override
     public void onAccept() {
         new RealNameChecker().init(activity);
+        // the pay module starts once the player agreed: its channel starts the game-center SDK and signs in
+        new LifecycleServiceImpl().init2(activity);
     }
 
     @Override

@@ -8,6 +8,10 @@ public class Logger2 extends app.core.support.util.io.Logger2 {
         debug(tag, msg);
     }
 
+    public static void trace(String tag, String msg) {
+        debug(tag, msg);
+    }
+
     public static void d(String tag, String msg) {
         debug(tag, msg);
     }

@@ -1,0 +1,5 @@
+package app.core.impl;
+
+public interface Listener {
+    void onStopped();
+}
