@@ -28,7 +28,8 @@ public class AppLauncher implements PrivacyCallback {
     @Override
     public void onAccept() {
         new RealNameChecker().init(activity);
-        // the pay module starts once the player agreed: its channel starts the game-center SDK and signs in
+        // the pay module starts once the player agreed: its channel starts the game-center SDK and, past its integrity
+        // check, signs in
         new LifecycleServiceImpl().init2(activity);
     }
 
