@@ -47,16 +47,20 @@ public class ConfigProvider {
         return key.startsWith("host_url") ? System.getProperty(key, value) : value;
     }
 
+    /** The setting as a number, the default when it is not set. */
+    public int getInt(String key, int def) {
+        String value = get(key);
+        return value.isEmpty() ? def : Integer.parseInt(value);
+    }
+
     /** An ActivityInfo.SCREEN_ORIENTATION_* value; unspecified when not set. */
     public int getOrientation() {
-        String value = get("orientation");
-        return value.isEmpty() ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : Integer.parseInt(value);
+        return getInt("orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
     }
 
     /** The "count" switch: 0 gives a native interstitial a skip button, any other value a close button. */
     public int getCount() {
-        String value = get("count");
-        return value.isEmpty() ? 0 : Integer.parseInt(value);
+        return getInt("count", 0);
     }
 
     public boolean shouldHideUpdate() {

@@ -12,14 +12,9 @@ public class CountSettings {
     private final DisplayMetrics metrics;
 
     public CountSettings(Context context) {
-        adCount = number("ad_count");
-        maxAdCount = number("ad_max_count");
+        adCount = ConfigProvider.getInstance().getInt("ad_count", 0);
+        maxAdCount = ConfigProvider.getInstance().getInt("ad_max_count", 0);
         metrics = context.getResources().getDisplayMetrics();
-    }
-
-    private static int number(String key) {
-        String value = ConfigProvider.getInstance().get(key);
-        return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
     public int getAdCount() {
