@@ -1,13 +1,4 @@
 package app.config.support.util.android;
 
-import android.util.Log;
-
-public class Logger2 {
-    public static void log(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
-
-    public static void warn(String tag, String msg) {
-        Log.w(tag, String.valueOf(msg));
-    }
+public class Logger2 extends app.config.support.core.util.io.asset.Logger2 {
 }
