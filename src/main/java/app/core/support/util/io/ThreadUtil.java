@@ -1,13 +1,10 @@
 package app.core.support.util.io;
 
-import android.os.Handler;
-import android.os.Looper;
+import app.config.support.core.util.io.asset.MainHandler;
 
 public class ThreadUtil {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     /** Runs the task on the main thread. */
     public static void post(Runnable task) {
-        MAIN.post(task);
+        MainHandler.post(task);
     }
 }
