@@ -4,19 +4,18 @@ import android.content.Context;
 import android.util.Base64;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.xiaomi.ad.common.io.StreamUtils;
 
 /** The app's "encrypted" assets: files holding Base64 of UTF-8 text. */
 public class EncryptedAssetLoader {
     /** The asset's text lines once decoded, blank ones left out. */
     public static List<String> loadLines(Context context, String name) throws IOException {
-        String text;
-        try (InputStream in = context.getAssets().open(name)) {
-            text = new String(Base64.decode(in.readAllBytes(), Base64.DEFAULT), StandardCharsets.UTF_8);
-        }
+        byte[] data = StreamUtils.readStream(context.getAssets().open(name));
+        String text = new String(Base64.decode(data, Base64.DEFAULT), StandardCharsets.UTF_8);
         List<String> lines = new ArrayList<>();
         for (String line : text.split("\r?\n")) {
             if (!line.trim().isEmpty()) {
