@@ -19,7 +19,7 @@ import net.http.HttpResponse;
 import sdk.core.lib.common.task.Task;
 import app.config.support.core.util.io.TaskRunner;
 import sdk.core.lib.common.util.AdManager;
-import sdk.core.lib.common.util.Logger2;
+import app.config.support.core.util.io.asset.Logger2;
 import app.config.support.core.util.io.asset.MainHandler;
 import app.config.support.core.util.io.asset.MmkvHelper;
 import app.stats.report.AdHostProvider;

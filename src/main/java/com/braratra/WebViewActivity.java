@@ -44,7 +44,7 @@ import melviren.core.base.model.download.DownloadInfo;
 import melviren.core.base.model.runtime.ActivityTracker;
 import melviren.core.base.util.asset.AdManager;
 import app.config.support.core.util.io.asset.EncryptedAssetLoader;
-import melviren.core.base.util.asset.Logger2;
+import app.config.support.core.util.io.asset.Logger2;
 import app.config.support.core.util.io.asset.TextStore;
 import melviren.core.base.util.task.DownloadTaskManager;
 

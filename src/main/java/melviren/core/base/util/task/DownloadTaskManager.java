@@ -12,7 +12,7 @@ import java.net.URL;
 import app.config.support.core.util.io.TaskRunner;
 import app.config.support.core.util.io.asset.FileOpener;
 import app.config.support.core.util.io.asset.MainHandler;
-import melviren.core.base.util.asset.Logger2;
+import app.config.support.core.util.io.asset.Logger2;
 
 /** Downloads files on the task pool into the app's files (download/, which FileOpener shares) and opens each one. */
 public class DownloadTaskManager {

@@ -1,4 +1,0 @@
-package sdk.core.lib.common.util;
-
-public class Logger2 extends app.config.support.core.util.io.asset.Logger2 {
-}
