@@ -41,7 +41,7 @@ import java.util.List;
 import melviren.codec.text.secure.cipher.StringCipher;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 import melviren.core.base.model.download.DownloadInfo;
-import melviren.core.base.model.runtime.ActivityTracker;
+import app.stats.report.AdHostProvider;
 import melviren.core.base.util.asset.AdManager;
 import app.config.support.core.util.io.asset.EncryptedAssetLoader;
 import app.config.support.core.util.io.asset.Logger2;
@@ -187,7 +187,7 @@ public class WebViewActivity extends Activity {
         String cmt = TextStore.getInstance(WebViewActivity.this).getString(htmlTxtCode);
         Logger2.info(StringCipher.decode(new byte[]{ }, 253), StringDecoder2.decode(new byte[]{ }, 138) + cmt);
 
-        List<String> txt = EncryptedAssetLoader.load(ActivityTracker.getInstance().getContext(), "", cmt);
+        List<String> txt = EncryptedAssetLoader.load(AdHostProvider.getInstance().getContext(), "", cmt);
         if (txt != null && txt.size() > 0) {
           htmlContent = txt.get(0);
           if (EncryptedAssetLoader.getMode() != 3) htmlContent = AdManager.decode(AdManager.decode(txt.get(0)));

@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import core.channel.account.LoginResult;
 import core.channel.account.PlatformCallback;
-import core.channel.common.app.context.ActivityHolder;
+import app.stats.report.AdHostProvider;
 
 public abstract class LoginPlatform {
 
@@ -63,7 +63,7 @@ public abstract class LoginPlatform {
                                       PlatformCallback mIPermissionsResAdapter);
 
     public void showText(String reason){
-        Toast.makeText(ActivityHolder.getContext().getActivity(), reason, Toast.LENGTH_SHORT).show();
+        Toast.makeText(AdHostProvider.getInstance().getActivity(), reason, Toast.LENGTH_SHORT).show();
     }
 
     public void launchMiniProgram(String appid, String path){}
