@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.callback.StringCallback;
-import app.core.support.util.io.ThreadUtil;
 import app.core.ui.EventReporter;
 import core.channel.account.LoginResult;
 import core.channel.account.PlatformCallback;
@@ -17,6 +16,7 @@ import app.config.facade.ConfigFacade;
 import app.stats.report.AdHostProvider;
 import app.config.support.core.util.io.asset.EncryptedAssetLoader;
 import app.config.support.util.android.Logger2;
+import app.config.support.core.util.io.asset.MainHandler;
 import app.melviren.codec.text.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 import com.sdk.login.LoginPlatform;
@@ -376,7 +376,7 @@ public class SocialManager {
    }
 
    public void invite(final HashMap<String, String> params) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder.decode(new byte[]{}, 203)) != null) {
@@ -441,7 +441,7 @@ public class SocialManager {
    }
 
    public void login(final int socialType) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialType);
@@ -459,7 +459,7 @@ public class SocialManager {
    }
 
    public void login(final int socialAgentId, final int type) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
@@ -477,7 +477,7 @@ public class SocialManager {
    }
 
    public void login(final int socialType, final PlatformCallback callback) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialType);
@@ -492,7 +492,7 @@ public class SocialManager {
    }
 
    public void logout(final int socialAgentId) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
@@ -505,7 +505,7 @@ public class SocialManager {
    }
 
    public void openApplication(final int socialAgentId) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
@@ -518,7 +518,7 @@ public class SocialManager {
    }
 
    public void openWxCustomer(final String signature, final String userName, final PlatformCallback callback) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(1);
@@ -561,7 +561,7 @@ public class SocialManager {
    }
 
    public void share(final HashMap<String, String> params) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder2.decode(new byte[]{}, 76)) != null) {
@@ -584,7 +584,7 @@ public class SocialManager {
    }
 
    public void updateUserInfo(final int socialAgentId, final int gameCode) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
@@ -611,7 +611,7 @@ public class SocialManager {
    }
 
    public void updateUserInfo(final int socialAgentId, final PlatformCallback callback) {
-      ThreadUtil.post(new Runnable() {
+      MainHandler.post(new Runnable() {
          @Override
          public void run() {
             LoginPlatform agent = SocialManager.getInstance().getAgent(socialAgentId);
