@@ -15,7 +15,7 @@ import core.channel.account.PlatformCallback;
 import app.config.facade.ConfigFacade;
 import app.stats.report.AdHostProvider;
 import app.config.support.core.util.io.asset.EncryptedAssetLoader;
-import app.config.support.util.android.Logger2;
+import app.config.support.core.util.io.asset.Logger2;
 import app.config.support.core.util.io.asset.MainHandler;
 import app.melviren.codec.text.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
