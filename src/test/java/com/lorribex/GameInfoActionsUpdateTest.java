@@ -61,15 +61,6 @@ public class GameInfoActionsUpdateTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the game has that many messages (a background download posts them). */
-    private static void awaitMessages(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && UnityPlayer.messages.size() < count; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(count, UnityPlayer.messages.size());
-    }
-
     @Test
     public void appInfoMatchesTheManifestAndBatteryFollowsItsBroadcast() {
         assertEquals("com.ex.fccs.mi", activity.getPkgName());
@@ -140,7 +131,7 @@ public class GameInfoActionsUpdateTest {
         File source = File.createTempFile("new", ".apk");
         Files.write(source.toPath(), "apk".getBytes(StandardCharsets.UTF_8));
         activity.downloadApp(source.toURI().toString());
-        awaitMessages(1);
+        UnityHost.awaitMessages(1);
         File saved = new File(UnityPlayer.messages.get(0)[2]);
         assertArrayEquals("apk".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved.toPath()));
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -151,7 +142,7 @@ public class GameInfoActionsUpdateTest {
     @Test
     public void failedDownloadTellsTheGameWithAnEmptyPath() throws Exception {
         activity.downloadApp(new File("no-such.apk").toURI().toString());
-        awaitMessages(1);
+        UnityHost.awaitMessages(1);
         assertEquals("", UnityPlayer.messages.get(0)[2]);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(app.getFilesDir(), "download/update.apk").exists());

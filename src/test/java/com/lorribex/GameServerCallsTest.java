@@ -44,11 +44,7 @@ public class GameServerCallsTest {
 
     /** The message the game got for the one call made. */
     private static String answer() throws InterruptedException {
-        for (int i = 0; i < 250 && UnityPlayer.messages.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, UnityPlayer.messages.size());
+        UnityHost.awaitMessages(1);
         return UnityPlayer.messages.get(0)[2];
     }
 

@@ -101,11 +101,7 @@ public class RealNameComplianceTest {
     @Test
     public void certificationWithoutAnAccountServerTellsTheGameItsEmptyAnswer() throws InterruptedException {
         activity.certification("Name", "123456789012345678");
-        for (int i = 0; i < 500 && UnityPlayer.messages.isEmpty(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals(1, UnityPlayer.messages.size());
+        UnityHost.awaitMessages(1);
         assertEquals(0, activity.authState());
     }
 

@@ -1,11 +1,13 @@
 package com.lorribex;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.ComponentName;
 import android.os.Looper;
 
+import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.GameCenterService;
 
 import java.lang.reflect.Method;
@@ -80,6 +82,15 @@ public class UnityHost {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the game has that many messages (a background task posts them), 5 s at most. */
+    public static void awaitMessages(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && UnityPlayer.messages.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(count, UnityPlayer.messages.size());
     }
 
     /** The public method of that name whose parameters take the words, numbers before text. */
