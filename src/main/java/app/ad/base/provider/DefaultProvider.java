@@ -97,8 +97,7 @@ public class DefaultProvider extends BaseReporter {
             Logger2.log(logTag, logMsg);
 
             int slotIdx = eventIndex % 16;
-            int recentIdx = eventIndex % 16;
-            if (recentSlots[recentIdx] == 2) errorCount--;
+            if (recentSlots[slotIdx] == 2) errorCount--;
             recentSlots[slotIdx] = 1;
             eventIndex++;
         }
@@ -174,9 +173,8 @@ public class DefaultProvider extends BaseReporter {
                     StringDecoder2.decode(new byte[]{}, 64) + errorCount);
 
                 int slot = eventIndex % 16;
-                int recentIdx = eventIndex % 16;
 
-                if (recentSlots[recentIdx] != 2) errorCount++;
+                if (recentSlots[slot] != 2) errorCount++;
 
                 recentSlots[slot] = 2;
                 eventIndex++;
