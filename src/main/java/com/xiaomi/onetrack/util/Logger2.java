@@ -2,8 +2,8 @@ package com.xiaomi.onetrack.util;
 
 import android.util.Log;
 
-/** The SDK's log: android.util.Log under the names its files call. */
-public class Logger2 extends app.core.support.util.io.Logger2 {
+/** The SDK's log: the app's log (log, d, i, e, warn) and android.util.Log under the other names its files call. */
+public class Logger2 extends app.config.support.core.util.io.asset.Logger2 {
     /** Debug mode: events carry the debug flag and uploads go without delay. */
     public static boolean debugEnabled;
 
@@ -15,24 +15,8 @@ public class Logger2 extends app.core.support.util.io.Logger2 {
         Log.d(tag, msg, t);
     }
 
-    public static void log(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
     public static void v(String tag, String msg) {
         Log.v(tag, msg);
-    }
-
-    public static void i(String tag, String msg) {
-        info(tag, msg);
-    }
-
-    public static void warn(String tag, String msg) {
-        Log.w(tag, msg);
     }
 
     public static void warn(String tag, String msg, Throwable t) {
@@ -49,13 +33,5 @@ public class Logger2 extends app.core.support.util.io.Logger2 {
 
     public static void error(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
-    }
-
-    public static void e(String tag, String msg) {
-        error(tag, msg);
-    }
-
-    public static void e(String tag, String msg, Throwable t) {
-        error(tag, msg, t);
     }
 }
