@@ -1,13 +1,10 @@
 package com.xiaomi.onetrack.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import app.config.support.core.util.io.TaskRunner;
 
-/** The SDK's background pool for network requests, file writes and receiver work. */
+/** The SDK's background work (network requests, file writes, receiver work), on the app's cached pool. */
 public class TaskExecutor {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool();
-
     public static void execute(Runnable task) {
-        POOL.execute(task);
+        TaskRunner.getInstance().cachedPool.execute(task);
     }
 }
