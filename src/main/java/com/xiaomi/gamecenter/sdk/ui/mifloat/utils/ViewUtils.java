@@ -1,13 +1,12 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.utils;
 
 import android.view.View;
-import android.view.ViewGroup;
 
-/** Takes a view out of its parent, if it has one. */
+import app.config.support.core.util.io.ViewUtil;
+
+/** Takes a view out of its parent, if it has one (the app's {@link ViewUtil#removeView}). */
 public class ViewUtils {
     public static void removeFromParent(View view) {
-        if (view != null && view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        ViewUtil.removeView(view);
     }
 }
