@@ -1,20 +1,17 @@
 package com.xiaomi.onetrack;
 
-/** What the host tells the SDK at creation: the app ids it reports under, its channel and mode. */
+/**
+ * What the host tells the SDK at creation: the app id it reports under, its channel and mode. This host names no
+ * separate ad-event app id or plug-in id and does not report as international.
+ */
 public class Configuration {
     private final String appId;
-    private final String adEventAppId;
-    private final String pluginId;
     private final String channel;
-    private final boolean international;
     private final OneTrack.Mode mode;
 
     private Configuration(Builder builder) {
         appId = builder.appId;
-        adEventAppId = builder.adEventAppId;
-        pluginId = builder.pluginId;
         channel = builder.channel;
-        international = builder.international;
         mode = builder.mode;
     }
 
@@ -23,11 +20,11 @@ public class Configuration {
     }
 
     public String getAdEventAppId() {
-        return adEventAppId;
+        return null;
     }
 
     public String getPluginId() {
-        return pluginId;
+        return null;
     }
 
     public String getChannel() {
@@ -35,7 +32,7 @@ public class Configuration {
     }
 
     public boolean isInternational() {
-        return international;
+        return false;
     }
 
     public OneTrack.Mode getMode() {
@@ -44,10 +41,7 @@ public class Configuration {
 
     public static class Builder {
         private String appId;
-        private String adEventAppId;
-        private String pluginId;
         private String channel;
-        private boolean international;
         private OneTrack.Mode mode;
 
         public Builder setAppId(String appId) {
@@ -55,23 +49,8 @@ public class Configuration {
             return this;
         }
 
-        public Builder setAdEventAppId(String adEventAppId) {
-            this.adEventAppId = adEventAppId;
-            return this;
-        }
-
-        public Builder setPluginId(String pluginId) {
-            this.pluginId = pluginId;
-            return this;
-        }
-
         public Builder setChannel(String channel) {
             this.channel = channel;
-            return this;
-        }
-
-        public Builder setInternational(boolean international) {
-            this.international = international;
             return this;
         }
 
