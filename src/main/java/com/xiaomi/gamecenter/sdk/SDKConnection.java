@@ -174,7 +174,7 @@ public class SDKConnection {
 
     /** The handshake failed or the binding did not start: unbinds and releases whoever waits. */
     public static void handleConnectFailure(SDKConnection connection) {
-        connection.unbind();
+        connection.reset();
         if (connection.connectLatch != null) {
             connection.connectLatch.countDown();
         }
@@ -217,10 +217,6 @@ public class SDKConnection {
 
     /** Drops the binding; the next call binds afresh. */
     public synchronized void reset() {
-        unbind();
-    }
-
-    private synchronized void unbind() {
         if (serviceConnection != null) {
             try {
                 context.unbindService(serviceConnection);
