@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.view.WindowManager;
 
@@ -36,6 +35,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import app.config.remote.ConfigProvider;
+import app.config.support.core.util.io.MessageDispatcher;
 
 /**
  * The game-center SDK's front door. {@link #onUserAgreed} starts it once the player agreed to the terms: device info,
@@ -52,7 +52,7 @@ public class MiCommplatform {
     /** The service's answer when its account is not the one the game signed in with. */
     public static final int USER_CHANGED = -18006;
     public static final Object serviceLock = new Object();
-    public static final Handler MainHandler = new Handler(Looper.getMainLooper());
+    public static final Handler MainHandler = MessageDispatcher.getInstance();
     public static volatile boolean IS_LOGGED_IN;
     public static Application sApplication;
     public static MiAppInfo appInfo;
