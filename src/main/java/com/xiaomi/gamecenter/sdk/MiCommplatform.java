@@ -67,7 +67,7 @@ public class MiCommplatform {
         @Override
         public void onSuccess(String title, String url, boolean hasReward) {
             if (hasReward) {
-                MainHandler.post(() -> MiFloatManager.getInstance().showRedPoint());
+                MiFloatManager.getInstance().showRedPoint();
             }
         }
 
