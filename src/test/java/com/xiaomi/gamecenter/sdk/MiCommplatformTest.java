@@ -56,7 +56,7 @@ public class MiCommplatformTest {
     }
 
     /** Idles the main thread until the condition holds (the SDK works on its own threads too). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
