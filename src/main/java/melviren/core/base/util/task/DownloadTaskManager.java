@@ -31,7 +31,12 @@ public class DownloadTaskManager {
         return instance;
     }
 
-    public void enqueue(final DownloadReporter request) {
+    public void enqueue(DownloadReporter request) {
+        enqueue(request, null);
+    }
+
+    /** Downloads and opens the file; the listener, if any, hears the saved file, or null when the download failed. */
+    public void enqueue(final DownloadReporter request, final Listener listener) {
         TaskRunner.getInstance().execute(() -> {
             final File file = new File(new File(context.getFilesDir(), "download"), request.name);
             file.getParentFile().mkdirs();
@@ -43,11 +48,21 @@ public class DownloadTaskManager {
             } catch (IOException e) {
                 Logger2.error(TAG, request.title + " " + request.url + ": " + e);
                 file.delete();
+                if (listener != null) {
+                    listener.onDone(null);
+                }
                 return;
             }
             Logger2.info(TAG, request.title + ": " + file);
             MainHandler.post(() -> FileOpener.openFile(context, file));
+            if (listener != null) {
+                listener.onDone(file);
+            }
         });
+    }
+
+    public interface Listener {
+        void onDone(File file);
     }
 
     /** One download: its address, the title it goes by and the file name it is saved under. */
