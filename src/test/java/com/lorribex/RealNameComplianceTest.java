@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.app.realname.RealNameRegisterActivity;
 import com.belmevel.RealNameChecker;
@@ -19,6 +20,9 @@ import com.login.RealNameLoginActivity;
 import com.popup.PrivacyPopupActivity;
 import com.sdk.auth.AuthDialogActivity;
 import com.unity3d.player.UnityPlayer;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +37,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.privacy.StringDecoder;
 import sdk.core.lib.common.dialog.approve.ApproveDialog;
+import server.game.GameServer;
 
 /** J21: privacy consent at the first start, the real-name check behind it, id check, certification, notices, forms. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameComplianceTest {
     private ActivityController<UnityGameActivity> controller;
     private UnityGameActivity activity;
+    private GameServer server;
 
     @Before
-    public void start() {
+    public void start() throws IOException {
+        server = GameServer.start();
+        System.setProperty("account_url", server.url());
         StringDecoder.instance = null;
         RealNameChecker.inited = false;
         UnityPlayer.messages.clear();
@@ -56,6 +64,8 @@ public class RealNameComplianceTest {
             controller.pause().stop().destroy();
         }
         StringDecoder.instance = null;
+        server.stop();
+        System.clearProperty("account_url");
     }
 
     private static void idle() {
@@ -99,10 +109,38 @@ public class RealNameComplianceTest {
     }
 
     @Test
-    public void certificationWithoutAnAccountServerTellsTheGameItsEmptyAnswer() throws InterruptedException {
+    public void certificationReachesTheGameWithTheServersAnswerAndCertifiesThePlayer() throws InterruptedException {
+        assertEquals(0, activity.authState());
         activity.certification("Name", "123456789012345678");
         UnityHost.awaitMessages(1);
-        assertEquals(0, activity.authState());
+        assertTrue(UnityPlayer.messages.get(0)[2], UnityPlayer.messages.get(0)[2].contains("\"code\":0"));
+        assertEquals(1, activity.authState());
+    }
+
+    /** Types the texts into the fields of those ids and clicks the control. */
+    private static void submit(Activity form, int control, int[] fields, String... texts) throws InterruptedException {
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) form.findViewById(fields[i])).setText(texts[i]);
+        }
+        form.findViewById(control).performClick();
+        UnityHost.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void aRegisteredAccountSignsInAndTheSignInScreenCloses() throws InterruptedException {
+        RealNameLoginActivity login = Robolectric.buildActivity(RealNameLoginActivity.class).setup().get();
+        RealNameRegisterActivity form = Robolectric.buildActivity(RealNameRegisterActivity.class).setup().get();
+        ((CheckBox) form.findViewById(R.id.x2)).setChecked(true);
+        submit(form, R.id.tv_realname_register, new int[]{R.id.x0x, R.id.mjm, R.id.fgr, R.id.d2k, R.id.x1g},
+                "Name", "secret", "secret", "13800000000", "123456789012345678");
+        assertTrue(form.isFinishing());
+        // the form handed the account back to the sign-in screen
+        submit(login, R.id.realname_login, new int[]{R.id.realname_password}, "wrong");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(login.getString(R.string.realname_login_failed)));
+        assertFalse(login.isFinishing());
+        submit(login, R.id.realname_login, new int[]{R.id.realname_password}, "secret");
+        assertTrue(login.isFinishing());
     }
 
     @Test

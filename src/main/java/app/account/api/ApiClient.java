@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.device.info.DeviceInfo;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -47,9 +49,9 @@ public class ApiClient {
         call(callback, "login", "account", account, "password", password);
     }
 
-    /** Blocking: the server's answer to the certification of that name and id, "" when none came. */
+    /** Blocking: the server's answer to the certification of that name and id for this device, "" when none came. */
     public String certify(String name, String idCard) {
-        return remember(request("certify", "name", name, "id_card", idCard));
+        return remember(request("certify", "name", name, "id_card", idCard, "device_id", DeviceInfo.resolveDeviceId()));
     }
 
     /** Blocking: asks whether this device's account is certified; the server's answer, "" when none came. */

@@ -41,10 +41,10 @@ public class ConfigProvider {
         return settings;
     }
 
-    /** The setting's value, "" when it is not set; a system property of a host_url key's name points the game server elsewhere. */
+    /** The setting's value, "" when it is not set; a system property of a host_url or account_url key's name points that server elsewhere. */
     public String get(String key) {
         String value = settings().getProperty(key, "");
-        return key.startsWith("host_url") ? System.getProperty(key, value) : value;
+        return key.startsWith("host_url") || key.equals("account_url") ? System.getProperty(key, value) : value;
     }
 
     /** The setting as a number, the default when it is not set. */

@@ -11,6 +11,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,15 +23,18 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the game's server (not rebuilt here): HTTP on loopback at a free port, one API per path. Each answer is
- * {"code", "msg", "data"}: an empty parameter that is not optional gets code 1 and a message; otherwise code 0 and the
+ * {"code", "msg", "data"}: an empty parameter that is not optional (in a JSON request, any) gets code 1 and a message; otherwise code 0 and the
  * data built from the request's own parameters (one parameter: its value; more: all of them as an object). Besides,
  * it keeps what the device sent as user data and holds paid orders not shipped yet, which only test code puts in.
+ * It stands in for the account server too (JSON requests): it keeps the accounts registered and the devices certified.
  */
 public class GameServer {
     private static final List<String> OPTIONAL = Arrays.asList("userId", "account", "password", "token", "extraJson", "nickname", "avatar", "extra");
     private final HttpServer server;
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
     private final Map<String, String> userData = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> certified = new ConcurrentHashMap<>();
 
     private GameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -60,7 +64,8 @@ public class GameServer {
         String api = exchange.getRequestURI().getPath().substring(1);
         String uuid = String.valueOf(Uri.parse(exchange.getRequestURI().toString()).getQueryParameter("uuid"));
         Map<String, String> params = new LinkedHashMap<>();
-        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+        String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        for (String pair : request.startsWith("{") ? new String[0] : request.split("&")) {
             if (!pair.isEmpty()) {
                 String[] nameValue = pair.split("=", 2);
                 params.put(nameValue[0], Uri.decode(nameValue.length > 1 ? nameValue[1] : ""));
@@ -68,9 +73,14 @@ public class GameServer {
         }
         JSONObject answer = new JSONObject();
         try {
+            JSONObject json = new JSONObject(request.startsWith("{") ? request : "{}");
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                params.put(key, json.getString(key));
+            }
             answer.put("code", 0).put("msg", "ok").put("data", params.size() == 1 ? params.values().iterator().next() : new JSONObject(params));
             for (Map.Entry<String, String> param : params.entrySet()) {
-                if (param.getValue().isEmpty() && !OPTIONAL.contains(param.getKey())) {
+                if (param.getValue().isEmpty() && (json.length() > 0 || !OPTIONAL.contains(param.getKey()))) {
                     answer.put("code", 1).put("msg", param.getKey() + " is empty").remove("data");
                 }
             }
@@ -114,6 +124,29 @@ public class GameServer {
                 break;
             case "getReportUserData":
                 answer.put("data", userData.getOrDefault(uuid, ""));
+                break;
+            case "register":
+                if (accounts.putIfAbsent(params.get("name"), new JSONObject(params)) != null) {
+                    answer.put("code", 2).put("msg", params.get("name") + " is taken");
+                }
+                break;
+            case "login":
+            case "reset_password":
+                JSONObject account = accounts.get(params.get("account"));
+                String proof = api.equals("login") ? "password" : "id_card";
+                if (account == null || !account.getString(proof).equals(params.get(proof))) {
+                    answer.put("code", 3).put("msg", "wrong account or " + proof);
+                } else if (api.equals("reset_password")) {
+                    account.put("password", params.get("password"));
+                }
+                break;
+            case "certify":
+                certified.put(params.get("device_id"), params.get("name"));
+                break;
+            case "state":
+                if (!certified.containsKey(params.get("device_id"))) {
+                    answer.put("code", 4).put("msg", "not certified");
+                }
                 break;
             default:
                 break;

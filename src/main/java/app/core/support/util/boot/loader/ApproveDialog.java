@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import com.ex.fccs.mi.R;
 
@@ -14,6 +15,7 @@ public class ApproveDialog extends Dialog {
 
     public ApproveDialog(Context context, View.OnClickListener accept, View.OnClickListener reject) {
         super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.privacy_popup);
         setCancelable(false);
         findViewById(R.id.privacy_accept).setOnClickListener(accept);
