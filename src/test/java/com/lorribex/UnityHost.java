@@ -46,6 +46,7 @@ public class UnityHost {
         GameServer server = GameServer.start();
         System.setProperty("host_url", server.url());
         System.setProperty("account_url", server.url());
+        System.setProperty("gamecenter_server_url", server.url());
         // the game-center service app is not installed here: its stand-in answers the SDK's binding
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("gamecenter", "service"), new GameCenterService());

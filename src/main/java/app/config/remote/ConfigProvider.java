@@ -41,10 +41,10 @@ public class ConfigProvider {
         return settings;
     }
 
-    /** The setting's value, "" when it is not set; a system property of a host_url or account_url key's name points that server elsewhere. */
+    /** The setting's value, "" when it is not set; a system property of an address key's name (..._url...) takes its place. */
     public String get(String key) {
         String value = settings().getProperty(key, "");
-        return key.startsWith("host_url") || key.equals("account_url") ? System.getProperty(key, value) : value;
+        return key.contains("_url") ? System.getProperty(key, value) : value;
     }
 
     /** The setting as a number, the default when it is not set. */

@@ -27,8 +27,11 @@ import org.json.JSONObject;
  * data built from the request's own parameters (one parameter: its value; more: all of them as an object). Besides,
  * it keeps what the device sent as user data and holds paid orders not shipped yet, which only test code puts in.
  * It stands in for the account server too (JSON requests): it keeps the accounts registered and the devices certified.
+ * And for the game-center SDK's server (JSON requests to /init, /fault, /notice, /reward, whose device fields may be
+ * empty): it knows every game with an app id, has no fault, notice or reward for it.
  */
 public class GameServer {
+    private static final List<String> SDK = Arrays.asList("init", "fault", "notice", "reward");
     private static final List<String> OPTIONAL = Arrays.asList("userId", "account", "password", "token", "extraJson", "nickname", "avatar", "extra");
     private final HttpServer server;
     private final Map<String, JSONObject> orders = new ConcurrentHashMap<>();
@@ -80,7 +83,7 @@ public class GameServer {
             }
             answer.put("code", 0).put("msg", "ok").put("data", params.size() == 1 ? params.values().iterator().next() : new JSONObject(params));
             for (Map.Entry<String, String> param : params.entrySet()) {
-                if (param.getValue().isEmpty() && (json.length() > 0 || !OPTIONAL.contains(param.getKey()))) {
+                if (param.getValue().isEmpty() && !SDK.contains(api) && (json.length() > 0 || !OPTIONAL.contains(param.getKey()))) {
                     answer.put("code", 1).put("msg", param.getKey() + " is empty").remove("data");
                 }
             }
@@ -142,6 +145,22 @@ public class GameServer {
                 break;
             case "certify":
                 certified.put(params.get("device_id"), params.get("name"));
+                break;
+            case "init":
+                if (params.getOrDefault("appId", "").isEmpty()) {
+                    answer.put("code", 1549).put("msg", "unknown game");
+                } else {
+                    answer.put("code", 200).put("hyUrl", url() + "/hy");
+                }
+                break;
+            case "fault":
+                answer.put("resultCode", 1).put("message", "no fault notice for " + params.get("appId"));
+                break;
+            case "notice":
+                answer.put("notices", new JSONArray());
+                break;
+            case "reward":
+                answer.put("code", 200);
                 break;
             case "state":
                 if (!certified.containsKey(params.get("device_id"))) {

@@ -32,6 +32,9 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.message.MiMsgManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import app.config.remote.ConfigProvider;
@@ -112,7 +115,7 @@ public class MiCommplatform {
         MiMsgManager.getInstance().setListener(new MiFloatMsgListener(this, sApplication));
         NoticeManager.getInstance().setEventListener(new NoticeTracker(this));
         LifecycleWatcher watcher = new LifecycleWatcher(this);
-        watch(sApplication, watcher);
+        watch(sApplication, watcher, activity);
         MiAntiSDK.setActivity(activity);
         ForegroundTracker.getInstance().onResume();
         watcher.onResumed(activity);
@@ -124,14 +127,17 @@ public class MiCommplatform {
         work.execute(() -> initListener.finishInitProcess(new ArrayList<>(), SDKConnection.checkConnection()));
     }
 
-    /** Hands the activities' lifecycle to the watcher: resumed and paused ones, and the app leaving the screen. */
-    private static void watch(Application application, WatcherCallback watcher) {
+    /**
+     * Hands the activities' lifecycle to the watcher: resumed and paused ones, and the app leaving the screen once no
+     * activity of it is started (the one the SDK starts from counts as started, its start may have come before).
+     */
+    private static void watch(Application application, WatcherCallback watcher, Activity first) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            private int started;
+            private final Set<Activity> started = new HashSet<>(Collections.singleton(first));
 
             @Override
             public void onActivityStarted(Activity activity) {
-                started++;
+                started.add(activity);
             }
 
             @Override
@@ -150,8 +156,8 @@ public class MiCommplatform {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (--started <= 0) {
-                    started = 0;
+                started.remove(activity);
+                if (started.isEmpty()) {
                     watcher.onBackground();
                 }
             }

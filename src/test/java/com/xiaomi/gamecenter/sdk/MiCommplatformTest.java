@@ -9,16 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.ex.fccs.mi.R;
 import com.lorribex.UnityGameActivity;
+import com.popup.PrivacyPopupActivity;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
+import com.xiaomi.gamecenter.sdk.utils.HyUtils;
+
+import java.io.IOException;
 
 import java.time.Duration;
 
@@ -35,15 +40,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.game.GameServer;
+
 /** J18 and J23: start-up on consent, login, pay, order report through the bound service (its stand-in); the float. */
 @RunWith(RobolectricTestRunner.class)
 public class MiCommplatformTest {
     private ActivityController<UnityGameActivity> controller;
     private UnityGameActivity activity;
     private final GameCenterService service = new GameCenterService();
+    private GameServer server;
 
     @Before
-    public void start() {
+    public void start() throws IOException {
+        server = GameServer.start();
+        System.setProperty("gamecenter_server_url", server.url());
+        app.privacy.StringDecoder.instance = null;
         controller = Robolectric.buildActivity(UnityGameActivity.class).create().start().resume().visible();
         activity = controller.get();
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
@@ -53,6 +64,8 @@ public class MiCommplatformTest {
     @After
     public void end() {
         controller.pause().stop().destroy();
+        server.stop();
+        System.clearProperty("gamecenter_server_url");
     }
 
     /** Idles the main thread until the condition holds (the SDK works on its own threads too). */
@@ -72,10 +85,13 @@ public class MiCommplatformTest {
     }
 
     @Test
-    public void consentBindsTheServiceAndStartsTheSdk() throws InterruptedException {
+    public void consentBindsTheServiceAndStartsTheSdkWithTheServersInitAnswer() throws InterruptedException {
+        HyUtils.baseUrl = "";
         agree(activity);
         assertSame(MiCommplatform.appInfo, service.connectedApp);
         assertEquals(Boolean.FALSE, service.antiDisabled);
+        // the init answer's code 200 path takes the address of the game-center's pages
+        await(() -> HyUtils.baseUrl.equals(server.url() + "/hy"));
         await(() -> SdkAppInfo.oaid != null && !SdkAppInfo.oaid.isEmpty());
         assertEquals(SdkAppInfo.oaid, activity.getOaid());
     }
@@ -100,6 +116,21 @@ public class MiCommplatformTest {
         assertEquals("Player Two", account.get().getNikename());
         await(() -> MiFloatManager.mFloatView != null && MiFloatManager.mFloatView.getParent() != null);
         assertSame(activity.findViewById(android.R.id.content), MiFloatManager.mFloatView.getParent());
+    }
+
+    @Test
+    public void atTheFirstStartASignInAfterTheConsentShowsTheFloat() throws InterruptedException {
+        // the consent popup covers the game; accepted, it closes and the game is on screen again
+        Intent popup = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        ActivityController<PrivacyPopupActivity> consent = Robolectric.buildActivity(PrivacyPopupActivity.class, popup).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_accept).performClick();
+        consent.pause();
+        controller.restart().resume();
+        consent.stop().destroy();
+        await(() -> SDKConnection.getConnectState() == 0);
+        assertEquals(0, login(new AtomicReference<>()));
+        await(() -> MiFloatManager.mFloatView != null && MiFloatManager.mFloatView.getParent() != null);
     }
 
     @Test
