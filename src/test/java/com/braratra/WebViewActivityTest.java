@@ -43,7 +43,7 @@ import app.config.support.core.util.io.asset.EncryptedAssetLoader;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 import melviren.core.base.util.asset.AdManager;
 
-/** J22: the game opens in-app pages; the page's result, its back key and its file chooser. */
+/** The game opens in-app pages; the page's result, its back key and its file chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private ActivityController<UnityGameActivity> game;

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** App and device info (J7), settings lookups (J8), system actions (J9) and the update (J10), as the game calls them. */
+/** App and device info, settings lookups, system actions and the update, as the game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameInfoActionsUpdateTest {
     private ActivityController<UnityGameActivity> controller;

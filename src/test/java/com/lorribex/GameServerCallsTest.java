@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import server.game.GameServer;
 
-/** J27: the game's calls reach the game server (its stand-in here) and its answers reach the game. */
+/** The game's calls reach the game server (its stand-in here) and its answers reach the game. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerCallsTest {
     private GameServer server;

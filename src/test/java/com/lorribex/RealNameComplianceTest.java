@@ -39,7 +39,7 @@ import app.privacy.StringDecoder;
 import sdk.core.lib.common.dialog.approve.ApproveDialog;
 import server.game.GameServer;
 
-/** J21: privacy consent at the first start, the real-name check behind it, id check, certification, notices, forms. */
+/** Privacy consent at the first start, the real-name check behind it, id check, certification, notices, forms. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameComplianceTest {
     private ActivityController<UnityGameActivity> controller;

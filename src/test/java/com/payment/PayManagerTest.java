@@ -41,7 +41,7 @@ import app.pay.order.XmlConfigReader;
 import app.privacy.StringDecoder;
 
 /**
- * J19: the game's orders through the pay framework and the game-center channel to the SDK (the service stand-in) and
+ * The game's orders through the pay framework and the game-center channel to the SDK (the service stand-in) and
  * back to the game as type 11. The player agreed to the privacy terms at an earlier start, so the channel starts with
  * the game. Its fee table is read from a file under a hidden name with hidden element names, so no file gives it a fee
  * point: the tests put in the two fee points the table would hold.

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.ui.EventReporter;
 
-/** J20: the game's login, user info and share calls through SocialManager to its sign-in platform plug-ins. */
+/** The game's login, user info and share calls through SocialManager to its sign-in platform plug-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialManagerTest {
     private final List<EventReporter> events = new ArrayList<>();

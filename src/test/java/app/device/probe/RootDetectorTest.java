@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: a clean device is not reported as rooted. */
+/** A clean device is not reported as rooted. */
 @RunWith(RobolectricTestRunner.class)
 public class RootDetectorTest {
     @Test

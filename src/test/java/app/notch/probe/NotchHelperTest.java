@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: the game asks the activity for the safe area and whether the screen has a cutout. */
+/** The game asks the activity for the safe area and whether the screen has a cutout. */
 @RunWith(RobolectricTestRunner.class)
 public class NotchHelperTest {
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPaint;
 
-/** J13: the widgets' own rules, with the attributes they read from a layout. */
+/** The widgets' own rules, with the attributes they read from a layout. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -39,7 +39,7 @@ import adsdk.nativead.internal.nativeview.NativeAdContent;
 import app.ad.interstitial.InterstitialAdView;
 import app.core.ui.RecordEntry;
 
-/** Ads (J17): the game opens the settings' positions and hears of clicks and results. */
+/** Ads: the game opens the settings' positions and hears of clicks and results. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPlatformTest {
     private ActivityController<UnityGameActivity> controller;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.analytics.core.AnalyticsAgent;
 import app.stats.report.AdHostProvider;
 
-/** J16: the game's analytics calls through the front door and the bridge to its plug-ins and the key-behaviour tracker. */
+/** The game's analytics calls through the front door and the bridge to its plug-ins and the key-behaviour tracker. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBridgeTest {
     private ActivityController<UnityGameActivity> controller;

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J25 event tracking: the front door queues events; the upload gate, back-off and digests the upload rests on. */
+/** Event tracking: the front door queues events; the upload gate, back-off and digests the upload rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTrackTest {
     private OneTrack oneTrack;

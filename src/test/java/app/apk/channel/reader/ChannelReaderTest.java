@@ -22,7 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J26: the channel lookup reads the APK through the zip toolkit (on zip files made here). */
+/** The channel lookup reads the APK through the zip toolkit (on zip files made here). */
 public class ChannelReaderTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();

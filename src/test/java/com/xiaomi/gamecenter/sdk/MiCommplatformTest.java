@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.game.GameServer;
 
-/** J18 and J23: start-up on consent, login, pay, order report through the bound service (its stand-in); the float. */
+/** Start-up on consent, login, pay, order report through the bound service (its stand-in); the float. */
 @RunWith(RobolectricTestRunner.class)
 public class MiCommplatformTest {
     private ActivityController<UnityGameActivity> controller;

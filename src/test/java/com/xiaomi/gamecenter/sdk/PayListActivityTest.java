@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: the SDK's cashier and real-name screen, over the game-center service's stand-in. */
+/** The SDK's cashier and real-name screen, over the game-center service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayListActivityTest {
     private ActivityController<UnityGameActivity> controller;

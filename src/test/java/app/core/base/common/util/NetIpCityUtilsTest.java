@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J15: the facade starts the IP lookup; its address is a hidden string here, so the request fails. */
+/** The facade starts the IP lookup; its address is a hidden string here, so the request fails. */
 @RunWith(RobolectricTestRunner.class)
 public class NetIpCityUtilsTest {
     @Test
