@@ -176,7 +176,7 @@ public class AdSession {
     // ---- show and end ----
 
     public void onShown() {
-        if (opened && !shown) {
+        if (opened && !shown && state != STATE_CLOSED) {
             EventBus.getDefault().post(new EventReporter(20, true, ""));
         }
         shown = true;

@@ -100,6 +100,25 @@ public class AdPlatformTest {
     }
 
     @Test
+    public void autoPosOpensAndClosesTheBannerWhenTheGameCallsFromItsOwnThread() throws Exception {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int before = content.getChildCount();
+        for (int round = 0; round < 2; round++) {
+            onGameThread(() -> activity.openAutoPos("banner"));
+            assertEquals(before + 1, content.getChildCount());
+            onGameThread(() -> activity.closeAutoPos("banner"));
+            assertEquals(before, content.getChildCount());
+        }
+    }
+
+    private static void onGameThread(Runnable call) throws InterruptedException {
+        Thread thread = new Thread(call);
+        thread.start();
+        thread.join();
+        idle();
+    }
+
+    @Test
     public void interstitialShownThenClosedByTheUserIsASuccess() {
         activity.openAd("plaque");
         idle();

@@ -15,12 +15,17 @@ import android.widget.TextView;
 public class MMFullScreenInterstitialAd {
     private FullScreenInterstitialAdInteractionListener listener;
     private FrameLayout view;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private boolean destroyed;
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
         this.listener = listener;
     }
 
     public void showAd(Activity activity) {
+        if (destroyed) {
+            return;
+        }
         view = new FrameLayout(activity);
         view.setOnClickListener(v -> listener.onAdClicked(this));
         TextView close = new TextView(activity);
@@ -32,10 +37,12 @@ public class MMFullScreenInterstitialAd {
         view.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdShown(this));
+        main.post(() -> listener.onAdShown(this));
     }
 
     public void onDestroy() {
+        destroyed = true;
+        main.removeCallbacksAndMessages(null);
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }

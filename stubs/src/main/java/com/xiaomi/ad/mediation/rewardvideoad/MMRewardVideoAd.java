@@ -16,6 +16,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 public class MMRewardVideoAd {
     private RewardVideoAdInteractionListener listener;
     private View view;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public void setInteractionListener(RewardVideoAdInteractionListener listener) {
         this.listener = listener;
@@ -28,7 +29,6 @@ public class MMRewardVideoAd {
         view = video;
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(video,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> listener.onAdShown(this));
         main.post(() -> {
             listener.onAdVideoComplete(this);
@@ -41,6 +41,7 @@ public class MMRewardVideoAd {
     }
 
     public void destroy() {
+        main.removeCallbacksAndMessages(null);
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
