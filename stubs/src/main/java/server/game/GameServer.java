@@ -23,9 +23,10 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the game's server (not rebuilt here): HTTP on loopback at a free port, one API per path. Each answer is
- * {"code", "msg", "data"}: an empty parameter that is not optional (in a JSON request, any) gets code 1 and a message; otherwise code 0 and the
- * data built from the request's own parameters (one parameter: its value; more: all of them as an object). Besides,
- * it keeps what the device sent as user data and holds paid orders not shipped yet, which only test code puts in.
+ * {"code", "msg", "data"}: an empty parameter that is not optional (in a JSON request, any) gets code 1 and a message;
+ * otherwise code 0 and the data built from the request's own parameters (one parameter: its value; more: all of them as
+ * an object). Besides, it keeps what the device sent as user data and holds paid orders not shipped yet, which only
+ * test code puts in.
  * It stands in for the account server too (JSON requests): it keeps the accounts registered and the devices certified.
  * And for the game-center SDK's server (JSON requests to /init, /fault, /notice, /reward, whose device fields may be
  * empty): it knows every game with an app id, has no fault, notice or reward for it.
@@ -146,6 +147,11 @@ public class GameServer {
             case "certify":
                 certified.put(params.get("device_id"), params.get("name"));
                 break;
+            case "state":
+                if (!certified.containsKey(params.get("device_id"))) {
+                    answer.put("code", 4).put("msg", "not certified");
+                }
+                break;
             case "init":
                 if (params.getOrDefault("appId", "").isEmpty()) {
                     answer.put("code", 1549).put("msg", "unknown game");
@@ -161,11 +167,6 @@ public class GameServer {
                 break;
             case "reward":
                 answer.put("code", 200);
-                break;
-            case "state":
-                if (!certified.containsKey(params.get("device_id"))) {
-                    answer.put("code", 4).put("msg", "not certified");
-                }
                 break;
             default:
                 break;
