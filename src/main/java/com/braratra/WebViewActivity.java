@@ -84,7 +84,7 @@ public class WebViewActivity extends Activity {
       if (intent != null) {
         uri = intent.getData();
       }
-      Uri[] results = new Uri[] { uri };
+      Uri[] results = uri == null ? null : new Uri[] { uri };
       filePathCallback.onReceiveValue(results);
       filePathCallback = null;
       break;
@@ -411,6 +411,13 @@ public class WebViewActivity extends Activity {
                 progressDialog = null;
               }
             }
+          ).setOnCancelListener(
+            new DialogInterface.OnCancelListener() {
+              @Override
+              public void onCancel(DialogInterface dialog) {
+                progressDialog = null;
+              }
+            }
           ).show();
         progressDialog.setCanceledOnTouchOutside(false);
       }
@@ -469,6 +476,10 @@ public class WebViewActivity extends Activity {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 125), StringDecoder2.decode(new byte[]{ }, 153) + error);
+
+      if (!request.isForMainFrame()) {
+        return;
+      }
 
       pageProgress = 1;
 

@@ -3,6 +3,7 @@ package com.braratra;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
@@ -16,6 +17,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.lifecycle.Lifecycle;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.support.core.util.io.asset.EncryptedAssetLoader;
@@ -140,6 +145,32 @@ public class WebViewActivityTest {
         shadowOf(page.get()).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
         assertEquals(1, answers.size());
         assertArrayEquals(null, answers.get(0));
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageAndOnlyAFailedPageShowsTheRetry() {
+        game.get().openInnerUrl("https://example.com/page");
+        openPage();
+        WebResourceRequest image = mock(WebResourceRequest.class);
+        shadowOf(webView()).getWebViewClient().onReceivedError(webView(), image, null);
+        assertEquals("https://example.com/page", shadowOf(webView()).getLastLoadedUrl());
+        assertEquals(View.GONE, page.get().progressLayout.getVisibility());
+        WebResourceRequest mainFrame = mock(WebResourceRequest.class);
+        when(mainFrame.isForMainFrame()).thenReturn(true);
+        shadowOf(webView()).getWebViewClient().onReceivedError(webView(), mainFrame, null);
+        assertEquals(View.VISIBLE, page.get().progressLayout.getVisibility());
+    }
+
+    @Test
+    public void downloadPromptClosedWithTheBackKeyIsAskedAgainForTheNextDownload() {
+        game.get().openInnerUrl("https://example.com/page");
+        openPage();
+        shadowOf(webView()).getDownloadListener().onDownloadStart("https://example.com/a.apk", "", "", "", 1);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.cancel();
+        idle();
+        shadowOf(webView()).getDownloadListener().onDownloadStart("https://example.com/b.apk", "", "", "", 1);
+        assertNotSame(first, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -32,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.privacy.StringDecoder;
@@ -165,5 +167,19 @@ public class RealNameComplianceTest {
         form.findViewById(R.id.tv_realname_register).performClick();
         assertNotNull(ShadowToast.getLatestToast());
         assertNull("no progress dialog: no request went out", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void agreementAcceptedInTheDialogSubmitsAndTheFormStaysForItsAnswerAndLogsNoName() {
+        RealNameRegisterActivity form = Robolectric.buildActivity(RealNameRegisterActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.x0x)).setText("Li Lei");
+        form.findViewById(R.id.tv_realname_register).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNotNull("the form's check answered", ShadowToast.getLatestToast());
+        assertFalse(form.isFinishing());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("Li Lei"));
+        }
     }
 }

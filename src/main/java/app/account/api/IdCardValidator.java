@@ -169,6 +169,7 @@ public class IdCardValidator {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return StringDecoder2.decode(new byte[]{}, 140);
         }
         return StringDecoder2.decode(new byte[]{}, 187);
     }

@@ -73,7 +73,7 @@ public class RealNameRegisterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(android.text.Editable s) {
-                Log.i(placeholder, StringDecoder2.decode(new byte[]{ }, 253) + s.toString().trim());
+                Log.i(placeholder, StringDecoder2.decode(new byte[]{ }, 253));
                 handler.removeCallbacks(nameCheck);
                 if (!s.toString().trim().contains(StringDecoder.decode(new byte[]{ }, 38))) {
                     handler.postDelayed(nameCheck, 3000);
@@ -167,7 +167,6 @@ public class RealNameRegisterActivity extends BaseActivity {
                                     getAgreementCheckBox(RealNameRegisterActivity.this).setChecked(true);
                                     dialog.dismiss();
                                     submitRegistration(RealNameRegisterActivity.this);
-                                    finish();
                                 }
                             }).create().show();
                 } else {
