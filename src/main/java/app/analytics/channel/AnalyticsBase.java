@@ -170,7 +170,7 @@ public class AnalyticsBase extends BaseReporter {
 
 			if (!TextUtils.isEmpty(result))
 			{
-				if (result.length() >= 10)
+				if (result.length() > 30)
 				{
 					return result1;
 				}

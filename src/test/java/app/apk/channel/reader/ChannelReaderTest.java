@@ -22,6 +22,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import app.analytics.channel.AnalyticsBase;
+
 /** The channel lookup reads the APK through the zip toolkit (on zip files made here). */
 public class ChannelReaderTest {
     @Rule
@@ -67,6 +69,12 @@ public class ChannelReaderTest {
 
         assertNull(ChannelReader.readNewFormat(write(apk(zip, -262969152, "v3-signature", 7, "other"))));
         assertNull(ChannelReader.readNewFormat(write(zip)));
+    }
+
+    @Test
+    public void channelLookupKeepsAChannelOfTenOrMoreCharacters() throws Exception {
+        File signed = write(apk(zip(null), -262969152, "v3-signature", 1296648281, "huawei_12345"));
+        assertEquals("huawei", new AnalyticsBase().readChannelFile(signed));
     }
 
     @Test(expected = ApkSignatureException.class)
