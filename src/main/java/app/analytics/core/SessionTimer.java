@@ -22,7 +22,7 @@ public class SessionTimer {
     }
     public void release() {
     }
-    // Adds the whole seconds since the last resume to the counters and persists them.
+    // Adds the whole seconds since the last resume to the counters and persists them; the remainder carries over.
     public void updateDuration() {
         if (resumeTime > 0) {
             long currentTime = DeviceInfo.getElapsedRealtime();
@@ -40,7 +40,7 @@ public class SessionTimer {
                     MmkvHelper.putLong(StringDecoder.decode(new byte[]{}, 131), recentDuration);
                 }
             }
-            resumeTime = DeviceInfo.getElapsedRealtime();
+            resumeTime += duration * 1000;
         }
     }
     // True within 24 hours after the stored timestamp.
