@@ -100,8 +100,9 @@ public class UmengAnalytics extends PluginListener {
             if (params.containsKey(StringDecoder.decode(new byte[]{}, 129))) {
                 try {
                     String text = (String) params.get(StringDecoder.decode(new byte[]{}, 69));
+                    int value = Integer.parseInt(text);
                     params.remove(StringDecoder.decode(new byte[]{}, 91));
-                    params.put(StringDecoder.decode(new byte[]{}, 161), Integer.parseInt(text));
+                    params.put(StringDecoder.decode(new byte[]{}, 161), value);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
