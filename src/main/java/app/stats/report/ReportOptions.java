@@ -39,11 +39,15 @@ public final class ReportOptions {
 
     public final boolean timer;
     public final boolean configHolder;
+    public final boolean apiKey;
+    public final boolean delayThree;
 
     public ReportOptions(Builder builder) {
 
         this.timer = builder.timer;
         this.configHolder = builder.configEnabled;
+        this.apiKey = builder.apiKey;
+        this.delayThree = builder.delayThree;
     }
 
     public boolean getConfigHolder() {
