@@ -312,7 +312,7 @@ public class AnalyticsBridge extends AnalyticsBase {
     @Override
     public void limitedEvent(Context context, String eventId, HashMap<String, String> parameters) {
         HashMap<String, String> copyMap;
-        copyMap = parameters != null ? parameters : new HashMap<String, String>();
+        copyMap = parameters != null ? new HashMap<String, String>(parameters) : new HashMap<String, String>();
 
         String wifiSsid = DeviceInfo.getWifiSsid();
         copyMap.put(StringDecoder2.decode(new byte[]{}, 118), wifiSsid);
