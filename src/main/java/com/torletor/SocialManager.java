@@ -349,8 +349,7 @@ public class SocialManager {
 
             this.defaultType = 1;
 
-            try {
-               InputStream stream = AdHostProvider.getInstance().getContext().getAssets().open(StringDecoder2.decode(new byte[]{}, 179));
+            try (InputStream stream = AdHostProvider.getInstance().getContext().getAssets().open(StringDecoder2.decode(new byte[]{}, 179))) {
                Element content = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getDocumentElement();
                if (content != null) {
                   Element element = (Element)content.getElementsByTagName(StringDecoder.decode(new byte[]{}, 230)).item(0);
@@ -533,17 +532,19 @@ public class SocialManager {
    }
 
    public void registerWxConfigCallback(StringCallback callback) {
-      if (this.wxConfigCallbacks == null) {
-         this.wxConfigCallbacks = new CopyOnWriteArrayList();
-      }
-
-      if (callback != null) {
-         if (!TextUtils.isEmpty(this.wxAppid)) {
-            callback.onMessage(this.wxAppid);
-         } else {
-            this.wxConfigCallbacks.add(callback);
+      synchronized(SocialManager.class) {
+         if (this.wxConfigCallbacks == null) {
+            this.wxConfigCallbacks = new CopyOnWriteArrayList();
          }
 
+         if (callback != null) {
+            if (!TextUtils.isEmpty(this.wxAppid)) {
+               callback.onMessage(this.wxAppid);
+            } else {
+               this.wxConfigCallbacks.add(callback);
+            }
+
+         }
       }
    }
 
