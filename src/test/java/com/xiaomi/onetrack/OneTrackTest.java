@@ -2,6 +2,7 @@ package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.mockStatic;
@@ -16,6 +17,7 @@ import com.xiaomi.onetrack.cache.SyncConfig;
 import com.xiaomi.onetrack.cache2.EventCache;
 import com.xiaomi.onetrack.cache2.EventUploader;
 import com.xiaomi.onetrack.cache2.UploadScheduler;
+import com.xiaomi.onetrack.crypto.AesCrypto;
 import com.xiaomi.onetrack.crypto.HashUtil;
 import com.xiaomi.onetrack.crypto.RemoteConfig;
 
@@ -116,5 +118,15 @@ public class OneTrackTest {
     public void hashUtilWritesDigestsInHex() throws Exception {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", HashUtil.toHex(MessageDigest.getInstance("MD5").digest("abc".getBytes()), true));
         assertEquals("A9993E364706816ABA3E25717850C26C9CD0D89D", HashUtil.toHex(MessageDigest.getInstance("SHA-1").digest("abc".getBytes()), false));
+    }
+
+    @Test
+    public void base64DecryptionWithAShortKeyAnswersNull() {
+        assertNull(AesCrypto.decryptFromBase64("AAAAAAAAAAAAAAAAAAAAAA", "short"));
+    }
+
+    @Test
+    public void hexDecryptionOfNothingAnswersNull() {
+        assertNull(AesCrypto.decryptFromHex("", "0123456789abcdef"));
     }
 }

@@ -79,7 +79,7 @@ public class AesCrypto {
      */
     public static String decryptFromBase64(String str, String key) {
         byte[] arr = decryptWithKeyString(Base64.decode(str, Base64.NO_WRAP | Base64.URL_SAFE), key);
-        return new String(arr);
+        return arr == null ? null : new String(arr);
     }
 
     /**
@@ -127,11 +127,11 @@ public class AesCrypto {
      *
      * @param hexStr The string come from Hex
      * @param key    The key
-     * @return Decrypted string
+     * @return Decrypted string, or null when decryption fails
      */
     public static String decryptFromHex(String hexStr, String key) {
         byte[] bytes = decryptWithKeyString(hexToBytes(hexStr), key);
-        return new String(bytes);
+        return bytes == null ? null : new String(bytes);
     }
 
     /**
