@@ -68,6 +68,7 @@ public class DeviceUtil {
     private static String cachedDeviceType;
 
     private static volatile boolean imeiListLoaded = false;
+    private static volatile List<String> cachedImeiList;
 
     private static Method getPropertyMethod;
 
@@ -506,7 +507,7 @@ public class DeviceUtil {
         List<String> imeiList = null;
         if (PermissionChecker.canReadDeviceId(context)) {
             if (imeiListLoaded) {
-                return null;
+                return cachedImeiList;
             }
             imeiList = loadImeiListFromMethod();
             if (imeiList == null || imeiList.isEmpty()) {
@@ -524,6 +525,7 @@ public class DeviceUtil {
             if (imeiList.size() >= 2) {
                 cachedImei2 = imeiList.get(1);
             }
+            cachedImeiList = imeiList;
         }
         return imeiList;
     }
