@@ -103,7 +103,7 @@ public class EventCache {
 
     private static final int MAX_BLOB_SIZE = 200 * 1024;
 
-    private static EventCache instance = null;
+    private static volatile EventCache instance = null;
 
     private static final int MAX_RECORD_COUNT = 300;
 

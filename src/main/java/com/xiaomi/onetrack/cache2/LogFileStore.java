@@ -180,8 +180,12 @@ public class LogFileStore {
                 if (str == null) {
                     break;
                 }
-                String decrypt = EventCache.decrypt(Base64Util.decode(str));
-                records.add(new JSONObject(decrypt));
+                try {
+                    String decrypt = EventCache.decrypt(Base64Util.decode(str));
+                    records.add(new JSONObject(decrypt));
+                } catch (Exception e) {
+                    // A damaged line (cut short by a crash) is skipped; the lines after it still count.
+                }
             }
         } catch (Exception e) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 152), StringDecoder2.decode(new byte[]{}, 242) + e.toString());

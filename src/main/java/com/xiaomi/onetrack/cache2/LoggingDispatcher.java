@@ -9,7 +9,7 @@ import melviren.codec.text.secure.cipher.StringDecoder;
 
 public class LoggingDispatcher {
     private static final String tag = AnalyticsBase.decode(new byte[]{}, 103);
-    private static Handler handler = null;
+    private static volatile Handler handler = null;
     private static String threadName = AnalyticsBase.decode(new byte[]{}, 28);
 
     public static void ensureHandler() {

@@ -9,7 +9,7 @@ import melviren.codec.text.secure.cipher.StringDecoder;
 public class TaskDispatcher {
     private static final String tag = StringDecoder.decode(new byte[]{}, 188);
 
-    private static Handler handler = null;
+    private static volatile Handler handler = null;
     private static String threadName = AnalyticsBase.decode(new byte[]{}, 78);
 
     private static void ensureHandler() {
