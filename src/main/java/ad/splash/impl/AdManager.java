@@ -233,7 +233,9 @@ public class AdManager {
                     if (TextUtils.isEmpty(content.getStore())) {
                         content.setStore(mmFeedAd.getTitle());
                     }
-                    content.setTitle(mmFeedAd.getIcon().getUrl());
+                    if (mmFeedAd.getIcon() != null) {
+                        content.setTitle(mmFeedAd.getIcon().getUrl());
+                    }
                     content.setAdvertiser(StringDecoder.decode(new byte[]{}, 226));
                     List<String> imgs = new ArrayList<>();
                     for (MMAdImage mmAdImage : mmFeedAd.getImageList()

@@ -181,19 +181,19 @@ public class InterstitialAdView extends BannerAdView {
     @Override
     public boolean renderAd() {
         CountSettings settings = SettingsProvider.getSettings(AdHostProvider.getInstance().getApplication());
-        int width = Integer.parseInt(adHost.getParam(StringDecoder.decode(new byte[]{}, 34)));
-        int height = Integer.parseInt(adHost.getParam(StringDecoder2.decode(new byte[]{}, 55)));
-        int left = Integer.parseInt(adHost.getParam(StringDecoder.decode(new byte[]{}, 196)));
-        int top = Integer.parseInt(adHost.getParam(StringDecoder2.decode(new byte[]{}, 58)));
-
-        FrameLayout.LayoutParams params;
-        if (adHost.getCountry().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 126)) || adHost.getCountry().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 43))) {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        } else {
-            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        Logger2.i(logTag,StringDecoder.decode(new byte[]{}, 206)+adHost.getType());
         try {
+            int width = Integer.parseInt(adHost.getParam(StringDecoder.decode(new byte[]{}, 34)));
+            int height = Integer.parseInt(adHost.getParam(StringDecoder2.decode(new byte[]{}, 55)));
+            int left = Integer.parseInt(adHost.getParam(StringDecoder.decode(new byte[]{}, 196)));
+            int top = Integer.parseInt(adHost.getParam(StringDecoder2.decode(new byte[]{}, 58)));
+
+            FrameLayout.LayoutParams params;
+            if (adHost.getCountry().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 126)) || adHost.getCountry().equalsIgnoreCase(StringDecoder2.decode(new byte[]{}, 43))) {
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else {
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            Logger2.i(logTag,StringDecoder.decode(new byte[]{}, 206)+adHost.getType());
             String adSource = TextUtils.isEmpty(adHost.getAdSource()) ? "" : adHost.getAdSource().toLowerCase();
             if (this.adType.equals(StringDecoder.decode(new byte[]{}, 223))) {
                 int defPad = DensityUtil.dp(getContext(), 10);
@@ -257,7 +257,7 @@ public class InterstitialAdView extends BannerAdView {
             } else {
                 adType =  StringDecoder2.decode(new byte[]{}, 22);
                 // 超出屏幕底部时缩小宽度并水平居中
-                if (top + height > settings.getScreenHeight()) {
+                if (top + height > settings.getScreenHeight() && top <= settings.getScreenHeight()) {
                     width = settings.getScreenHeight() - top;
                     left = (settings.getScreenWidth() - width) / 2;
                 } else if (top > settings.getScreenHeight()) {

@@ -3,7 +3,12 @@ package com.sdk.ad;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.CALLS_REAL_METHODS;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.mockConstruction;
+import static org.mockito.Mockito.withSettings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -17,6 +22,7 @@ import com.ex.fccs.mi.R;
 import com.lorribex.UnityGameActivity;
 import com.lorribex.UnityHost;
 import com.unity3d.player.UnityPlayer;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,11 +36,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedConstruction;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import ad.base.AdSession;
+import ad.splash.impl.AdManager;
 import adsdk.nativead.internal.nativeview.NativeAdContent;
 import app.ad.interstitial.InterstitialAdView;
 import app.core.ui.RecordEntry;
@@ -164,5 +172,33 @@ public class AdPlatformTest {
         ImageView image = (ImageView) ((ViewGroup) view.findViewById(R.id.u04)).getChildAt(0);
         assertEquals(4, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         assertTrue(view.isMediaReady());
+    }
+
+    @Test
+    public void nativeContentWithoutASessionStillFreesItsIcon() {
+        NativeAdContent content = new NativeAdContent(activity, null);
+        Bitmap icon = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        content.setIcon(icon);
+        content.release();
+        assertTrue(icon.isRecycled());
+    }
+
+    @Test
+    public void nativeAdOpenedWithoutItsLayoutFailsToTheGame() {
+        activity.openAd("msg");
+        idle();
+        assertEquals(1, entries.size());
+        assertEquals(1, entries.get(0).getWeight());
+    }
+
+    @Test
+    public void nativeAdWithoutAnIconIsStillDelivered() {
+        AdSession session = new AdSession(1, "msg", "msg", "1004", AdSession.PRIORITY_HIGH);
+        try (MockedConstruction<MMFeedAd> ads = mockConstruction(MMFeedAd.class, withSettings().defaultAnswer(CALLS_REAL_METHODS),
+                (ad, context) -> doReturn(null).when(ad).getIcon())) {
+            new AdManager().loadAd(session);
+            idle();
+        }
+        assertNull(session.getContent().getTitle());
     }
 }

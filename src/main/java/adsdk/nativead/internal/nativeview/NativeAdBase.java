@@ -204,7 +204,9 @@ public class NativeAdBase {
      * 释放广告，将广告相关的内存释放
      */
     public void release() {
-        adSession.cancel();
+        if (adSession != null) {
+            adSession.cancel();
+        }
         Logger2.log(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 165));
         if (icon != null && !icon.isRecycled()) {
             icon.recycle();
