@@ -277,6 +277,7 @@ public class AdManager {
                                 && TextUtils.isEmpty(content.getTitle())) {
                             Logger2.error(StringDecoder2.decode(new byte[]{}, 18), StringDecoder2.decode(new byte[]{}, 104));
                             annotation.report(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 236));
+                            mmFeedAd.destroy();
                             return;
                         }
                     }

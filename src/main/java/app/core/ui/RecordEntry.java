@@ -124,6 +124,7 @@ public class RecordEntry {
 
 	public void setLabel(String label) {
 		this.label = label;
+		values.put(StringDecoder2.decode(new byte[] {}, 185), label);
 	}
 
 	public String getId() {
