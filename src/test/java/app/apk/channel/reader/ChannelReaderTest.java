@@ -1,11 +1,13 @@
 package app.apk.channel.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.xiaomi.gamecenter.channel.st.zip.ApkSignatureException;
 import com.xiaomi.gamecenter.channel.st.zip.ZipEndRecord;
 import com.xiaomi.gamecenter.channel.stat.BufferOffsetPair;
+import com.xiaomi.gamecenter.channel.stat.ChannelUtil2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -85,6 +87,16 @@ public class ChannelReaderTest {
         }
         try (RandomAccessFile file = new RandomAccessFile(write(new byte[]{'P', 'K', 5, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}), "r")) {
             assertEquals(0L, (long) ZipEndRecord.readEndRecord(file).getOffset());
+        }
+    }
+
+    @Test
+    public void theJarCheckClosesTheJar() throws Exception {
+        File jar = write(zip(null));
+        ChannelUtil2.isValidJar(jar);
+        // the process's open files (Linux)
+        for (File open : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(jar.getCanonicalPath(), open.getCanonicalPath());
         }
     }
 }

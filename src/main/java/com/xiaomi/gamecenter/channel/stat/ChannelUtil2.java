@@ -71,51 +71,58 @@ public class ChannelUtil2 {
     }
 
     public static String computeFileDigest(String filePath, String algorithm) throws IOException, NoSuchAlgorithmException {
-        RandomAccessFile file = new RandomAccessFile(filePath, StringDecoder.decode(new byte[0], 222));
-        long fileSize = file.length();
-        byte[] expectedMagic = MagicBytes.MAGIC;
-        byte[] footerBuffer = new byte[expectedMagic.length];
+        RandomAccessFile file = null;
+        try {
+            file = new RandomAccessFile(filePath, StringDecoder.decode(new byte[0], 222));
+            long fileSize = file.length();
+            byte[] expectedMagic = MagicBytes.MAGIC;
+            byte[] footerBuffer = new byte[expectedMagic.length];
 
-        file.seek(fileSize - expectedMagic.length);
-        file.readFully(footerBuffer);
+            file.seek(fileSize - expectedMagic.length);
+            file.readFully(footerBuffer);
 
-        if (!isMagic(footerBuffer)) {
-            file.close();
-            return null;
-        }
-
-        long lengthOffset = fileSize - expectedMagic.length - Short.BYTES;
-        file.seek(lengthOffset);
-        short channelHeaderLength = readLittleEndianShort(file);
-        if (channelHeaderLength <= 0) {
-            file.close();
-            return null;
-        }
-
-        file.seek(0);
-        MessageDigest md = MessageDigest.getInstance(algorithm);
-        byte[] buffer = new byte[8192];
-        // 不含渠道数据、两个长度字段和魔数
-        long crcInputLength = file.length() - (channelHeaderLength + expectedMagic.length + 2 * Short.BYTES);
-        long totalRead = 0;
-
-        while (totalRead < crcInputLength) {
-            long remaining = crcInputLength - totalRead;
-            int toRead = (remaining > buffer.length) ? buffer.length : (int) remaining;
-            int read = file.read(buffer, 0, toRead);
-            if (read == -1) {
-                break;
+            if (!isMagic(footerBuffer)) {
+                file.close();
+                return null;
             }
-            md.update(buffer, 0, read);
-            totalRead += read;
+
+            long lengthOffset = fileSize - expectedMagic.length - Short.BYTES;
+            file.seek(lengthOffset);
+            short channelHeaderLength = readLittleEndianShort(file);
+            if (channelHeaderLength <= 0) {
+                file.close();
+                return null;
+            }
+
+            file.seek(0);
+            MessageDigest md = MessageDigest.getInstance(algorithm);
+            byte[] buffer = new byte[8192];
+            // 不含渠道数据、两个长度字段和魔数
+            long crcInputLength = file.length() - (channelHeaderLength + expectedMagic.length + 2 * Short.BYTES);
+            long totalRead = 0;
+
+            while (totalRead < crcInputLength) {
+                long remaining = crcInputLength - totalRead;
+                int toRead = (remaining > buffer.length) ? buffer.length : (int) remaining;
+                int read = file.read(buffer, 0, toRead);
+                if (read == -1) {
+                    break;
+                }
+                md.update(buffer, 0, read);
+                totalRead += read;
+            }
+
+            // 末尾补两个零字节
+            md.update((byte) 0);
+            md.update((byte) 0);
+
+            file.close();
+            return HexUtils.toHex(md.digest());
+        } finally {
+            if (file != null) {
+                file.close();
+            }
         }
-
-        // 末尾补两个零字节
-        md.update((byte) 0);
-        md.update((byte) 0);
-
-        file.close();
-        return HexUtils.toHex(md.digest());
     }
 
     private static short readLittleEndianShort(DataInput in) throws IOException {
@@ -248,9 +255,10 @@ public class ChannelUtil2 {
                 throw new Exception(AnalyticsBase.decode(new byte[0], 229));
             }
 
-            long lengthFieldPos = pos - encLen - Short.BYTES;
+            BufferOffsetPair eocdInfo = ZipEndRecord.readEndRecord(raf);
+            long lengthFieldPos = eocdInfo.getOffset() + 22 - Short.BYTES;
             raf.seek(lengthFieldPos);
-            writeLittleEndianShort(0, raf);
+            writeLittleEndianShort(ZipEndRecord.readUnsignedShort(eocdInfo.getBuffer(), 20) - (encLen + expectedMagic.length + 2), raf);
 
             long newLength = apkFile.length() - (encLen + expectedMagic.length + 2);
             raf.setLength(newLength);
@@ -317,9 +325,10 @@ public class ChannelUtil2 {
                 throw new Exception(StringDecoder.decode(new byte[0], 130));
             }
 
-            long lengthFieldPos = pos - encLen - Short.BYTES;
+            BufferOffsetPair eocdInfo = ZipEndRecord.readEndRecord(raf);
+            long lengthFieldPos = eocdInfo.getOffset() + 22 - Short.BYTES;
             raf.seek(lengthFieldPos);
-            writeLittleEndianShort(0, raf);
+            writeLittleEndianShort(ZipEndRecord.readUnsignedShort(eocdInfo.getBuffer(), 20) - (encLen + expectedMagic.length + 2), raf);
 
             long newLength = apkFile.length() - (encLen + expectedMagic.length + 2);
             raf.setLength(newLength);
@@ -333,8 +342,7 @@ public class ChannelUtil2 {
     }
 
     public static boolean isValidJar(File jarFile) {
-        try {
-            JarFile jar = new JarFile(jarFile);
+        try (JarFile jar = new JarFile(jarFile)) {
             JarEntry packageEntry = jar.getJarEntry(StringDecoder.decode(new byte[0], 27));
 
             JarEntry signatureEntry = null;
