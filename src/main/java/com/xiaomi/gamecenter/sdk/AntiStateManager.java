@@ -117,7 +117,8 @@ public class AntiStateManager implements SDKConnection.Callback {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
-        if (this.timeoutDialog != null) {
+        // a dialog built on an activity that has finished since cannot show again: it is built anew on the current one
+        if (this.timeoutDialog != null && !this.timeoutDialog.getOwnerActivity().isFinishing() && !this.timeoutDialog.getOwnerActivity().isDestroyed()) {
             if (this.timeoutDialog.isShowing()) {
                 return;
             }
@@ -135,6 +136,7 @@ public class AntiStateManager implements SDKConnection.Callback {
         Button button2 = (Button) inflate.findViewById(ResourceUtils.getId(activity, AnalyticsBase.decode(new byte[]{}, 111)));
         Button button3 = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 59)));
         this.timeoutDialog = builder.create();
+        this.timeoutDialog.setOwnerActivity(activity);
         this.timeoutDialog.show();
         this.timeoutDialog.getWindow().setContentView(inflate);
         this.timeoutDialog.getWindow().setGravity(17);

@@ -153,8 +153,8 @@ public class LoginTask implements Runnable {
             MiCommplatform.getInstance().setTouch(false);
             if (!MiCommplatform.isSdkServiceExist(this.activity)) {
                 try {
-                    // wait until the activity is focused again before checking the service once more
-                    while (!this.activity.hasWindowFocus()) {
+                    // wait until the activity is focused again (or is gone) before checking the service once more
+                    while (!this.activity.hasWindowFocus() && !this.activity.isFinishing() && !this.activity.isDestroyed()) {
                         try {
                             Thread.sleep(500L);
                         } catch (InterruptedException interrupted) {

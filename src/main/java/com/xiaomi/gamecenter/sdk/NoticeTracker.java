@@ -119,11 +119,13 @@ public class NoticeTracker implements NoticeEventListener {
         bean.curpageEventName(eventName);
         DataCollectFactory.getInstance().trackClick(bean.build());
 
-        OneTrackNumBean numBean = new OneTrackNumBean.Builder()
-                .num(num)
-                .step(config.getNoticeId())
-                .build();
-        DataCollectFactory.getInstance().trackNum(numBean);
+        if (type > -1) {
+            OneTrackNumBean numBean = new OneTrackNumBean.Builder()
+                    .num(num)
+                    .step(config.getNoticeId())
+                    .build();
+            DataCollectFactory.getInstance().trackNum(numBean);
+        }
     }
 
     @Override

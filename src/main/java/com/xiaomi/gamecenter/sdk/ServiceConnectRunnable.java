@@ -55,6 +55,9 @@ public class ServiceConnectRunnable implements Runnable {
                 }
                 Log.i(StringDecoder.decode(new byte[0], 94), AnalyticsBase.decode(new byte[0], 206) + ret);
             } catch (Exception e) {
+                if (SDKConnection.getService() == null) {
+                    ret = -1;
+                }
                 Logger.e(AnalyticsBase.decode(new byte[0], 175), Logger.getStackTraceString(e));
             }
         } catch (Throwable th) {

@@ -144,6 +144,25 @@ public class MiCommplatformTest {
         assertTrue(MiFloatManager.mFloatView == null || MiFloatManager.mFloatView.getParent() == null);
     }
 
+    @Test
+    public void aRewardQueryWithoutAnAnswerEndsInAnError() throws Exception {
+        agree(activity);
+        System.setProperty("gamecenter_server_url", "http://127.0.0.1:1");
+        AtomicInteger code = new AtomicInteger(1);
+        new RewardQueryTask(MiCommplatform.getInstance(), activity.getPackageName(),
+                activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0), new RewardListener() {
+            @Override
+            public void onSuccess(String title, String url, boolean hasReward) {
+            }
+
+            @Override
+            public void onError(int error) {
+                code.set(error);
+            }
+        }).run();
+        assertEquals(-1, code.get());
+    }
+
     private int pay(MiBuyInfo buyInfo) throws InterruptedException {
         AtomicInteger code = new AtomicInteger(1);
         MiCommplatform.getInstance().miUniPay(activity, buyInfo, code::set);

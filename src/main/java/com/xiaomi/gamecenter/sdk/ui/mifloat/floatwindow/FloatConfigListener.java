@@ -108,10 +108,12 @@ public class FloatConfigListener implements FloatConfigCallback {
         }
         ScreenUtils.updateScreenSize(context);
 
-        Logger.d(MiFloatManager.getLogTag(),
-                StringDecoder2.decode(new byte[]{}, 140) + MiFloatManager.getContainer(manager).getMeasuredHeight());
-        Logger.d(MiFloatManager.getLogTag(),
-                StringDecoder2.decode(new byte[]{}, 147) + MiFloatManager.getContainer(manager).getMeasuredWidth());
+        if (MiFloatManager.getContainer(manager) != null) {
+            Logger.d(MiFloatManager.getLogTag(),
+                    StringDecoder2.decode(new byte[]{}, 140) + MiFloatManager.getContainer(manager).getMeasuredHeight());
+            Logger.d(MiFloatManager.getLogTag(),
+                    StringDecoder2.decode(new byte[]{}, 147) + MiFloatManager.getContainer(manager).getMeasuredWidth());
+        }
 
         int windowWidth = MiFloatManager.getContainer(manager) != null
                 ? MiFloatManager.getContainer(manager).getMeasuredWidth() : 0;
