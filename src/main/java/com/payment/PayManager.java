@@ -820,6 +820,7 @@ public class PayManager extends BasePayChannel
     {
         if (heartbeatTask == null)
             heartbeatTask = new TopActivityMonitor();
+        heartbeatTask.cancelTask(false);
         
         ScheduledFuture future = heartbeatScheduler.scheduleWithFixedDelay(heartbeatTask, 8, 1, TimeUnit.SECONDS);
         heartbeatTask.setFuture(future);
