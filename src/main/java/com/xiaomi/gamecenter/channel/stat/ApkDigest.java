@@ -107,59 +107,59 @@ public class ApkDigest {
                                         int contentInfoStart = (int) zipSections2.contentInfo.getOffset().longValue() + 16;
 
 
-                                        try (RandomAccessFile apk2 = new RandomAccessFile(src, AnalyticsBase.decodeString(new byte[0], 147))) {
+                                        RandomAccessFile apk2 = new RandomAccessFile(src, AnalyticsBase.decodeString(new byte[0], 147));
 
-                                            byte[] readBuffer = new byte[8192];
-                                            long length = apk2.length();
-                                            MessageDigest digester = MessageDigest.getInstance(digestAlgorithm);
+                                        byte[] readBuffer = new byte[8192];
+                                        long length = apk2.length();
+                                        MessageDigest digester = MessageDigest.getInstance(digestAlgorithm);
 
-                                            // digest the file with the rebuilt signing block in place of the original one
-                                            // and the central directory offset in the EOCD adjusted to match
-                                            boolean contentEdited = false;
-                                            boolean centralDirEdited = false;
-                                            boolean contentInfoEdited = false;
-                                            boolean centralDirSkipped = false;
-                                            while (position < length) {
-                                                if (contentEdited && !centralDirSkipped) {
-                                                    digester.update(array);
-                                                    centralDirSkipped = true;
-                                                    apk2.seek(centralDirStart);
+                                        // digest the file with the rebuilt signing block in place of the original one
+                                        // and the central directory offset in the EOCD adjusted to match
+                                        boolean contentEdited = false;
+                                        boolean centralDirEdited = false;
+                                        boolean contentInfoEdited = false;
+                                        boolean centralDirSkipped = false;
+                                        while (position < length) {
+                                            if (contentEdited && !centralDirSkipped) {
+                                                digester.update(array);
+                                                centralDirSkipped = true;
+                                                apk2.seek(centralDirStart);
 
-                                                    position = (int) ((long) position + centralDirSize);
-                                                }
-                                                if (centralDirEdited && !contentInfoEdited) {
-                                                    int offsetOfZipContent = (int) (zipSections2.signatureBlock.getOffset() - (centralDirSize - (long) buffer.remaining()));
-                                                    byte[] replaceContentInfo = new byte[]{(byte) offsetOfZipContent, (byte) (offsetOfZipContent >> 8), (byte) (offsetOfZipContent >> 16), (byte) (offsetOfZipContent >>> 24)};
-                                                    digester.update(replaceContentInfo);
-                                                    contentInfoEdited = true;
-                                                    apk2.skipBytes(4);
-                                                    position += 4;
-                                                }
-                                                int maxReadLength;
-                                                if (!contentEdited && position + 8192 > zipEocdStart) {
-                                                    contentEdited = true;
-                                                    maxReadLength = zipEocdStart - position;
-                                                } else if (!centralDirEdited && position + 8192 > contentInfoStart) {
-                                                    centralDirEdited = true;
-                                                    maxReadLength = contentInfoStart - position;
-                                                } else {
-                                                    long remaining = length - (long) position;
-                                                    if (remaining > 8192L) {
-                                                        remaining = 8192L;
-                                                    }
-
-                                                    maxReadLength = (int) remaining;
-                                                }
-                                                int readLength = apk2.read(readBuffer, 0, maxReadLength);
-                                                if (readLength == -1) {
-                                                    break;
-                                                }
-                                                position += readLength;
-                                                digester.update(readBuffer, 0, readLength);
+                                                position = (int) ((long) position + centralDirSize);
                                             }
+                                            if (centralDirEdited && !contentInfoEdited) {
+                                                int offsetOfZipContent = (int) (zipSections2.signatureBlock.getOffset() - (centralDirSize - (long) buffer.remaining()));
+                                                byte[] replaceContentInfo = new byte[]{(byte) offsetOfZipContent, (byte) (offsetOfZipContent >> 8), (byte) (offsetOfZipContent >> 16), (byte) (offsetOfZipContent >>> 24)};
+                                                digester.update(replaceContentInfo);
+                                                contentInfoEdited = true;
+                                                apk2.skipBytes(4);
+                                                position += 4;
+                                            }
+                                            int maxReadLength;
+                                            if (!contentEdited && position + 8192 > zipEocdStart) {
+                                                contentEdited = true;
+                                                maxReadLength = zipEocdStart - position;
+                                            } else if (!centralDirEdited && position + 8192 > contentInfoStart) {
+                                                centralDirEdited = true;
+                                                maxReadLength = contentInfoStart - position;
+                                            } else {
+                                                long remaining = length - (long) position;
+                                                if (remaining > 8192L) {
+                                                    remaining = 8192L;
+                                                }
 
-                                            return HexUtils.toHex(digester.digest());
+                                                maxReadLength = (int) remaining;
+                                            }
+                                            int readLength = apk2.read(readBuffer, 0, maxReadLength);
+                                            if (readLength == -1) {
+                                                break;
+                                            }
+                                            position += readLength;
+                                            digester.update(readBuffer, 0, readLength);
                                         }
+
+                                        apk2.close();
+                                        return HexUtils.toHex(digester.digest());
                                     }
                                 }
                             } else {

@@ -71,58 +71,51 @@ public class ChannelUtil2 {
     }
 
     public static String computeFileDigest(String filePath, String algorithm) throws IOException, NoSuchAlgorithmException {
-        RandomAccessFile file = null;
-        try {
-            file = new RandomAccessFile(filePath, StringDecoder.decode(new byte[0], 222));
-            long fileSize = file.length();
-            byte[] expectedMagic = MagicBytes.MAGIC;
-            byte[] footerBuffer = new byte[expectedMagic.length];
+        RandomAccessFile file = new RandomAccessFile(filePath, StringDecoder.decode(new byte[0], 222));
+        long fileSize = file.length();
+        byte[] expectedMagic = MagicBytes.MAGIC;
+        byte[] footerBuffer = new byte[expectedMagic.length];
 
-            file.seek(fileSize - expectedMagic.length);
-            file.readFully(footerBuffer);
+        file.seek(fileSize - expectedMagic.length);
+        file.readFully(footerBuffer);
 
-            if (!isMagic(footerBuffer)) {
-                file.close();
-                return null;
-            }
-
-            long lengthOffset = fileSize - expectedMagic.length - Short.BYTES;
-            file.seek(lengthOffset);
-            short channelHeaderLength = readLittleEndianShort(file);
-            if (channelHeaderLength <= 0) {
-                file.close();
-                return null;
-            }
-
-            file.seek(0);
-            MessageDigest md = MessageDigest.getInstance(algorithm);
-            byte[] buffer = new byte[8192];
-            // 不含渠道数据、两个长度字段和魔数
-            long crcInputLength = file.length() - (channelHeaderLength + expectedMagic.length + 2 * Short.BYTES);
-            long totalRead = 0;
-
-            while (totalRead < crcInputLength) {
-                long remaining = crcInputLength - totalRead;
-                int toRead = (remaining > buffer.length) ? buffer.length : (int) remaining;
-                int read = file.read(buffer, 0, toRead);
-                if (read == -1) {
-                    break;
-                }
-                md.update(buffer, 0, read);
-                totalRead += read;
-            }
-
-            // 末尾补两个零字节
-            md.update((byte) 0);
-            md.update((byte) 0);
-
+        if (!isMagic(footerBuffer)) {
             file.close();
-            return HexUtils.toHex(md.digest());
-        } finally {
-            if (file != null) {
-                file.close();
-            }
+            return null;
         }
+
+        long lengthOffset = fileSize - expectedMagic.length - Short.BYTES;
+        file.seek(lengthOffset);
+        short channelHeaderLength = readLittleEndianShort(file);
+        if (channelHeaderLength <= 0) {
+            file.close();
+            return null;
+        }
+
+        file.seek(0);
+        MessageDigest md = MessageDigest.getInstance(algorithm);
+        byte[] buffer = new byte[8192];
+        // 不含渠道数据、两个长度字段和魔数
+        long crcInputLength = file.length() - (channelHeaderLength + expectedMagic.length + 2 * Short.BYTES);
+        long totalRead = 0;
+
+        while (totalRead < crcInputLength) {
+            long remaining = crcInputLength - totalRead;
+            int toRead = (remaining > buffer.length) ? buffer.length : (int) remaining;
+            int read = file.read(buffer, 0, toRead);
+            if (read == -1) {
+                break;
+            }
+            md.update(buffer, 0, read);
+            totalRead += read;
+        }
+
+        // 末尾补两个零字节
+        md.update((byte) 0);
+        md.update((byte) 0);
+
+        file.close();
+        return HexUtils.toHex(md.digest());
     }
 
     private static short readLittleEndianShort(DataInput in) throws IOException {
