@@ -28,7 +28,7 @@ public class ViewUtils {
             text= text.replace(StringDecoder.decode(new byte[]{}, 141), StringDecoder.decode(new byte[]{}, 46));
         }
 
-        if (text.contains(StringDecoder2.decode(new byte[] { 127 }, 117) )) {
+        if (text != null && text.contains(StringDecoder2.decode(new byte[] { 127 }, 117) )) {
             String[] Sents = text.split(StringDecoder2.decode(new byte[]{}, 140));
 
             if (Sents != null && Sents.length > 0) {

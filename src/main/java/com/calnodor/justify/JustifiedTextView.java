@@ -38,14 +38,14 @@ public class JustifiedTextView extends TextView {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    // Spreads the characters of a line over the view width; returns the extra spacing per gap.
+    // Spreads the characters of a line over the view width within its padding; returns the extra spacing per gap.
     private float drawJustifiedLine(Canvas canvasPaint, String line, float lineWidth, int lineY) {
-        float posX = 0.0f;
+        float posX = getPaddingLeft();
         int leftEndPoint = 2;
         if (hasLeadingSpaces(line)) {
-            canvasPaint.drawText(StringDecoder.decode(new byte[]{}, 105), 0.0f, (float) lineY, getPaint());
-            posX = 0.0f + StaticLayout.getDesiredWidth(StringDecoder2.decode(new byte[]{}, 69), getPaint());
-            line = line.substring(3);
+            canvasPaint.drawText(StringDecoder.decode(new byte[]{}, 105), posX, (float) lineY, getPaint());
+            posX += StaticLayout.getDesiredWidth(StringDecoder2.decode(new byte[]{}, 69), getPaint());
+            line = line.substring(2);
         }
         int length = line.length() - 1;
         if (line.length() <= 2 || line.charAt(0) != 12288 || line.charAt(1) != 12288) {
@@ -68,7 +68,7 @@ public class JustifiedTextView extends TextView {
         if (this.letterSpacing < 0.0f) {
             this.letterSpacing = 0.0f;
         }
-        int posX = 0;
+        int posX = getPaddingLeft();
         for (int i = 0; i < line.length(); i++) {
             String word = String.valueOf(line.charAt(i));
             float wordWidth = StaticLayout.getDesiredWidth(word, getPaint());
@@ -90,11 +90,11 @@ public class JustifiedTextView extends TextView {
         TextPaint paint = getPaint();
         paint.setColor(getCurrentTextColor());
         paint.drawableState = getDrawableState();
-        this.viewWidth = getMeasuredWidth();
+        this.viewWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         String text = getText().toString();
         Logger2.log(StringDecoder2.decode(new byte[]{}, 239), StringDecoder.decode(new byte[]{}, 104) + (text != null ? "" + text.length() : StringDecoder.decode(new byte[]{}, 240)));
         this.baseline = 0;
-        this.baseline = (int) (((float) 0) + getTextSize());
+        this.baseline = (int) (((float) getPaddingTop()) + getTextSize());
         Layout layout = getLayout();
         if (layout != null) {
             Paint.FontMetrics fm = paint.getFontMetrics();
@@ -102,7 +102,7 @@ public class JustifiedTextView extends TextView {
             int lineCount = layout.getLineCount();
             if (lineCount > 1) {
                 for (int i = 0; i < lineCount; i++) {
-                    if (i + 1 == lineCount - 1) {
+                    if (i + 1 == lineCount - 1 && isWrappedLine(text.substring(layout.getLineStart(i), layout.getLineEnd(i)))) {
                         int lineStart1 = layout.getLineStart(i);
                         int lineEnd1 = layout.getLineEnd(i);
                         int lineStart2 = layout.getLineStart(i + 1);
@@ -137,7 +137,7 @@ public class JustifiedTextView extends TextView {
                     this.baseline += lineHeight;
                 }
             } else if (lineCount == 1) {
-                canvas.drawText(text, 0.0f, (float) this.baseline, getPaint());
+                canvas.drawText(text, (float) getPaddingLeft(), (float) this.baseline, getPaint());
             }
         }
     }

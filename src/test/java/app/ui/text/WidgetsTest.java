@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPaint;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowPaint;
 public class WidgetsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+    private final StringBuilder drawn = new StringBuilder();
+    private static final String LONG_TEXT = "a line that is long enough to wrap over the width of the view";
 
     /** Legacy graphics measure no glyphs: here each is half the text size wide. */
     @Implements(Paint.class)
@@ -56,25 +59,63 @@ public class WidgetsTest {
         assertEquals("60 glyphs of 3px fill the 180px left", 6, view.getTextSize(), 0.01f);
     }
 
-    @Test
-    public void justifiedLineReachesTheRightEdge() {
+    /** Where the justified view draws its first line: the leftmost x and the right edge; its text goes to drawn. */
+    private float[] firstLine(String text, int padding) {
         LinearLayout parent = new LinearLayout(context);
-        ViewUtils.addTextView("the first line\nand the last", parent);
+        ViewUtils.addTextView(text, parent);
         JustifiedTextView view = (JustifiedTextView) parent.getChildAt(0);
+        view.setPadding(padding, 0, padding, 0);
         view.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, 300, view.getMeasuredHeight());
-        float[] right = new float[1];
+        float[] span = {300, 0};
         float firstBaseline = view.getTextSize();
         view.draw(new Canvas(Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                if (y == (int) firstBaseline) {
-                    right[0] = Math.max(right[0], x + paint.measureText(text));
+                if (y == (int) firstBaseline && !text.isEmpty()) {
+                    span[0] = Math.min(span[0], x);
+                    span[1] = Math.max(span[1], x + paint.measureText(text));
+                    drawn.append(text);
                 }
             }
         });
         assertTrue(view.getLayout().getLineCount() > 1);
-        assertEquals("the first line spreads over the width", 300, right[0], 1);
+        return span;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void justifiedLineReachesTheRightEdge() {
+        assertEquals("the first line spreads over the width", 300, firstLine(LONG_TEXT, 0)[1], 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void justifiedLineKeepsWithinThePadding() {
+        float[] span = firstLine(LONG_TEXT, 20);
+        assertEquals(20, span[0], 0.01f);
+        assertEquals(280, span[1], 1);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoLeadingSpacesKeepTheFirstCharacter() {
+        firstLine("  " + LONG_TEXT, 0);
+        assertTrue(drawn.toString(), drawn.toString().trim().startsWith("a line"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paragraphEndBeforeTheLastLineIsNotStretched() {
+        assertTrue("drawn at its own width", firstLine("the first line\nand the last", 0)[1] < 150);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a text view made in the legacy sandbox before the glyph shadow keeps the plain one
+    public void nullTextAddsAnEmptyView() {
+        LinearLayout parent = new LinearLayout(context);
+        ViewUtils.addTextLines(null, parent);
+        assertEquals(1, parent.getChildCount());
     }
 
     @Test
