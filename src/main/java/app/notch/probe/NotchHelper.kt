@@ -15,7 +15,7 @@ object NotchHelper {
     @JvmStatic
     fun getSafeAreaRect(activity: Activity): Rect {
         val visible = getVisibleFrame(activity)
-        val cutout = if (Build.VERSION.SDK_INT > 28) {
+        val cutout = if (Build.VERSION.SDK_INT >= 28) {
             getCutoutInsetsApi28(activity)
         } else if (Build.VERSION.SDK_INT >= 26) {
             getCutoutInsetsApi26(activity)
@@ -79,7 +79,7 @@ object NotchHelper {
 
     @JvmStatic
     fun hasDisplayCutout(activity: Activity): Boolean = when {
-        Build.VERSION.SDK_INT > Build.VERSION_CODES.P -> getDisplayCutout(activity) != null
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> getDisplayCutout(activity) != null
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> selectInsetsProvider().hasCutout(activity)
         else -> false
     }

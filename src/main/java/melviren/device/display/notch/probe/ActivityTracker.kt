@@ -41,6 +41,8 @@ class ActivityTracker : AnalyticsBase() {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         return false
     }

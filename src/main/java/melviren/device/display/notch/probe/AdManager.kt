@@ -19,6 +19,8 @@ class AdManager : AnalyticsBase() {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
         return false
     }
