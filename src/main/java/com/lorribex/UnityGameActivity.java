@@ -51,6 +51,7 @@ import melviren.codec.text.secure.cipher.StringDecoder2;
 public class UnityGameActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
     private long clickStartTime;
     private int clickTime;
+    private FrameLayout tapArea;
     public DefaultProvider gameLifecycle = new DefaultProvider(this);
     private String TAG = AnalyticsBase.decode(new byte[]{}, 28);
     public AdManager gameManager;
@@ -2108,9 +2109,12 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         AdManager.getInstance().xyxAdClickExposure(isClick, adId);
     }
 
-    // Adds an invisible tap area in the top-right corner; five taps within two seconds invoke a configured class by reflection.
+    // Adds, once, an invisible tap area in the top-right corner; five taps within two seconds invoke a configured class by reflection.
     public void test() {
-        FrameLayout layout = new FrameLayout(this);
+        if (tapArea != null) {
+            return;
+        }
+        FrameLayout layout = tapArea = new FrameLayout(this);
         layout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
