@@ -64,7 +64,7 @@ public class SocialManager {
    }
 
    private void flushWxConfigCallbacks() {
-      synchronized(SocialManager.class) {
+      synchronized(this) {
          if (wxConfigCallbacks == null || wxConfigCallbacks.size() == 0) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 126));
             return;
@@ -531,20 +531,18 @@ public class SocialManager {
       });
    }
 
-   public void registerWxConfigCallback(StringCallback callback) {
-      synchronized(SocialManager.class) {
-         if (this.wxConfigCallbacks == null) {
-            this.wxConfigCallbacks = new CopyOnWriteArrayList();
+   public synchronized void registerWxConfigCallback(StringCallback callback) {
+      if (this.wxConfigCallbacks == null) {
+         this.wxConfigCallbacks = new CopyOnWriteArrayList();
+      }
+
+      if (callback != null) {
+         if (!TextUtils.isEmpty(this.wxAppid)) {
+            callback.onMessage(this.wxAppid);
+         } else {
+            this.wxConfigCallbacks.add(callback);
          }
 
-         if (callback != null) {
-            if (!TextUtils.isEmpty(this.wxAppid)) {
-               callback.onMessage(this.wxAppid);
-            } else {
-               this.wxConfigCallbacks.add(callback);
-            }
-
-         }
       }
    }
 
