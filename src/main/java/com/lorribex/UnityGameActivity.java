@@ -110,28 +110,28 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public String[] GetLostTradeInfoList() {
-        String[] ss = new String[tradeInfoList.size()];
+        String[] tradeInfos = new String[tradeInfoList.size()];
         for (int i = 0; i < tradeInfoList.size(); i++) {
-            ss[i] = tradeInfoList.get(i);
+            tradeInfos[i] = tradeInfoList.get(i);
         }
-        return ss;
+        return tradeInfos;
     }
 
     public int[] GetPayList() {
-        int[] ii = new int[payList.size()];
+        int[] productIds = new int[payList.size()];
         for (int i = 0; i < payList.size(); i++) {
-            ii[i] = payList.get(i);
+            productIds[i] = payList.get(i);
         }
-        return ii;
+        return productIds;
     }
 
     public String[] GetLostTradeIdList() {
-        String[] ss = new String[tradeList.size()];
+        String[] tradeIds = new String[tradeList.size()];
         for (int i = 0; i < tradeList.size(); i++) {
             Log.e(TAG, AnalyticsBase.decode(new byte[]{}, 233) + tradeList.get(i));
-            ss[i] = tradeList.get(i);
+            tradeIds[i] = tradeList.get(i);
         }
-        return ss;
+        return tradeIds;
     }
 
     public void init() {
