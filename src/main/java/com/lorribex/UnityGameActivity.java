@@ -2,11 +2,13 @@ package com.lorribex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -276,10 +278,10 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
             requestPermissionsCallUnity(requestCode, permissions, grantResults, 3);
             return;
         }
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean denied = false;
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     denied = true;
                 }
             }
@@ -2150,8 +2152,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         });
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dip2px(this, 10.0F),
                 DensityUtil.dip2px(this, 60.0F));
-        // Gravity.TOP | Gravity.RIGHT
-        params.gravity = 53;
+        params.gravity = Gravity.TOP | Gravity.RIGHT;
         addContentView(layout, params);
     }
 
