@@ -204,9 +204,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
-        super.onWindowFocusChanged(b);
-        gameLifecycle.handleWindowFocusChanged(b);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        gameLifecycle.handleWindowFocusChanged(hasFocus);
         Logger2.debug(TAG, AnalyticsBase.decode(new byte[]{}, 20));
     }
 
@@ -515,8 +515,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         return AdManager.getInstance().getSubChannel();
     }
 
-    public void d(String TAG, String msg) {
-        AdManager.getInstance().d(TAG, msg);
+    public void d(String tag, String msg) {
+        AdManager.getInstance().d(tag, msg);
     }
 
     public void getHbGroupMsg(int accountType, String unionIds) {
@@ -576,9 +576,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     }
 
-    public void share(String map_string) {
+    public void share(String paramsJson) {
         try {
-            JSONObject jsonObject = new JSONObject(map_string);
+            JSONObject jsonObject = new JSONObject(paramsJson);
             Iterator<String> it = jsonObject.keys();
             HashMap<String, String> params = new HashMap<>();
             while (it.hasNext()) {
