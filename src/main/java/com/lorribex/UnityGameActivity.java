@@ -824,8 +824,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         return AdManager.getInstance().getChargeStatus();
     }
 
-    public void cashMoney(int cashtype, String fs_EntityType, String fu_SourceUnioni, float amount, int changeType) {
-        AdManager.getInstance().cashMoney(cashtype, fs_EntityType, fu_SourceUnioni, amount, changeType);
+    public void cashMoney(int cashType, String entityType, String sourceUnionId, float amount, int changeType) {
+        AdManager.getInstance().cashMoney(cashType, entityType, sourceUnionId, amount, changeType);
     }
 
     public void openWxCustomer(String id, String tips) {
@@ -925,8 +925,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         AdManager.getInstance().inviteWithDraw(status, withdraw_amount);
     }
 
-    public void inviteBindWX(String weChartCode, String id, String phone, String platform) {
-        AdManager.getInstance().inviteBindWX(weChartCode, id, phone, platform);
+    public void inviteBindWX(String weChatCode, String id, String phone, String platform) {
+        AdManager.getInstance().inviteBindWX(weChatCode, id, phone, platform);
     }
 
     public void inviteGetRankInfo() {
@@ -941,8 +941,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         AdManager.getInstance().getInviteDevoteList(accounttype, pageIndex);
     }
 
-    public void kafkaReport(int iscashtype, String pposition) {
-        AdManager.getInstance().kafkaReport(iscashtype, pposition);
+    public void kafkaReport(int isCashType, String position) {
+        AdManager.getInstance().kafkaReport(isCashType, position);
     }
 
     public void getInviteInfo() {
