@@ -1520,8 +1520,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public boolean openNotificationSettings() {
-        boolean isAuthor = AdManager.getInstance().openNotificationSettings();
-        return isAuthor;
+        return AdManager.getInstance().openNotificationSettings();
     }
 
     // The width argument is not forwarded to the SDK.
@@ -1616,7 +1615,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                 JSONObject jsonObject = new JSONObject(paramsJson);
                 Iterator<String> it = jsonObject.keys();
                 while (it.hasNext()) {
-                    String key = it.next().toString();
+                    String key = it.next();
                     String paramValue = jsonObject.getString(key);
                     if (!TextUtils.isEmpty(key)) {
                         params.put(key, paramValue);
