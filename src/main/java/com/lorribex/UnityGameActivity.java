@@ -1338,9 +1338,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onAdStart(boolean isSuccess, String errmsg) {
-        String mErrMsg = Boolean.toString(isSuccess) + AnalyticsBase.decode(new byte[]{}, 96) + errmsg;
-        Log.e(StringDecoder2.decode(new byte[]{}, 228), StringDecoder2.decode(new byte[]{}, 108) + mErrMsg);
-        UnityPlayer.UnitySendMessage(AnalyticsBase.decode(new byte[]{}, 159), StringDecoder2.decode(new byte[]{}, 5), mErrMsg);
+        String result = Boolean.toString(isSuccess) + AnalyticsBase.decode(new byte[]{}, 96) + errmsg;
+        Log.e(StringDecoder2.decode(new byte[]{}, 228), StringDecoder2.decode(new byte[]{}, 108) + result);
+        UnityPlayer.UnitySendMessage(AnalyticsBase.decode(new byte[]{}, 159), StringDecoder2.decode(new byte[]{}, 5), result);
     }
 
     public void sumbitRankData(String RankName, int rankvalue, int RankType, int MaxRankvalue, int ContextMark) {
