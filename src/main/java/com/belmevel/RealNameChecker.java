@@ -62,13 +62,13 @@ public class RealNameChecker
             rootJo.put(StringDecoder2.decode(new byte[]{}, 164),
                     DeviceInfo.resolveDeviceId());
             rootJo.put(StringDecoder2.decode(new byte[]{}, 231),
-                    DeviceInfo.getStoredNonce());
+                    DeviceInfo.getOaid());
             rootJo.put(StringDecoder.decode(new byte[]{}, 194),
-                    DeviceInfo.getPersistedSerial());
+                    DeviceInfo.getImei());
             rootJo.put(StringDecoder.decode(new byte[]{}, 78),
                     DeviceInfo.getPersistedId());
             rootJo.put(StringDecoder2.decode(new byte[]{}, 172),
-                    DeviceInfo.getCachedSetting());
+                    DeviceInfo.getAndroidId());
             rootJo.put(StringDecoder2.decode(new byte[]{}, 254), "");
         } catch (JSONException ex) {
         }

@@ -777,7 +777,7 @@ public class PayManager extends BasePayChannel
             return;
         }
         
-        String cpUserInfo = DeviceInfo.getAppKey() + TextDecoder.decode(new byte[]{}, 61) + DeviceInfo.getPersistedSerial() + StringDecoder.decode(new byte[]{}, 116) + payInfo.getExtra();
+        String cpUserInfo = DeviceInfo.getAppKey() + TextDecoder.decode(new byte[]{}, 61) + DeviceInfo.getImei() + StringDecoder.decode(new byte[]{}, 116) + payInfo.getExtra();
         MiBuyInfo buyInfo = new MiBuyInfo();
         buyInfo.setCpOrderId(payInfo.getOrderId());
         buyInfo.setProductCode(productCode);

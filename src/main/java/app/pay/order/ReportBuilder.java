@@ -108,7 +108,7 @@ public class ReportBuilder {
      */
     public static String resolveDeviceId() {
         String sn = "";
-        sn = DeviceInfo.getCachedSetting();
+        sn = DeviceInfo.getAndroidId();
         if (!TextUtils.isEmpty(sn)) {
             return sn;
         }
@@ -118,7 +118,7 @@ public class ReportBuilder {
             return sn;
         }
 
-        sn = DeviceInfo.getPersistedSerial();
+        sn = DeviceInfo.getImei();
         if (!TextUtils.isEmpty(sn)) {
             return sn;
         }

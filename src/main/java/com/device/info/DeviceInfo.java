@@ -27,7 +27,7 @@ public class DeviceInfo {
     }
 
     /** The Android id. */
-    public static String getCachedSetting() {
+    public static String getAndroidId() {
         return AdManager.getInstance().getAndroidId();
     }
 
@@ -46,18 +46,18 @@ public class DeviceInfo {
     }
 
     /** The device id; "" without the phone permission. */
-    public static String getPersistedSerial() {
+    public static String getImei() {
         return AdManager.getInstance().getImei();
     }
 
     /** The vendor's anonymous device id. */
-    public static String getStoredNonce() {
+    public static String getOaid() {
         return AdManager.getInstance().getOaid();
     }
 
     /** The first id the device has: Android id, device id, else the install's id. */
     public static String resolveDeviceId() {
-        for (String id : new String[]{getCachedSetting(), getPersistedSerial()}) {
+        for (String id : new String[]{getAndroidId(), getImei()}) {
             if (!id.isEmpty()) {
                 return id;
             }
@@ -83,7 +83,7 @@ public class DeviceInfo {
     }
 
     public static String loadStoredDeviceId() {
-        return getStoredNonce();
+        return getOaid();
     }
 
     /** The MD5 of the device id in hex. */
