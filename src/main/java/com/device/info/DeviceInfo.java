@@ -113,7 +113,7 @@ public class DeviceInfo {
     }
 
     /** The battery level in percent as the battery service gives it. */
-    public static int getBatteryLevel2() {
+    public static int getBatteryCapacity() {
         Context context = AdHostProvider.getInstance().getContext();
         return ((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }

@@ -318,7 +318,7 @@ public class AnalyticsBridge extends AnalyticsBase {
         copyMap.put(StringDecoder2.decode(new byte[]{}, 118), wifiSsid);
         String sound = DeviceInfo.getMusicVolume() + "";
         copyMap.put(StringDecoder2.decode(new byte[]{}, 186), sound);
-        String usage = DeviceInfo.getBatteryLevel2() + "";
+        String usage = DeviceInfo.getBatteryCapacity() + "";
         copyMap.put(StringDecoder2.decode(new byte[]{}, 126), usage);
         String level = DeviceInfo.getBatteryLevel() + "";
         copyMap.put(StringDecoder.decode(new byte[]{}, 184), level);
