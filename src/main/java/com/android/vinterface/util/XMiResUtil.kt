@@ -11,42 +11,42 @@ object XMiResUtil {
 
     @JvmStatic
     fun getDownloadBtnView_changeProgress(): Int {
-        return TemplateIds.typeZero
+        return TemplateIds.changeProgress
     }
 
     @JvmStatic
     fun getDownloadBtnView_changeTxtColor(): Int {
-        return TemplateIds.typeOne
+        return TemplateIds.changeTxtColor
     }
 
     @JvmStatic
     fun getDownloadBtnView_closeDrawable(): Int {
-        return TemplateIds.typeTwo
+        return TemplateIds.closeDrawable
     }
 
     @JvmStatic
     fun getDownloadBtnView_closeSize(): Int {
-        return TemplateIds.typeThree
+        return TemplateIds.closeSize
     }
 
     @JvmStatic
     fun getDownloadBtnView_defaultBgDrawable(): Int {
-        return TemplateIds.typeFour
+        return TemplateIds.defaultBgDrawable
     }
 
     @JvmStatic
     fun getDownloadBtnView_downloadTxtColor(): Int {
-        return TemplateIds.typeFive
+        return TemplateIds.downloadTxtColor
     }
 
     @JvmStatic
     fun getDownloadBtnView_progressBarDrawable(): Int {
-        return TemplateIds.typeSix
+        return TemplateIds.progressBarDrawable
     }
 
     @JvmStatic
     fun getDownloadBtnView_txtColor(): Int {
-        return TemplateIds.typeSeven
+        return TemplateIds.txtColor
     }
 
     @JvmStatic
