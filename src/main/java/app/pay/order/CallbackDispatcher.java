@@ -32,12 +32,12 @@ public class CallbackDispatcher {
         }
         for (ResultListener listener : listeners) {
             if (listener != null) {
-                int code = result.index;
+                int code = result.code;
                 // 结果码0视为成功
                 if (code == 0) {
                     listener.onSuccess();
                 } else {
-                    listener.onFailure(-1, result.key);
+                    listener.onFailure(-1, result.message);
                 }
             }
         }
