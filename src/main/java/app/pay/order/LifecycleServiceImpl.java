@@ -48,7 +48,7 @@ public class LifecycleServiceImpl implements LifecycleCallbacks {
     }
 
     @Override
-    public void init2(Context context) {
+    public void init(Context context) {
         OrderPayManager.getInstance().init(context);
     }
 

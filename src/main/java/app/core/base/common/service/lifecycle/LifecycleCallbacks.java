@@ -21,7 +21,7 @@ public interface LifecycleCallbacks {
 
     void prepare();
 
-    void init2(Context context);
+    void init(Context context);
 
     void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 }

@@ -30,7 +30,7 @@ public class AppLauncher implements PrivacyCallback {
         new RealNameChecker().init(activity);
         // the pay module starts once the player agreed: its channel starts the game-center SDK and, past its integrity
         // check, signs in
-        new LifecycleServiceImpl().init2(activity);
+        new LifecycleServiceImpl().init(activity);
     }
 
     @Override
