@@ -52,7 +52,7 @@ import melviren.codec.text.secure.cipher.StringDecoder2;
 
 public class UnityGameActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
     private long clickStartTime;
-    private int clickTime;
+    private int clickCount;
     private FrameLayout tapArea;
     public DefaultProvider gameLifecycle = new DefaultProvider(this);
     private String TAG = AnalyticsBase.decode(new byte[]{}, 28);
@@ -149,7 +149,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         } catch (Exception ignore) {
         }
         clickStartTime = 0L;
-        clickTime = 0;
+        clickCount = 0;
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         init();
@@ -2122,9 +2122,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
             public void onClick(View view) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - clickStartTime < 2000L) {
-                    clickTime = clickTime + 1;
-                    if (clickTime >= 5) {
-                        clickTime = 0;
+                    clickCount = clickCount + 1;
+                    if (clickCount >= 5) {
+                        clickCount = 0;
                         clickStartTime = 0L;
                         Logger2.debug(TAG, StringDecoder2.decode(new byte[]{}, 10));
                         String className = ConfigFacade.getInstance().getString(AnalyticsBase.decode(new byte[]{}, 92));
@@ -2143,10 +2143,10 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                         }
                     }
                 } else {
-                    clickTime = 1;
+                    clickCount = 1;
                     clickStartTime = currentTimeMillis;
                 }
-                Logger2.debug(TAG, StringDecoder2.decode(new byte[]{}, 210) + clickTime);
+                Logger2.debug(TAG, StringDecoder2.decode(new byte[]{}, 210) + clickCount);
             }
         });
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dip2px(this, 10.0F),
