@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -139,7 +140,7 @@ public class AntiStateManager implements SDKConnection.Callback {
         this.timeoutDialog.setOwnerActivity(activity);
         this.timeoutDialog.show();
         this.timeoutDialog.getWindow().setContentView(inflate);
-        this.timeoutDialog.getWindow().setGravity(17);
+        this.timeoutDialog.getWindow().setGravity(Gravity.CENTER);
         this.timeoutDialog.setCancelable(false);
         this.timeoutDialog.setCanceledOnTouchOutside(false);
         button.setOnClickListener(new TimeoutFirstButtonListener(this, this.timeoutDialog));
@@ -171,7 +172,7 @@ public class AntiStateManager implements SDKConnection.Callback {
         AlertDialog create = builder.create();
         create.show();
         create.getWindow().setContentView(inflate);
-        create.getWindow().setGravity(17);
+        create.getWindow().setGravity(Gravity.CENTER);
         create.setCancelable(false);
         create.setCanceledOnTouchOutside(false);
         button.setOnClickListener(new ConnectFailedButtonListener(this, activity, create));

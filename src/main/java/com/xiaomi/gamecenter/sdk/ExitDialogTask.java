@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +37,7 @@ public class ExitDialogTask implements Runnable {
             this.dialog = create;
             create.show();
             create.getWindow().setContentView(inflate);
-            create.getWindow().setGravity(17);
+            create.getWindow().setGravity(Gravity.CENTER);
             create.setCancelable(false);
             create.setCanceledOnTouchOutside(false);
             button2.setOnClickListener(new DialogSecondButtonListener(this));

@@ -32,11 +32,11 @@ public class OpenHyUrlAltClickListener implements View.OnClickListener {
         OneTrackNumBean build = new OneTrackNumBean.Builder().num(2206).build();
         DataCollectFactory.getInstance().trackNum(build);
         Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 191), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlParams(this.context)));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
             this.context.startActivity(intent);
         } else {
-            Toast.makeText(this.context, StringDecoder2.decode(new byte[]{}, 148), 0).show();
+            Toast.makeText(this.context, StringDecoder2.decode(new byte[]{}, 148), Toast.LENGTH_SHORT).show();
         }
     }
 }

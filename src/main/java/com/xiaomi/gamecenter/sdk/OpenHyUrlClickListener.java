@@ -33,11 +33,11 @@ public class OpenHyUrlClickListener implements View.OnClickListener {
         OneTrackNumBean build = new OneTrackNumBean.Builder().num(2206).build();
         DataCollectFactory.getInstance().trackNum(build);
         Intent intent = new Intent(AnalyticsBase.decode(new byte[]{}, 157), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlParams(this.context)));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
             this.context.startActivity(intent);
         } else {
-            Toast.makeText(this.context, StringDecoder2.decode(new byte[]{}, 189), 0).show();
+            Toast.makeText(this.context, StringDecoder2.decode(new byte[]{}, 189), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -54,7 +54,7 @@ public class PayResultListener implements PayCallback {
         }
         PayFlagCache.clearFlag(AnalyticsBase.decode(new byte[]{}, 241));
         Logger.d(Logger.DEF_TAG, StringDecoder2.decode(new byte[]{}, 181) + i + StringDecoder2.decode(new byte[]{}, 115) + str);
-        Toast.makeText(this.activity, str, 0).show();
+        Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
         SDKPaymentUtil.resetPayment();
         SDKPaymentUtil.notifyResult((i == 713 || i == 606) ? -18005 : -18003, this.listener);
     }

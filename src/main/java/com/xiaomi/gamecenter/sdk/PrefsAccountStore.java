@@ -67,7 +67,7 @@ public class PrefsAccountStore implements PatchEnvironment {
         if (PatchProxy.a(new Object[]{str, str2}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).a) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 91), 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 91), Context.MODE_PRIVATE).edit();
         edit.putString(str, str2);
         edit.apply();
     }
@@ -77,7 +77,7 @@ public class PrefsAccountStore implements PatchEnvironment {
         if (PatchProxy.a(new Object[]{str}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).a) {
             return;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 83), 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 83), Context.MODE_PRIVATE).edit();
         edit.remove(str);
         edit.apply();
     }
@@ -88,6 +88,6 @@ public class PrefsAccountStore implements PatchEnvironment {
         if (result.a) {
             return (String) result.b;
         }
-        return this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 45), 0).getString(str, null);
+        return this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 45), Context.MODE_PRIVATE).getString(str, null);
     }
 }

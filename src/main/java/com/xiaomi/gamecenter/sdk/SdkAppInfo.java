@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -82,11 +83,11 @@ public class SdkAppInfo {
         int i = 0;
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(str, 64);
+            packageInfo = context.getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (packageInfo != null) {
-            i = Build.VERSION.SDK_INT >= 28 ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode;
         }
         return i;
     }
@@ -201,8 +202,7 @@ public class SdkAppInfo {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            // flag 1 is ApplicationInfo.FLAG_SYSTEM
-            return (packageManager.getPackageInfo(StringDecoder.activityType(new byte[0], 246), 0).applicationInfo.flags & 1) != 0;
+            return (packageManager.getPackageInfo(StringDecoder.activityType(new byte[0], 246), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -234,7 +234,7 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.activityType(new byte[0], 134), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.activityType(new byte[0], 134), Context.MODE_PRIVATE);
         String string = sharedPreferences.getString(str, null);
         if (!TextUtils.isEmpty(string)) {
             return string;
@@ -258,9 +258,9 @@ public class SdkAppInfo {
         }
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder.activityType(new byte[0], 0))).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 subtypeName = AnalyticsBase.timer(new byte[0], 161);
-            } else if (activeNetworkInfo.getType() == 0) {
+            } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 subtypeName = activeNetworkInfo.getSubtypeName();
                 Logger.e(AnalyticsBase.timer(new byte[0], 76), AnalyticsBase.timer(new byte[0], 231) + subtypeName);
                 switch (activeNetworkInfo.getSubtype()) {

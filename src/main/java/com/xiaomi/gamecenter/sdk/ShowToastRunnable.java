@@ -21,6 +21,6 @@ public class ShowToastRunnable implements Runnable {
         if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 313, new Class[0], Void.TYPE).a) {
             return;
         }
-        Toast.makeText(this.activity, AnalyticsBase.decode(new byte[]{}, 169), 0).show();
+        Toast.makeText(this.activity, AnalyticsBase.decode(new byte[]{}, 169), Toast.LENGTH_SHORT).show();
     }
 }
