@@ -33,18 +33,18 @@ public class RewardQueryTask implements Runnable {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 182, new Class[0], Void.TYPE).isSupported) {
             String response = MessageFactory.queryReward(MiCommplatform.sApplication, com.xiaomi.gamecenter.sdk.MiCommplatform.appInfo.getAppId(), this.packageName, this.packageInfo.versionCode, this.packageInfo.versionName);
             try {
-                JSONObject jSONObject = new JSONObject(response);
-                int optInt = jSONObject.optInt(StringDecoder.decrypt(new byte[]{}, 69));
-                String optString = jSONObject.optString(AnalyticsBase.decode(new byte[]{}, 173));
-                String optString2 = jSONObject.optString(AnalyticsBase.decode(new byte[]{}, 54));
-                boolean optBoolean = jSONObject.optBoolean(AnalyticsBase.decode(new byte[]{}, 247), false);
-                if (200 == optInt) {
-                    DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2051).step(String.valueOf(optBoolean)).build());
-                    this.listener.onSuccess(optString, optString2, optBoolean);
+                JSONObject json = new JSONObject(response);
+                int code = json.optInt(StringDecoder.decrypt(new byte[]{}, 69));
+                String title = json.optString(AnalyticsBase.decode(new byte[]{}, 173));
+                String url = json.optString(AnalyticsBase.decode(new byte[]{}, 54));
+                boolean hasReward = json.optBoolean(AnalyticsBase.decode(new byte[]{}, 247), false);
+                if (200 == code) {
+                    DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2051).step(String.valueOf(hasReward)).build());
+                    this.listener.onSuccess(title, url, hasReward);
                     return;
                 }
-                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2052).step(String.valueOf(optInt)).build());
-                this.listener.onError(optInt);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2052).step(String.valueOf(code)).build());
+                this.listener.onError(code);
             } catch (Exception e) {
                 DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2053).step(e.getMessage()).build());
                 e.printStackTrace();
