@@ -132,20 +132,20 @@ public class AntiStateManager implements SDKConnection.Callback {
         }
         Activity activity = MiAntiSDK.getCurrentActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View inflate = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, StringDecoder2.decode(new byte[]{}, 56)), null);
-        Button button = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 133)));
-        Button button2 = (Button) inflate.findViewById(ResourceUtils.getId(activity, AnalyticsBase.decode(new byte[]{}, 111)));
-        Button button3 = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 59)));
+        View content = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, StringDecoder2.decode(new byte[]{}, 56)), null);
+        Button exitButton = (Button) content.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 133)));
+        Button switchAccountButton = (Button) content.findViewById(ResourceUtils.getId(activity, AnalyticsBase.decode(new byte[]{}, 111)));
+        Button helpButton = (Button) content.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 59)));
         this.timeoutDialog = builder.create();
         this.timeoutDialog.setOwnerActivity(activity);
         this.timeoutDialog.show();
-        this.timeoutDialog.getWindow().setContentView(inflate);
+        this.timeoutDialog.getWindow().setContentView(content);
         this.timeoutDialog.getWindow().setGravity(Gravity.CENTER);
         this.timeoutDialog.setCancelable(false);
         this.timeoutDialog.setCanceledOnTouchOutside(false);
-        button.setOnClickListener(new TimeoutFirstButtonListener(this, this.timeoutDialog));
-        button2.setOnClickListener(new TimeoutSecondButtonListener(this, this.timeoutDialog));
-        button3.setOnClickListener(new OpenHyUrlClickListener(this, activity));
+        exitButton.setOnClickListener(new TimeoutFirstButtonListener(this, this.timeoutDialog));
+        switchAccountButton.setOnClickListener(new TimeoutSecondButtonListener(this, this.timeoutDialog));
+        helpButton.setOnClickListener(new OpenHyUrlClickListener(this, activity));
     }
 
     public void dismissTimeoutDialog() {
@@ -166,16 +166,16 @@ public class AntiStateManager implements SDKConnection.Callback {
         }
         Activity activity = MiAntiSDK.getCurrentActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View inflate = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, AnalyticsBase.decode(new byte[]{}, 113)), null);
-        Button button = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 65)));
-        Button button2 = (Button) inflate.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 89)));
-        AlertDialog create = builder.create();
-        create.show();
-        create.getWindow().setContentView(inflate);
-        create.getWindow().setGravity(Gravity.CENTER);
-        create.setCancelable(false);
-        create.setCanceledOnTouchOutside(false);
-        button.setOnClickListener(new ConnectFailedButtonListener(this, activity, create));
-        button2.setOnClickListener(new OpenHyUrlAltClickListener(this, activity));
+        View content = LayoutInflater.from(activity).inflate(ResourceUtils.getLayoutId(activity, AnalyticsBase.decode(new byte[]{}, 113)), null);
+        Button retryButton = (Button) content.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 65)));
+        Button helpButton = (Button) content.findViewById(ResourceUtils.getId(activity, StringDecoder2.decode(new byte[]{}, 89)));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.getWindow().setContentView(content);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        retryButton.setOnClickListener(new ConnectFailedButtonListener(this, activity, dialog));
+        helpButton.setOnClickListener(new OpenHyUrlAltClickListener(this, activity));
     }
 }

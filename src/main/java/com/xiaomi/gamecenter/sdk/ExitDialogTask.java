@@ -30,18 +30,18 @@ public class ExitDialogTask implements Runnable {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 175, new Class[0], Void.TYPE).isSupported) {
             com.xiaomi.gamecenter.sdk.MiCommplatform.getInstance().setTouch(false);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-            View inflate = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, AnalyticsBase.decode(new byte[]{}, 150)), null);
-            Button button = (Button) inflate.findViewById(ResourceUtils.getId(this.activity, AnalyticsBase.decode(new byte[]{}, 51)));
-            Button button2 = (Button) inflate.findViewById(ResourceUtils.getId(this.activity, StringDecoder.decrypt(new byte[]{}, 153)));
-            AlertDialog create = builder.create();
-            this.dialog = create;
-            create.show();
-            create.getWindow().setContentView(inflate);
-            create.getWindow().setGravity(Gravity.CENTER);
-            create.setCancelable(false);
-            create.setCanceledOnTouchOutside(false);
-            button2.setOnClickListener(new DialogSecondButtonListener(this));
-            button.setOnClickListener(new DialogFirstButtonListener(this));
+            View content = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, AnalyticsBase.decode(new byte[]{}, 150)), null);
+            Button exitButton = (Button) content.findViewById(ResourceUtils.getId(this.activity, AnalyticsBase.decode(new byte[]{}, 51)));
+            Button stayButton = (Button) content.findViewById(ResourceUtils.getId(this.activity, StringDecoder.decrypt(new byte[]{}, 153)));
+            AlertDialog dialog = builder.create();
+            this.dialog = dialog;
+            dialog.show();
+            dialog.getWindow().setContentView(content);
+            dialog.getWindow().setGravity(Gravity.CENTER);
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            stayButton.setOnClickListener(new DialogSecondButtonListener(this));
+            exitButton.setOnClickListener(new DialogFirstButtonListener(this));
         }
     }
 }
