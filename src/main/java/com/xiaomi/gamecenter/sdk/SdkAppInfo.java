@@ -52,7 +52,7 @@ public class SdkAppInfo {
     private SdkAppInfo() {
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String str, int i) {
+    public static PackageInfo getPackageInfo(Context context, String str, int i) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
         if (proxyResult.isSupported) {
             return (PackageInfo) proxyResult.result;
@@ -69,7 +69,7 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        PackageInfo packageInfo = getPackageInfo2(context, str, 0);
+        PackageInfo packageInfo = getPackageInfo(context, str, 0);
         if (packageInfo != null) {
             return packageInfo.versionName;
         }
@@ -81,16 +81,16 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        int i = 0;
+        int code = 0;
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (packageInfo != null) {
-            i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode;
         }
-        return i;
+        return code;
     }
 
     public static String buildSignature(String str) {
@@ -98,7 +98,7 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String str2 = null;
+        String signature = null;
         try {
             if (!TextUtils.isEmpty(str)) {
                 str = SocketTouch.encode(str);
@@ -115,11 +115,11 @@ public class SdkAppInfo {
             stringBuffer.append(suffix);
         }
         try {
-            str2 = MD5.hashBytes(stringBuffer.toString().getBytes(AnalyticsBase.timer(new byte[0], 144)));
+            signature = MD5.hashBytes(stringBuffer.toString().getBytes(AnalyticsBase.timer(new byte[0], 144)));
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
-        return str2;
+        return signature;
     }
 
     public static String hashMd5(String str) {
@@ -236,9 +236,9 @@ public class SdkAppInfo {
             return (String) proxyResult.result;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.activityType(new byte[0], 134), Context.MODE_PRIVATE);
-        String string = sharedPreferences.getString(str, null);
-        if (!TextUtils.isEmpty(string)) {
-            return string;
+        String stored = sharedPreferences.getString(str, null);
+        if (!TextUtils.isEmpty(stored)) {
+            return stored;
         }
         String uuid = String.valueOf(UUID.randomUUID());
         SharedPreferences.Editor edit = sharedPreferences.edit();
