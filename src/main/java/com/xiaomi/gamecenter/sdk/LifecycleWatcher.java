@@ -30,7 +30,7 @@ public class LifecycleWatcher implements WatcherCallback {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 199, new Class[0],
                 Void.TYPE).isSupported)
             return;
-        MiAntiSDK.setActivity((Activity) null);
+        MiAntiSDK.setActivity(null);
         SDKMessageManager.getInstance().clear();
         MiFloatManager.getInstance().hideAll();
         FloatMenu.getInstance().dismiss();

@@ -3,7 +3,6 @@ package com.xiaomi.gamecenter.sdk;
 import android.app.Activity;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -37,17 +36,17 @@ public class LoginResultTask implements Runnable {
             return;
         }
         MiCommplatform.IS_LOGGED_IN = false;
-        byte[] bArr = new byte[0];
+        byte[] lock = new byte[0];
         ActionTransfor.DataAction dataAction = new ActionTransfor.DataAction();
         dataAction.bundle.putBoolean(StringDecoder2.decode(new byte[0], 27), this.autoLogin);
         dataAction.bundle.putString(StringDecoder2.decode(new byte[0], 14), SDKAccountUtil.accountId);
         Logger.e(AnalyticsBase.decode(new byte[0], 79), StringDecoder2.decode(new byte[0], 249));
         PayFlagCache.setFlag(MiClassKey.LOGIN);
         // block until the login callback notifies the lock; the action starts under the lock, so its answer cannot come first
-        synchronized (bArr) {
-            ActionTransferUtils.startAction(this.activity, MiClassKey.LOGIN, dataAction, new LoginActionCallback(this, dataAction, bArr), true);
+        synchronized (lock) {
+            ActionTransferUtils.startAction(this.activity, MiClassKey.LOGIN, dataAction, new LoginActionCallback(this, dataAction, lock), true);
             try {
-                bArr.wait();
+                lock.wait();
             } catch (Exception unused) {
             }
         }
@@ -80,7 +79,7 @@ public class LoginResultTask implements Runnable {
             DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2045).build());
             DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2100).build());
             MiCommplatform.getInstance().getMiAppInfo().setAccount(miAccountInfo);
-            LoginInfoHolder.getInstance().setUserLevelAndVipInfo((UserLevelAndVipInfo) null);
+            LoginInfoHolder.getInstance().setUserLevelAndVipInfo(null);
             MiCommplatform.IS_LOGGED_IN = true;
             MiFloatManager.getInstance().onLoginSuccess();
         } else if (dataAction.resultCode == -12) {
