@@ -35,8 +35,8 @@ public class FaultNoticeTask implements Runnable {
         }
         try {
             MiAppEntry appEntry = new MiAppEntry(appInfo);
-            MessageRequest_GetFaultNotice request_GetFaultNotice = new MessageRequest_GetFaultNotice(MiCommplatform.getApplicationContext(), appEntry);
-            FaultInfo faultInfo = request_GetFaultNotice.requestFaultInfo();
+            MessageRequest_GetFaultNotice request = new MessageRequest_GetFaultNotice(MiCommplatform.getApplicationContext(), appEntry);
+            FaultInfo faultInfo = request.requestFaultInfo();
             Logger.d(MiCommplatform.TAG, AnalyticsBase.decode(new byte[]{}, 97) + faultInfo);
             if (faultInfo == null || faultInfo.getResultCode() != 0) {
                 NoticeManager.getInstance().requestNotice(MiCommplatform.sApplication, new FaultNoticeRequestListener(this));

@@ -22,7 +22,7 @@ public class OaidFetchTask implements Runnable {
     @Override
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35, new Class[0], Void.TYPE).isSupported) {
-            // Prefer the system identifier service, fall back to OaidUtil, and never leave the value null
+            // Prefer the system identifier service, fall back to OaidHelper, and never leave the value null
             try {
                 if (IdentifierManager.isSupported()) {
                     SdkAppInfo.oaid = IdentifierManager.getOAID(this.context);

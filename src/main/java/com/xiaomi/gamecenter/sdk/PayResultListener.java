@@ -22,8 +22,8 @@ public class PayResultListener implements PayCallback {
     public final OnPayProcessListener listener;
     public final String packageName;
 
-    public PayResultListener(String str, Activity activity, OnPayProcessListener onPayProcessListener) {
-        this.packageName = str;
+    public PayResultListener(String packageName, Activity activity, OnPayProcessListener onPayProcessListener) {
+        this.packageName = packageName;
         this.activity = activity;
         this.listener = onPayProcessListener;
     }
@@ -37,8 +37,8 @@ public class PayResultListener implements PayCallback {
         Logger.d(Logger.DEF_TAG, StringDecoder2.decode(new byte[]{}, 217) + str);
         AccountType accountType = PackgeInfoHelper.getInstance().getAccountType(this.packageName);
         if (accountType != null) {
-            String valueOf = String.valueOf(accountType.ordinal());
-            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(153).eventType(StringDecoder2.decode(new byte[]{}, 56)).step(valueOf).build());
+            String typeOrdinal = String.valueOf(accountType.ordinal());
+            DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(153).eventType(StringDecoder2.decode(new byte[]{}, 56)).step(typeOrdinal).build());
         } else {
             DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(153).eventType(AnalyticsBase.decode(new byte[]{}, 133)).build());
         }

@@ -20,8 +20,8 @@ public class PrefsAccountStore implements PatchEnvironment {
     public final String appKey;
     public final Context context;
 
-    public PrefsAccountStore(String str, Context context) {
-        this.appKey = str;
+    public PrefsAccountStore(String appKey, Context context) {
+        this.appKey = appKey;
         this.context = context;
     }
 

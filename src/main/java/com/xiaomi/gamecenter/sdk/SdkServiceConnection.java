@@ -32,8 +32,8 @@ public class SdkServiceConnection implements ServiceConnection {
         if (!AnalyticsBase.decode(new byte[0], 252).equalsIgnoreCase(rom.name())) {
             this.connection.resetConnectState();
         }
-        IGameCenterSDK apk = IGameCenterSDK.Stub.asInterface(service);
-        AppExecutors.getInstance().getWorkExecutor().execute(new ServiceConnectRunnable(this, apk));
+        IGameCenterSDK sdk = IGameCenterSDK.Stub.asInterface(service);
+        AppExecutors.getInstance().getWorkExecutor().execute(new ServiceConnectRunnable(this, sdk));
     }
 
     @Override
