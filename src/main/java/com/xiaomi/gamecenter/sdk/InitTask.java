@@ -60,8 +60,7 @@ public class InitTask implements Runnable {
                 if (notice != null && notice.getState() == 1) {
                     Logger.i(AnalyticsBase.decode(new byte[0], 128));
                     MiCommplatform.crashNotice = notice;
-                    OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(4160).build();
-                    DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
+                    DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4160).build());
                     Logger.i(AnalyticsBase.decode(new byte[0], 60) + MiCommplatform.foregroundActivity);
                     WeakReference<Activity> foregroundActivity = MiCommplatform.foregroundActivity;
                     if (foregroundActivity != null && foregroundActivity.get() != null) {

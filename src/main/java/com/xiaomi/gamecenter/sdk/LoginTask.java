@@ -63,13 +63,11 @@ public class LoginTask implements Runnable {
             MiCommplatform miCommplatform = MiCommplatform.getInstance();
             if (SDKConnection.checkConnection() != 0) {
                 miCommplatform.setTouch(false);
-                OneTrackNumBean oneTrackNumBean = new OneTrackNumBean.Builder().num(4010).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4010).build());
                 listener.finishLoginProcess(-102, null);
                 MiFloatManager.getInstance().onLoginFailed();
             } else {
-                OneTrackNumBean oneTrackNumBean2 = new OneTrackNumBean.Builder().num(2011).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean2);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2011).build());
                 Bundle bundle = new Bundle();
                 bundle.putString(AnalyticsBase.decode(new byte[0], 109), loginType.toString());
                 if (!TextUtils.isEmpty(this.extraInfo)) {
@@ -90,26 +88,21 @@ public class LoginTask implements Runnable {
                 }
                 Logger.d(AnalyticsBase.decode(new byte[0], 144) + loginResult);
                 LoginInfoHolder.getInstance().setLoginResult(loginResult);
-                OneTrackNumBean oneTrackNumBean3 = new OneTrackNumBean.Builder().num(2012).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean3);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2012).build());
                 miCommplatform.setTouch(false);
                 if (loginResult == null) {
-                    OneTrackNumBean oneTrackNumBean4 = new OneTrackNumBean.Builder().num(4012).build();
-                    DataCollectFactory.getInstance().trackNum(oneTrackNumBean4);
+                    DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4012).build());
                     listener.finishLoginProcess(-102, null);
                     MiFloatManager.getInstance().onLoginFailed();
                 } else if (loginResult.getErrcode() == -18008) {
                     miCommplatform.sendToastMsg();
-                    OneTrackNumBean oneTrackNumBean5 = new OneTrackNumBean.Builder().num(4011).build();
-                    DataCollectFactory.getInstance().trackNum(oneTrackNumBean5);
+                    DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4011).build());
                     listener.finishLoginProcess(-102, null);
                     MiFloatManager.getInstance().onLoginFailed();
                 } else {
                     if (loginResult.getErrcode() == 0) {
-                        OneTrackNumBean oneTrackNumBean6 = new OneTrackNumBean.Builder().num(20).step(loginResult.getAccount().getUid()).build();
-                        DataCollectFactory.getInstance().trackNum(oneTrackNumBean6);
-                        OneTrackNumBean oneTrackNumBean7 = new OneTrackNumBean.Builder().num(2100).step(loginResult.getAccount().getUid()).build();
-                        DataCollectFactory.getInstance().trackNum(oneTrackNumBean7);
+                        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(20).step(loginResult.getAccount().getUid()).build());
+                        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2100).step(loginResult.getAccount().getUid()).build());
                         String fuid = miCommplatform.getFuidFromService();
                         AntiManager.getInstance().onLogin();
                         DataCollectFactory.getInstance().updateFuid(fuid);
@@ -123,8 +116,7 @@ public class LoginTask implements Runnable {
                             GeneralStatInfo.setFuid(0L);
                         }
                     } else {
-                        OneTrackNumBean oneTrackNumBean8 = new OneTrackNumBean.Builder().num(4012).build();
-                        DataCollectFactory.getInstance().trackNum(oneTrackNumBean8);
+                        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4012).build());
                         MiFloatManager.getInstance().onLoginFailed();
                     }
                     if (loginResult.getErrcode() == -116) {
@@ -162,13 +154,11 @@ public class LoginTask implements Runnable {
                         }
                     }
                     if (MiCommplatform.isSdkServiceExist(this.activity)) {
-                        OneTrackNumBean oneTrackNumBean9 = new OneTrackNumBean.Builder().num(2010).build();
-                        DataCollectFactory.getInstance().trackNum(oneTrackNumBean9);
+                        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2010).build());
                         SDKAccountUtil.retryLogin(this.activity, this.listener, this.loginType, this.extraInfo);
                         return;
                     }
-                    OneTrackNumBean oneTrackNumBean10 = new OneTrackNumBean.Builder().num(4014).build();
-                    DataCollectFactory.getInstance().trackNum(oneTrackNumBean10);
+                    DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4014).build());
                     this.listener.finishLoginProcess(-102, null);
                     MiFloatManager.getInstance().onLoginFailed();
                 } catch (Exception exception2) {
@@ -177,8 +167,7 @@ public class LoginTask implements Runnable {
                     exception2.printStackTrace();
                 }
             } else {
-                OneTrackNumBean oneTrackNumBean11 = new OneTrackNumBean.Builder().num(4013).exStack(Logger.getStackTraceString(exception)).build();
-                DataCollectFactory.getInstance().trackNum(oneTrackNumBean11);
+                DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(4013).exStack(Logger.getStackTraceString(exception)).build());
                 this.listener.finishLoginProcess(-102, null);
                 MiFloatManager.getInstance().onLoginFailed();
             }

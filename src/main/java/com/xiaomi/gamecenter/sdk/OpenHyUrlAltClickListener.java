@@ -29,8 +29,7 @@ public class OpenHyUrlAltClickListener implements View.OnClickListener {
         if (PatchProxy.a(new Object[]{view}, this, changeQuickRedirect, false, 305, new Class[]{View.class}, Void.TYPE).a) {
             return;
         }
-        OneTrackNumBean build = new OneTrackNumBean.Builder().num(2206).build();
-        DataCollectFactory.getInstance().trackNum(build);
+        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2206).build());
         Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 191), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlParams(this.context)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {

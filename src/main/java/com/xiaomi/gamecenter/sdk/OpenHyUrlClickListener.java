@@ -30,8 +30,7 @@ public class OpenHyUrlClickListener implements View.OnClickListener {
         if (PatchProxy.a(new Object[]{view}, this, changeQuickRedirect, false, 303, new Class[]{View.class}, Void.TYPE).a) {
             return;
         }
-        OneTrackNumBean build = new OneTrackNumBean.Builder().num(2206).build();
-        DataCollectFactory.getInstance().trackNum(build);
+        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2206).build());
         Intent intent = new Intent(AnalyticsBase.decode(new byte[]{}, 157), Uri.parse(HyUtils.baseUrl + HyUtils.getUrlParams(this.context)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(this.context.getPackageManager()) != null) {
