@@ -28,7 +28,7 @@ public class ExitDialogTask implements Runnable {
     @Override
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 175, new Class[0], Void.TYPE).isSupported) {
-            com.xiaomi.gamecenter.sdk.MiCommplatform.getInstance().setTouch(false);
+            MiCommplatform.getInstance().setTouch(false);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
             View content = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, AnalyticsBase.decode(new byte[]{}, 150)), null);
             Button exitButton = (Button) content.findViewById(ResourceUtils.getId(this.activity, AnalyticsBase.decode(new byte[]{}, 51)));

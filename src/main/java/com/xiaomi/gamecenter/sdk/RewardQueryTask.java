@@ -31,7 +31,7 @@ public class RewardQueryTask implements Runnable {
     @Override
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 182, new Class[0], Void.TYPE).isSupported) {
-            String response = MessageFactory.queryReward(MiCommplatform.sApplication, com.xiaomi.gamecenter.sdk.MiCommplatform.appInfo.getAppId(), this.packageName, this.packageInfo.versionCode, this.packageInfo.versionName);
+            String response = MessageFactory.queryReward(MiCommplatform.sApplication, MiCommplatform.appInfo.getAppId(), this.packageName, this.packageInfo.versionCode, this.packageInfo.versionName);
             try {
                 JSONObject json = new JSONObject(response);
                 int code = json.optInt(StringDecoder.decrypt(new byte[]{}, 69));
