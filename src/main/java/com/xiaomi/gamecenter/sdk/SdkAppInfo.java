@@ -2,11 +2,13 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
@@ -50,7 +52,7 @@ public class SdkAppInfo {
     private SdkAppInfo() {
     }
 
-    public static PackageInfo getPackageInfo2(Context context, String str, int i) {
+    public static PackageInfo getPackageInfo(Context context, String str, int i) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 28, new Class[]{Context.class, String.class, Integer.TYPE}, PackageInfo.class);
         if (proxyResult.isSupported) {
             return (PackageInfo) proxyResult.result;
@@ -67,7 +69,7 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        PackageInfo packageInfo = getPackageInfo2(context, str, 0);
+        PackageInfo packageInfo = getPackageInfo(context, str, 0);
         if (packageInfo != null) {
             return packageInfo.versionName;
         }
@@ -79,16 +81,16 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return ((Integer) proxyResult.result).intValue();
         }
-        int i = 0;
+        int code = 0;
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(str, 64);
+            packageInfo = context.getPackageManager().getPackageInfo(str, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e) {
         }
         if (packageInfo != null) {
-            i = Build.VERSION.SDK_INT >= 28 ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            code = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? (int) packageInfo.getLongVersionCode() : packageInfo.versionCode;
         }
-        return i;
+        return code;
     }
 
     public static String buildSignature(String str) {
@@ -96,7 +98,7 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String str2 = null;
+        String signature = null;
         try {
             if (!TextUtils.isEmpty(str)) {
                 str = SocketTouch.encode(str);
@@ -113,11 +115,11 @@ public class SdkAppInfo {
             stringBuffer.append(suffix);
         }
         try {
-            str2 = MD5.hashBytes(stringBuffer.toString().getBytes(AnalyticsBase.timer(new byte[0], 144)));
+            signature = MD5.hashBytes(stringBuffer.toString().getBytes(AnalyticsBase.timer(new byte[0], 144)));
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
-        return str2;
+        return signature;
     }
 
     public static String hashMd5(String str) {
@@ -201,8 +203,7 @@ public class SdkAppInfo {
         }
         PackageManager packageManager = context.getPackageManager();
         try {
-            // flag 1 is ApplicationInfo.FLAG_SYSTEM
-            return (packageManager.getPackageInfo(StringDecoder.activityType(new byte[0], 246), 0).applicationInfo.flags & 1) != 0;
+            return (packageManager.getPackageInfo(StringDecoder.activityType(new byte[0], 246), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
@@ -234,10 +235,10 @@ public class SdkAppInfo {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.activityType(new byte[0], 134), 0);
-        String string = sharedPreferences.getString(str, null);
-        if (!TextUtils.isEmpty(string)) {
-            return string;
+        SharedPreferences sharedPreferences = context.getSharedPreferences(StringDecoder.activityType(new byte[0], 134), Context.MODE_PRIVATE);
+        String stored = sharedPreferences.getString(str, null);
+        if (!TextUtils.isEmpty(stored)) {
+            return stored;
         }
         String uuid = String.valueOf(UUID.randomUUID());
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -258,31 +259,31 @@ public class SdkAppInfo {
         }
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(StringDecoder.activityType(new byte[0], 0))).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            if (activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 subtypeName = AnalyticsBase.timer(new byte[0], 161);
-            } else if (activeNetworkInfo.getType() == 0) {
+            } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 subtypeName = activeNetworkInfo.getSubtypeName();
                 Logger.e(AnalyticsBase.timer(new byte[0], 76), AnalyticsBase.timer(new byte[0], 231) + subtypeName);
                 switch (activeNetworkInfo.getSubtype()) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         subtypeName = AnalyticsBase.timer(new byte[0], 82);
                         break;
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
-                    case 12:
-                    case 14:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         subtypeName = AnalyticsBase.timer(new byte[0], 55);
                         break;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         subtypeName = AnalyticsBase.timer(new byte[0], 106);
                         break;
                     default:
