@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
+import android.graphics.Color;
 import android.view.animation.Animation;
 
 import com.xiaomi.gamecenter.sdk.log.Logger;
@@ -30,7 +31,7 @@ public class DisableAnimationListener implements Animation.AnimationListener {
             MiFloatView.setAnimating(this.view, false);
             this.view.status = MiFloatView.STATUS.NORMAL;
             MiFloatView.getFloatCallback(this.view).onEnabled();
-            this.view.setBackgroundColor(0);
+            this.view.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -32,7 +32,7 @@ public class InitFloatViewRunnable implements Runnable {
             }
             ViewUtils.removeFromParent(MiFloatManager.getDialogView(this.manager));
             final View view = new View(MiFloatManager.getContext(this.manager));
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setBackgroundResource(ResourceUtils.getBackgroundId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 126)));
             view.setOnTouchListener(new DialogMaskTouchListener(this));
             MiFloatManager.getRootView(this.manager).addView(view);
