@@ -27,22 +27,21 @@ public class InitFloatViewRunnable implements Runnable {
     public void run() {
         if (!PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1243, new Class[0], Void.TYPE).a) {
             if (MiFloatManager.getDialogView(this.manager) == null) {
-                MiFloatManager miFloatManager = this.manager;
-                MiFloatManager.setDialogView(miFloatManager, LayoutInflater.from(MiFloatManager.getContext(miFloatManager)).inflate(ResourceUtils.getLayoutId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 169)), null));
+                MiFloatManager.setDialogView(this.manager, LayoutInflater.from(MiFloatManager.getContext(this.manager)).inflate(ResourceUtils.getLayoutId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 169)), null));
             }
             ViewUtils.removeFromParent(MiFloatManager.getDialogView(this.manager));
-            final View view = new View(MiFloatManager.getContext(this.manager));
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            view.setBackgroundResource(ResourceUtils.getBackgroundId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 126)));
-            view.setOnTouchListener(new DialogMaskTouchListener(this));
-            MiFloatManager.getRootView(this.manager).addView(view);
+            final View mask = new View(MiFloatManager.getContext(this.manager));
+            mask.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mask.setBackgroundResource(ResourceUtils.getBackgroundId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 126)));
+            mask.setOnTouchListener(new DialogMaskTouchListener(this));
+            MiFloatManager.getRootView(this.manager).addView(mask);
             MiFloatManager.getRootView(this.manager).addView(MiFloatManager.getDialogView(this.manager));
             int checkBoxId = ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), StringDecoder.decode(new byte[]{}, 207));
             final CheckBox checkBox = (CheckBox) MiFloatManager.getDialogView(this.manager).findViewById(checkBoxId);
             checkBox.setChecked(false);
             checkBox.setOnClickListener(new DialogCheckBoxClickListener(this));
-            MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 254))).setOnClickListener(new DialogCancelClickListener(this, view));
-            MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 158))).setOnClickListener(new DialogConfirmClickListener(this, view, checkBox));
+            MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 254))).setOnClickListener(new DialogCancelClickListener(this, mask));
+            MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 158))).setOnClickListener(new DialogConfirmClickListener(this, mask, checkBox));
             ImageView imageView = (ImageView) MiFloatManager.getDialogView(this.manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(this.manager), StringDecoder.decode(new byte[]{}, 238)));
             imageView.setImageResource(ResourceUtils.getDrawableId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 238)));
             ((AnimationDrawable) imageView.getDrawable()).start();
