@@ -46,17 +46,17 @@ public class EnableFloatClickListener implements View.OnClickListener {
             //拿到所有的加速度传感器
             List<Sensor> sensorList = MiFloatManager.getSensorManager(manager).getSensorList(Sensor.TYPE_ACCELEROMETER);
             //判空并获取第一个感应器注册监听
-            String str;
+            String message;
             if (sensorList == null) {
-                str = StringDecoder2.decode(new byte[]{}, 33);
+                message = StringDecoder2.decode(new byte[]{}, 33);
             } else if (sensorList.size() != 0) {
                 boolean registered = MiFloatManager.getSensorManager(manager).registerListener(MiFloatManager.getSensorListener(manager),
                         sensorList.get(0), SensorManager.SENSOR_DELAY_UI);
-                str = StringDecoder.decode(new byte[]{}, 21) + registered;
+                message = StringDecoder.decode(new byte[]{}, 21) + registered;
             } else {
-                str = StringDecoder.decode(new byte[]{}, 178);
+                message = StringDecoder.decode(new byte[]{}, 178);
             }
-            Logger.e(str);
+            Logger.e(message);
         }
         SharedPreferences.Editor editor = MiFloatManager.getContext(manager).getSharedPreferences(StringDecoder2.decode(new byte[]{}, 168), Context.MODE_PRIVATE).edit();
         //启用
