@@ -126,7 +126,7 @@ public class FloatWindowEventHandler implements FloatEventListener {
             }
         }
         MiFloatManager.getHandler(manager).removeMessages(1003);
-        MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1003, 3000L);
+        MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1003, MiFloatManager.IDLE_MILLIS);
     }
 
 

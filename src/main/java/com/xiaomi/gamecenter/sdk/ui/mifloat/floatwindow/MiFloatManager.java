@@ -34,7 +34,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
  */
 public class MiFloatManager {
     private static final String TAG = "MiFloatManager";
-    private static final long IDLE_MILLIS = 3000;
+    static final long IDLE_MILLIS = 3000;
     private static final float SHAKE_ACCELERATION = 25f;
     private static final MiFloatManager INSTANCE = new MiFloatManager();
     public static MiFloatView mFloatView;
