@@ -42,7 +42,7 @@ public class SyncConfig {
         }
         int i = 60000;
         try {
-            i = ((Integer) RemoteConfigManager.getDelayMap().get(Integer.valueOf(index + 1))).intValue();
+            i = RemoteConfigManager.getDelayMap().get(Integer.valueOf(index + 1)).intValue();
         } catch (Exception ignored) {
             // 取不到配置时使用默认值
         }

@@ -234,57 +234,57 @@ public class TrackEvent {
     public static JSONObject buildEventWithPlugin(String eventName, Configuration configuration, OneTrack.IEventHook eventHook, String pluginId, SdkConfigs sdkConfigs, boolean isSimple, boolean isAd) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         Context context = AppContext.getContext();
-        jsonObject.put(EventKeys.KEY_EVENT_NAME, (Object) eventName);
+        jsonObject.put(EventKeys.KEY_EVENT_NAME, eventName);
         if (!isSimple) {
             if (DeviceInfo.hasInternationalOverride() ? DeviceInfo.isInternational() : configuration.isInternational()) {
                 if (eventHook != null && eventHook.isRecommendEvent(eventName)) {
                     String recommendId = DeviceUtil.getGaid(context);
                     if (!TextUtils.isEmpty(recommendId)) {
-                        jsonObject.put(EventKeys.KEY_RECOMMEND_ID, (Object) recommendId);
+                        jsonObject.put(EventKeys.KEY_RECOMMEND_ID, recommendId);
                     }
                 }
             } else {
-                jsonObject.put(EventKeys.KEY_DEVICE_ID, (Object) DeviceUtil.getImeiMd5(context));
-                jsonObject.put(EventKeys.KEY_OAID, (Object) OaidHelper.getInstance().getOaid(context));
+                jsonObject.put(EventKeys.KEY_DEVICE_ID, DeviceUtil.getImeiMd5(context));
+                jsonObject.put(EventKeys.KEY_OAID, OaidHelper.getInstance().getOaid(context));
             }
-            jsonObject.put(EventKeys.KEY_REGION, (Object) DeviceInfo.getRegion());
+            jsonObject.put(EventKeys.KEY_REGION, DeviceInfo.getRegion());
             addPluginId(jsonObject, configuration, pluginId);
             addAppInfo(jsonObject, context);
-            jsonObject.put(EventKeys.KEY_ROM_VERSION, (Object) DeviceUtil.getRomProperty(context));
+            jsonObject.put(EventKeys.KEY_ROM_VERSION, DeviceUtil.getRomProperty(context));
         }
-        jsonObject.put(EventKeys.KEY_DEVICE_INFO, (Object) DeviceUtil.getPropertyModel());
-        jsonObject.put(EventKeys.KEY_OS_VERSION, (Object) DeviceUtil.getOsVersion());
-        jsonObject.put(EventKeys.KEY_SDK_TYPE, (Object) StringDecoder.activityType(new byte[]{}, 239));
-        jsonObject.put(EventKeys.KEY_SDK_VERSION, (Object) DeviceInfo.getSdkVersion());
-        jsonObject.put(EventKeys.KEY_PROJECT_ID, (Object) DeviceInfo.getProjectId());
-        jsonObject.put(EventKeys.KEY_LANGUAGE, (Object) DeviceInfo.getLanguage());
-        jsonObject.put(EventKeys.KEY_PACKAGE_NAME, (Object) AppContext.getPackageName());
+        jsonObject.put(EventKeys.KEY_DEVICE_INFO, DeviceUtil.getPropertyModel());
+        jsonObject.put(EventKeys.KEY_OS_VERSION, DeviceUtil.getOsVersion());
+        jsonObject.put(EventKeys.KEY_SDK_TYPE, StringDecoder.activityType(new byte[]{}, 239));
+        jsonObject.put(EventKeys.KEY_SDK_VERSION, DeviceInfo.getSdkVersion());
+        jsonObject.put(EventKeys.KEY_PROJECT_ID, DeviceInfo.getProjectId());
+        jsonObject.put(EventKeys.KEY_LANGUAGE, DeviceInfo.getLanguage());
+        jsonObject.put(EventKeys.KEY_PACKAGE_NAME, AppContext.getPackageName());
         jsonObject.put(EventKeys.KEY_TIMESTAMP, System.currentTimeMillis());
-        jsonObject.put(EventKeys.KEY_NETWORK, (Object) DeviceInfo.getNetwork());
-        jsonObject.put(EventKeys.KEY_NETWORK_TYPE, (Object) DeviceStateChecker.getNetworkState(context).toString());
-        jsonObject.put(EventKeys.KEY_CARRIER, (Object) DeviceInfo.getCarrier());
-        jsonObject.put(EventKeys.KEY_EVENT_SOURCE, (Object) AnalyticsBase.timer(new byte[]{}, 139));
+        jsonObject.put(EventKeys.KEY_NETWORK, DeviceInfo.getNetwork());
+        jsonObject.put(EventKeys.KEY_NETWORK_TYPE, DeviceStateChecker.getNetworkState(context).toString());
+        jsonObject.put(EventKeys.KEY_CARRIER, DeviceInfo.getCarrier());
+        jsonObject.put(EventKeys.KEY_EVENT_SOURCE, AnalyticsBase.timer(new byte[]{}, 139));
         if (isAd) {
-            jsonObject.put(EventKeys.KEY_APP_ID, (Object) configuration.getAdEventAppId());
+            jsonObject.put(EventKeys.KEY_APP_ID, configuration.getAdEventAppId());
         } else {
-            jsonObject.put(EventKeys.KEY_APP_ID, (Object) configuration.getAppId());
+            jsonObject.put(EventKeys.KEY_APP_ID, configuration.getAppId());
         }
         jsonObject.put(EventKeys.KEY_IS_AD, isAd);
-        jsonObject.put(EventKeys.KEY_APP_VERSION, (Object) AppContext.getAppVersion());
+        jsonObject.put(EventKeys.KEY_APP_VERSION, AppContext.getAppVersion());
         String channel = !TextUtils.isEmpty(configuration.getChannel()) ? configuration.getChannel() : StringDecoder.activityType(new byte[]{}, 125);
-        jsonObject.put(EventKeys.KEY_CHANNEL, (Object) channel);
+        jsonObject.put(EventKeys.KEY_CHANNEL, channel);
         OneTrack.Mode mode = configuration.getMode();
         if (mode == null) {
             mode = OneTrack.Mode.APP;
         }
         String type = mode.getType();
-        jsonObject.put(EventKeys.KEY_MODE, (Object) type);
-        jsonObject.put(EventKeys.KEY_SIGNATURE, (Object) StringUtil.convert(PrefsUtil.getSignature()));
+        jsonObject.put(EventKeys.KEY_MODE, type);
+        jsonObject.put(EventKeys.KEY_SIGNATURE, StringUtil.convert(PrefsUtil.getSignature()));
         if (Logger2.debugEnabled) {
             jsonObject.put(EventKeys.KEY_DEBUG, true);
         }
-        jsonObject.put(EventKeys.KEY_CONFIG, (Object) sdkConfigs.getConfigs());
-        jsonObject.put(EventKeys.KEY_BUILD, (Object) DeviceUtil.getRomBuild());
+        jsonObject.put(EventKeys.KEY_CONFIG, sdkConfigs.getConfigs());
+        jsonObject.put(EventKeys.KEY_BUILD, DeviceUtil.getRomBuild());
         jsonObject.put(EventKeys.KEY_IS_SIMPLE, isSimple);
         return jsonObject;
     }
@@ -292,56 +292,56 @@ public class TrackEvent {
     public static JSONObject buildApiEvent(ApiEvent apiEvent, Configuration configuration, OneTrack.IEventHook eventHook, SdkConfigs sdkConfigs, boolean isSimple, boolean isAd) throws JSONException {
         JSONObject jsonObject = new JSONObject();
         Context context = AppContext.getContext();
-        jsonObject.put(EventKeys.KEY_EVENT_NAME, (Object) apiEvent.getEventName());
+        jsonObject.put(EventKeys.KEY_EVENT_NAME, apiEvent.getEventName());
         if (!isSimple) {
             if (DeviceInfo.hasInternationalOverride() ? DeviceInfo.isInternational() : configuration.isInternational()) {
                 if (eventHook != null && eventHook.isRecommendEvent(apiEvent.getEventName())) {
                     String recommendId = DeviceUtil.getGaid(context);
                     if (!TextUtils.isEmpty(recommendId)) {
-                        jsonObject.put(EventKeys.KEY_RECOMMEND_ID, (Object) recommendId);
+                        jsonObject.put(EventKeys.KEY_RECOMMEND_ID, recommendId);
                     }
                 }
             } else {
-                jsonObject.put(EventKeys.KEY_DEVICE_ID, (Object) DeviceUtil.getImeiMd5(context));
-                jsonObject.put(EventKeys.KEY_OAID, (Object) OaidHelper.getInstance().getOaid(context));
+                jsonObject.put(EventKeys.KEY_DEVICE_ID, DeviceUtil.getImeiMd5(context));
+                jsonObject.put(EventKeys.KEY_OAID, OaidHelper.getInstance().getOaid(context));
             }
-            jsonObject.put(EventKeys.KEY_REGION, (Object) DeviceInfo.getRegion());
-            jsonObject.put(EventKeys.KEY_PLUGIN_ID, (Object) configuration.getPluginId());
+            jsonObject.put(EventKeys.KEY_REGION, DeviceInfo.getRegion());
+            jsonObject.put(EventKeys.KEY_PLUGIN_ID, configuration.getPluginId());
             if (!(TextUtils.isEmpty(apiEvent.getAppName()) || TextUtils.isEmpty(apiEvent.getAppVersionName()))) {
-                jsonObject.put(EventKeys.KEY_APP_NAME, (Object) apiEvent.getAppName());
-                jsonObject.put(EventKeys.KEY_APP_VERSION_NAME, (Object) apiEvent.getAppVersionName());
+                jsonObject.put(EventKeys.KEY_APP_NAME, apiEvent.getAppName());
+                jsonObject.put(EventKeys.KEY_APP_VERSION_NAME, apiEvent.getAppVersionName());
             }
-            jsonObject.put(EventKeys.KEY_ROM_VERSION, (Object) DeviceUtil.getRomProperty(context));
+            jsonObject.put(EventKeys.KEY_ROM_VERSION, DeviceUtil.getRomProperty(context));
         }
         jsonObject.put(EventKeys.KEY_IS_AD, isAd);
-        jsonObject.put(EventKeys.KEY_DEVICE_INFO, (Object) DeviceUtil.getPropertyModel());
-        jsonObject.put(EventKeys.KEY_OS_VERSION, (Object) DeviceUtil.getOsVersion());
-        jsonObject.put(EventKeys.KEY_SDK_TYPE, (Object) AnalyticsBase.timer(new byte[]{}, 253));
-        jsonObject.put(EventKeys.KEY_SDK_VERSION, (Object) DeviceInfo.getSdkVersion());
-        jsonObject.put(EventKeys.KEY_PROJECT_ID, (Object) DeviceInfo.getProjectId());
-        jsonObject.put(EventKeys.KEY_LANGUAGE, (Object) DeviceInfo.getLanguage());
-        jsonObject.put(EventKeys.KEY_PACKAGE_NAME, (Object) AppContext.getPackageName());
+        jsonObject.put(EventKeys.KEY_DEVICE_INFO, DeviceUtil.getPropertyModel());
+        jsonObject.put(EventKeys.KEY_OS_VERSION, DeviceUtil.getOsVersion());
+        jsonObject.put(EventKeys.KEY_SDK_TYPE, AnalyticsBase.timer(new byte[]{}, 253));
+        jsonObject.put(EventKeys.KEY_SDK_VERSION, DeviceInfo.getSdkVersion());
+        jsonObject.put(EventKeys.KEY_PROJECT_ID, DeviceInfo.getProjectId());
+        jsonObject.put(EventKeys.KEY_LANGUAGE, DeviceInfo.getLanguage());
+        jsonObject.put(EventKeys.KEY_PACKAGE_NAME, AppContext.getPackageName());
         jsonObject.put(EventKeys.KEY_TIMESTAMP, apiEvent.getTimestamp());
-        jsonObject.put(EventKeys.KEY_NETWORK, (Object) DeviceInfo.getNetwork());
-        jsonObject.put(EventKeys.KEY_NETWORK_TYPE, (Object) DeviceStateChecker.getNetworkState(context).toString());
-        jsonObject.put(EventKeys.KEY_CARRIER, (Object) DeviceInfo.getCarrier());
-        jsonObject.put(EventKeys.KEY_EVENT_SOURCE, (Object) StringDecoder.activityType(new byte[]{}, 25));
-        jsonObject.put(EventKeys.KEY_APP_ID, (Object) apiEvent.getAppId());
-        jsonObject.put(EventKeys.KEY_APP_VERSION, (Object) AppContext.getAppVersion());
-        jsonObject.put(EventKeys.KEY_CHANNEL, (Object) (!TextUtils.isEmpty(apiEvent.getChannel()) ? apiEvent.getChannel() : StringDecoder.activityType(new byte[]{}, 89)));
+        jsonObject.put(EventKeys.KEY_NETWORK, DeviceInfo.getNetwork());
+        jsonObject.put(EventKeys.KEY_NETWORK_TYPE, DeviceStateChecker.getNetworkState(context).toString());
+        jsonObject.put(EventKeys.KEY_CARRIER, DeviceInfo.getCarrier());
+        jsonObject.put(EventKeys.KEY_EVENT_SOURCE, StringDecoder.activityType(new byte[]{}, 25));
+        jsonObject.put(EventKeys.KEY_APP_ID, apiEvent.getAppId());
+        jsonObject.put(EventKeys.KEY_APP_VERSION, AppContext.getAppVersion());
+        jsonObject.put(EventKeys.KEY_CHANNEL, !TextUtils.isEmpty(apiEvent.getChannel()) ? apiEvent.getChannel() : StringDecoder.activityType(new byte[]{}, 89));
         OneTrack.Mode mode = configuration.getMode();
         if (mode == null) {
             mode = OneTrack.Mode.APP;
         }
-        jsonObject.put(EventKeys.KEY_MODE, (Object) mode.getType());
-        jsonObject.put(EventKeys.KEY_SIGNATURE, (Object) StringUtil.convert(PrefsUtil.getSignature()));
+        jsonObject.put(EventKeys.KEY_MODE, mode.getType());
+        jsonObject.put(EventKeys.KEY_SIGNATURE, StringUtil.convert(PrefsUtil.getSignature()));
         if (Logger2.debugEnabled) {
             jsonObject.put(EventKeys.KEY_DEBUG, true);
         }
-        jsonObject.put(EventKeys.KEY_CONFIG, (Object) sdkConfigs.getConfigs());
-        jsonObject.put(EventKeys.KEY_BUILD, (Object) DeviceUtil.getRomBuild());
+        jsonObject.put(EventKeys.KEY_CONFIG, sdkConfigs.getConfigs());
+        jsonObject.put(EventKeys.KEY_BUILD, DeviceUtil.getRomBuild());
         jsonObject.put(EventKeys.KEY_IS_SIMPLE, isSimple);
-        jsonObject.put(EventKeys.KEY_PRIORITY, (Object) AnalyticsBase.timer(new byte[]{}, 63));
+        jsonObject.put(EventKeys.KEY_PRIORITY, AnalyticsBase.timer(new byte[]{}, 63));
         return jsonObject;
     }
 
@@ -349,16 +349,16 @@ public class TrackEvent {
         String appName = PrefsUtil.getAppName();
         String appVersionName = PrefsUtil.getAppVersionName();
         if (!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(appVersionName)) {
-            jsonObject.put(EventKeys.KEY_APP_NAME, (Object) appName);
-            jsonObject.put(EventKeys.KEY_APP_VERSION_NAME, (Object) appVersionName);
+            jsonObject.put(EventKeys.KEY_APP_NAME, appName);
+            jsonObject.put(EventKeys.KEY_APP_VERSION_NAME, appVersionName);
         }
     }
 
     private static void addPluginId(JSONObject jsonObject, Configuration configuration, String str) throws JSONException {
         if (TextUtils.isEmpty(str)) {
-            jsonObject.put(EventKeys.KEY_PLUGIN_ID, (Object) configuration.getPluginId());
+            jsonObject.put(EventKeys.KEY_PLUGIN_ID, configuration.getPluginId());
         } else {
-            jsonObject.put(EventKeys.KEY_PLUGIN_ID, (Object) str);
+            jsonObject.put(EventKeys.KEY_PLUGIN_ID, str);
         }
     }
 }
