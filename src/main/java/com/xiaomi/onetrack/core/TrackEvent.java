@@ -43,33 +43,33 @@ public class TrackEvent {
         private String tag;
         private long timestamp;
 
-        public EventBuilder setTimestamp(long j) {
-            this.timestamp = j;
+        public EventBuilder setTimestamp(long timestamp) {
+            this.timestamp = timestamp;
             return this;
         }
 
-        public EventBuilder setCategory(String str) {
-            this.category = str;
+        public EventBuilder setCategory(String category) {
+            this.category = category;
             return this;
         }
 
-        public EventBuilder setTag(String str) {
-            this.tag = str;
+        public EventBuilder setTag(String tag) {
+            this.tag = tag;
             return this;
         }
 
-        public EventBuilder setEventName(String str) {
-            this.eventName = str;
+        public EventBuilder setEventName(String eventName) {
+            this.eventName = eventName;
             return this;
         }
 
-        public EventBuilder setCreateTime(long j) {
-            this.createTime = j;
+        public EventBuilder setCreateTime(long createTime) {
+            this.createTime = createTime;
             return this;
         }
 
-        public EventBuilder setStatus(int i) {
-            this.status = i;
+        public EventBuilder setStatus(int status) {
+            this.status = status;
             return this;
         }
 
@@ -153,40 +153,40 @@ public class TrackEvent {
         return this.timestamp;
     }
 
-    public void setTimestamp(long j) {
-        this.timestamp = j;
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public String getEventName() {
         return this.eventName;
     }
 
-    public void setEventName(String str) {
-        this.eventName = str;
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
     }
 
     public String getCategory() {
         return this.category;
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     public String getTag() {
         return this.tag;
     }
 
-    public void setTag(String str) {
-        this.tag = str;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     public int getStatus() {
         return this.status;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public JSONObject getExtras() {
@@ -201,8 +201,8 @@ public class TrackEvent {
         return this.createTime;
     }
 
-    public void setCreateTime(long j) {
-        this.createTime = j;
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
     }
 
     public boolean isValid() {
@@ -354,11 +354,11 @@ public class TrackEvent {
         }
     }
 
-    private static void addPluginId(JSONObject jsonObject, Configuration configuration, String str) throws JSONException {
-        if (TextUtils.isEmpty(str)) {
+    private static void addPluginId(JSONObject jsonObject, Configuration configuration, String pluginId) throws JSONException {
+        if (TextUtils.isEmpty(pluginId)) {
             jsonObject.put(EventKeys.KEY_PLUGIN_ID, configuration.getPluginId());
         } else {
-            jsonObject.put(EventKeys.KEY_PLUGIN_ID, str);
+            jsonObject.put(EventKeys.KEY_PLUGIN_ID, pluginId);
         }
     }
 }
