@@ -31,30 +31,30 @@ public class UploadScheduler extends Handler {
     public UploadScheduler(Looper looper) {
         super(looper);
         this.INITIAL_DELAY_MS = 10000;
-        this.maxDelay = 1200000;
-        this.currentDelay = 10000;
+        this.maxDelay = MAX_DELAY_MS;
+        this.currentDelay = this.INITIAL_DELAY_MS;
         this.running = new AtomicBoolean(false);
         this.receiver = new TriggerReceiver(this);
         registerReceiver(AppContext.getContext());
     }
 
-    private void sendDelayedMessage(int i, long j) {
-        removeMessages(i);
-        Logger2.log(StringDecoder.byteDecode(new byte[]{}, 9), AnalyticsBase.byteDecode(new byte[]{}, 43) + i + StringDecoder.byteDecode(new byte[]{}, 214) + j);
-        sendEmptyMessageDelayed(i, j);
+    private void sendDelayedMessage(int what, long delay) {
+        removeMessages(what);
+        Logger2.log(StringDecoder.byteDecode(new byte[]{}, 9), AnalyticsBase.byteDecode(new byte[]{}, 43) + what + StringDecoder.byteDecode(new byte[]{}, 214) + delay);
+        sendEmptyMessageDelayed(what, delay);
     }
 
     private void scheduleRetry() {
         if (!EventUploader.getInstance().uploadBatch(2)) {
-            removeMessages(1000);
+            removeMessages(RETRY_WHAT);
             // Exponential backoff, capped at the maximum delay
-            int i = this.currentDelay * 2;
-            this.currentDelay = i;
-            if (i > this.maxDelay) {
+            int doubledDelay = this.currentDelay * 2;
+            this.currentDelay = doubledDelay;
+            if (doubledDelay > this.maxDelay) {
                 this.currentDelay = this.maxDelay;
             }
             Logger2.log(StringDecoder.byteDecode(new byte[]{}, 87), AnalyticsBase.byteDecode(new byte[]{}, 97) + this.currentDelay);
-            sendEmptyMessageDelayed(1000, this.currentDelay);
+            sendEmptyMessageDelayed(RETRY_WHAT, this.currentDelay);
             return;
         }
         this.currentDelay = this.INITIAL_DELAY_MS;
@@ -81,17 +81,17 @@ public class UploadScheduler extends Handler {
             Logger2.log(AnalyticsBase.byteDecode(new byte[]{}, 187), AnalyticsBase.byteDecode(new byte[]{}, 249) + SyncConfig.shouldUpload() + StringDecoder.byteDecode(new byte[]{}, 193) + SyncConfig.checkDeviceState() + StringDecoder.byteDecode(new byte[]{}, 241) + SyncConfig.getRunning());
             return;
         }
-        int i = message.what;
-        if (i == 1000) {
+        int what = message.what;
+        if (what == RETRY_WHAT) {
             scheduleRetry();
             return;
         }
-        boolean uploadBatch = EventUploader.getInstance().uploadBatch(i);
-        Logger2.log(AnalyticsBase.byteDecode(new byte[]{}, 156), StringDecoder.byteDecode(new byte[]{}, 204) + uploadBatch + AnalyticsBase.byteDecode(new byte[]{}, 179) + i);
-        if (!uploadBatch) {
+        boolean uploaded = EventUploader.getInstance().uploadBatch(what);
+        Logger2.log(AnalyticsBase.byteDecode(new byte[]{}, 156), StringDecoder.byteDecode(new byte[]{}, 204) + uploaded + AnalyticsBase.byteDecode(new byte[]{}, 179) + what);
+        if (!uploaded) {
             Logger2.log(AnalyticsBase.byteDecode(new byte[]{}, 44), StringDecoder.byteDecode(new byte[]{}, 36));
-            if (!hasMessages(1000)) {
-                sendEmptyMessageDelayed(1000, this.currentDelay);
+            if (!hasMessages(RETRY_WHAT)) {
+                sendEmptyMessageDelayed(RETRY_WHAT, this.currentDelay);
                 Logger2.log(StringDecoder.byteDecode(new byte[]{}, 166), AnalyticsBase.byteDecode(new byte[]{}, 172) + this.currentDelay);
             }
         }
@@ -101,25 +101,25 @@ public class UploadScheduler extends Handler {
         return uploadScheduler.running;
     }
 
-    public void scheduleMessage(int i, boolean z) {
-        long j;
-        if (hasMessages(1000)) {
-            Logger2.log(AnalyticsBase.byteDecode(new byte[]{}, 111), StringDecoder.byteDecode(new byte[]{}, 27) + i);
+    public void scheduleMessage(int what, boolean immediate) {
+        long delay;
+        if (hasMessages(RETRY_WHAT)) {
+            Logger2.log(AnalyticsBase.byteDecode(new byte[]{}, 111), StringDecoder.byteDecode(new byte[]{}, 27) + what);
             return;
         }
-        if (z) {
-            removeMessages(i);
+        if (immediate) {
+            removeMessages(what);
         }
-        if (hasMessages(i)) {
+        if (hasMessages(what)) {
             return;
         }
-        if (z) {
-            j = 0;
+        if (immediate) {
+            delay = 0;
         } else {
-            j = SyncConfig.getIntervalMillis(i);
+            delay = SyncConfig.getIntervalMillis(what);
         }
-        Logger2.log(StringDecoder.byteDecode(new byte[]{}, 150), AnalyticsBase.byteDecode(new byte[]{}, 75) + i + AnalyticsBase.byteDecode(new byte[]{}, 6) + j);
-        sendDelayedMessage(i, j);
+        Logger2.log(StringDecoder.byteDecode(new byte[]{}, 150), AnalyticsBase.byteDecode(new byte[]{}, 75) + what + AnalyticsBase.byteDecode(new byte[]{}, 6) + delay);
+        sendDelayedMessage(what, delay);
     }
 
     public void start() {
