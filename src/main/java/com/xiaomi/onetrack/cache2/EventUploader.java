@@ -56,88 +56,88 @@ public class EventUploader {
         initThread();
     }
 
-    public synchronized void postMessage(final int n, final boolean b) {
+    public synchronized void postMessage(final int what, final boolean immediate) {
         final UploadScheduler handler = this.handler;
         if (handler != null) {
-            handler.scheduleMessage(n, b);
+            handler.scheduleMessage(what, immediate);
         } else {
             Logger2.error(AnalyticsBase.decode(new byte[]{}, 163), AnalyticsBase.decode(new byte[]{}, 124));
         }
     }
 
-    private boolean parseResponse(final String s) {
-        boolean b = false;
+    private boolean parseResponse(final String response) {
+        boolean success = false;
         try {
-            final JSONObject jsonObject = new JSONObject(s);
-            final int optInt = jsonObject.optInt(AnalyticsBase.decode(new byte[]{}, 22));
-            if (optInt == 0) {
+            final JSONObject jsonObject = new JSONObject(response);
+            final int code = jsonObject.optInt(AnalyticsBase.decode(new byte[]{}, 22));
+            if (code == 0) {
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 155), AnalyticsBase.decode(new byte[]{}, 148));
                 ConfigManager.processAsync(jsonObject);
-                b = true;
-            } else if (optInt == -3) {
+                success = true;
+            } else if (code == -3) {
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 0), StringDecoder2.decode(new byte[]{}, 36));
                 RemoteConfig.getInstance().fetchConfig();
             } else {
-                Logger2.error(AnalyticsBase.decode(new byte[]{}, 239), AnalyticsBase.decode(new byte[]{}, 243) + optInt);
+                Logger2.error(AnalyticsBase.decode(new byte[]{}, 239), AnalyticsBase.decode(new byte[]{}, 243) + code);
             }
         } catch (Exception ex) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 189), StringDecoder2.decode(new byte[]{}, 160), ex);
         }
-        return b;
+        return success;
     }
 
-    public boolean uploadBatch(final int i) {
+    public boolean uploadBatch(final int priority) {
         Logger2.debug(AnalyticsBase.decode(new byte[]{}, 115), AnalyticsBase.decode(new byte[]{}, 91));
         // Send cached batches one after another until the last one has gone out
         while (true) {
-            final QueryResult queryEvents = EventCache.getInstance().queryEvents(i);
-            if (queryEvents == null) {
-                Logger2.debug(AnalyticsBase.decode(new byte[]{}, 247), StringDecoder2.decode(new byte[]{}, 25) + i);
+            final QueryResult batch = EventCache.getInstance().queryEvents(priority);
+            if (batch == null) {
+                Logger2.debug(AnalyticsBase.decode(new byte[]{}, 247), StringDecoder2.decode(new byte[]{}, 25) + priority);
                 return true;
             }
-            final ArrayList<Long> ids = queryEvents.ids;
-            final boolean sendData = this.sendData(queryEvents.data);
-            Logger2.debug(StringDecoder2.decode(new byte[]{}, 34), StringDecoder2.decode(new byte[]{}, 229) + sendData);
-            if (!sendData) {
+            final ArrayList<Long> ids = batch.ids;
+            final boolean sent = this.sendData(batch.data);
+            Logger2.debug(StringDecoder2.decode(new byte[]{}, 34), StringDecoder2.decode(new byte[]{}, 229) + sent);
+            if (!sent) {
                 return false;
             }
             if (EventCache.getInstance().deleteByIds(ids) == 0) {
                 Logger2.error(AnalyticsBase.decode(new byte[]{}, 228), AnalyticsBase.decode(new byte[]{}, 246), new Throwable());
                 return true;
             }
-            if (queryEvents.isLast) {
-                Logger2.debug(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 230) + i);
+            if (batch.isLast) {
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 1), StringDecoder2.decode(new byte[]{}, 230) + priority);
                 return true;
             }
         }
     }
 
     private boolean sendData(final JSONArray jsonArray) {
-        boolean parseResponse = false;
+        boolean success = false;
         try {
             final String url = ServerConfig.getInstance().getServerUrl();
-            final String string = jsonArray.toString();
-            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 50), new StringBuilder().append(AnalyticsBase.decode(new byte[]{}, 33)).append(string).toString());
-            final byte[] encrypt = this.encrypt(gzip(string));
-            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 70) + string.length() + AnalyticsBase.decode(new byte[]{}, 1) + encrypt.length);
-            final String postBytes = HttpHelper.postBytes(url, encrypt);
-            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 207) + postBytes);
-            if (!TextUtils.isEmpty(postBytes)) {
-                parseResponse = this.parseResponse(postBytes);
+            final String json = jsonArray.toString();
+            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 50), new StringBuilder().append(AnalyticsBase.decode(new byte[]{}, 33)).append(json).toString());
+            final byte[] encrypted = this.encrypt(gzip(json));
+            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 246), StringDecoder2.decode(new byte[]{}, 70) + json.length() + AnalyticsBase.decode(new byte[]{}, 1) + encrypted.length);
+            final String response = HttpHelper.postBytes(url, encrypted);
+            Logger2.debug(AnalyticsBase.decode(new byte[]{}, 79), StringDecoder2.decode(new byte[]{}, 207) + response);
+            if (!TextUtils.isEmpty(response)) {
+                success = this.parseResponse(response);
             }
         } catch (Exception ex) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 241), StringDecoder2.decode(new byte[]{}, 106), ex);
         }
-        return parseResponse;
+        return success;
     }
 
-    private static byte[] gzip(final String s) {
+    private static byte[] gzip(final String text) {
         GZIPOutputStream gzipOutputStream = null;
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
-            byteArrayOutputStream = new ByteArrayOutputStream(s.getBytes(AnalyticsBase.decode(new byte[]{}, 181)).length);
+            byteArrayOutputStream = new ByteArrayOutputStream(text.getBytes(AnalyticsBase.decode(new byte[]{}, 181)).length);
             gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-            gzipOutputStream.write(s.getBytes(StringDecoder2.decode(new byte[]{}, 30)));
+            gzipOutputStream.write(text.getBytes(StringDecoder2.decode(new byte[]{}, 30)));
             gzipOutputStream.finish();
             return byteArrayOutputStream.toByteArray();
         } catch (Exception ex) {
