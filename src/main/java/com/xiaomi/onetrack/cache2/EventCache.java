@@ -73,25 +73,24 @@ public class EventCache {
                 return 0;
             }
             try {
-                SQLiteDatabase readableDatabase = this.helper.getWritableDatabase();
+                SQLiteDatabase db = this.helper.getWritableDatabase();
                 // Build a delete clause listing every id
                 StringBuilder sb = new StringBuilder((Long.toString(ids.get(0).longValue()).length() + 1) * ids.size() + 16);
                 sb.append(StringDecoder2.decode(new byte[]{}, 85));
                 sb.append(AnalyticsBase.decode(new byte[]{}, 8));
                 sb.append(ids.get(0));
-                for (int i2 = 1; i2 < ids.size(); i2++) {
+                for (int i = 1; i < ids.size(); i++) {
                     sb.append(AnalyticsBase.decode(new byte[]{}, 29));
-                    sb.append(ids.get(i2));
+                    sb.append(ids.get(i));
                 }
                 sb.append(StringDecoder2.decode(new byte[]{}, 246));
-                String sb2 = sb.toString();
-                int delete = readableDatabase.delete(AnalyticsBase.decode(new byte[]{}, 181), sb2, null);
-                Logger2.debug(StringDecoder2.decode(new byte[]{}, 11), StringDecoder2.decode(new byte[]{}, 163) + delete);
+                int deleted = db.delete(AnalyticsBase.decode(new byte[]{}, 181), sb.toString(), null);
+                Logger2.debug(StringDecoder2.decode(new byte[]{}, 11), StringDecoder2.decode(new byte[]{}, 163) + deleted);
                 long count = getInstance().getCount();
                 SyncConfig.setRunning(count == 0);
                 Logger2.debug(AnalyticsBase.decode(new byte[]{113, 116, 121, 53, 49, 54, 80, 117, 106, 43, 71, 65, 53, 52, 76, 119, 10}, 239),
                         AnalyticsBase.decode(new byte[]{}, 21) + count);
-                return delete;
+                return deleted;
             } catch (Exception e) {
                 Logger2.error(AnalyticsBase.decode(new byte[]{}, 189), StringDecoder2.decode(new byte[]{}, 2) + e);
                 return 0;
@@ -142,12 +141,11 @@ public class EventCache {
     }
 
     public long getCount() {
-        long l = DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), StringDecoder2.decode(new byte[]{}, 115));
-        return l;
+        return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), StringDecoder2.decode(new byte[]{}, 115));
     }
 
-    public static void insertEvent(EventCache event, TrackEvent event1) {
-        event.insert(event1);
+    public static void insertEvent(EventCache cache, TrackEvent event) {
+        cache.insert(event);
     }
 
     public static EventCache getInstance() {
@@ -208,7 +206,7 @@ public class EventCache {
         TaskDispatcher.post(new EventTask(this, event));
     }
 
-    public QueryResult queryEvents(int limit) {
+    public QueryResult queryEvents(int priority) {
         Cursor cursor = null;
         try {
             cursor = this.helper.getReadableDatabase().query(StringDecoder2.decode(new byte[]{}, 158),
@@ -218,14 +216,14 @@ public class EventCache {
             int typeColumnIndex = cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 3));
             cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 55));
             cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 67));
-            int totalColumnIndex = cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 240));
+            int priorityColumnIndex = cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 240));
             int dataColumnIndex = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 26));
             int eventIdColumnIndex = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 33));
 
             JSONArray array = new JSONArray();
             ArrayList<Long> idList = new ArrayList<>();
 
-            boolean overMaxEvent;
+            boolean isLast;
             boolean firstEvent = true;
 
             int allSize = 0;
@@ -242,11 +240,11 @@ public class EventCache {
                     eventJsonString = decrypt(blob);
                 }
                 if (firstEvent) {
-                    int total = cursor.getInt(totalColumnIndex);
-                    if (total > limit) {
-                        //超过最大事件数，无需继续查询返回。
+                    int eventPriority = cursor.getInt(priorityColumnIndex);
+                    if (eventPriority > priority) {
+                        // The first queued event's priority is above the one asked for: nothing to send.
                         Logger2.debug(StringDecoder2.decode(new byte[]{}, 58),
-                                StringDecoder2.decode(new byte[]{}, 81) + limit + StringDecoder2.decode(new byte[]{}, 231) + total);
+                                StringDecoder2.decode(new byte[]{}, 81) + priority + StringDecoder2.decode(new byte[]{}, 231) + eventPriority);
                         return null;
                     }
                     firstEvent = false;
@@ -271,11 +269,11 @@ public class EventCache {
             if (idList.size() > 0) {
                 if (cursor.isAfterLast()) {
                     Logger2.debug(StringDecoder2.decode(new byte[]{}, 144), AnalyticsBase.decode(new byte[]{}, 101));
-                    overMaxEvent = true;
+                    isLast = true;
                 } else {
-                    overMaxEvent = cursor.getInt(totalColumnIndex) > limit;
+                    isLast = cursor.getInt(priorityColumnIndex) > priority;
                 }
-                return new QueryResult(array, count, idList, overMaxEvent);
+                return new QueryResult(array, count, idList, isLast);
             } else {
                 return null;
             }

@@ -27,8 +27,7 @@ public class EventTask implements Runnable {
             Logger2.log(StringDecoder.decode(new byte[]{}, 9), AnalyticsBase.decode(new byte[]{}, 251) + this.event.getTag()
                     + StringDecoder.decode(new byte[]{}, 47) + this.event.getExtras().toString());
 
-            int i = this.event.getStatus();
-            EventUploader.getInstance().postMessage(i, false);
+            EventUploader.getInstance().postMessage(this.event.getStatus(), false);
         } catch (Exception e) {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 126), AnalyticsBase.decode(new byte[]{}, 63), e);
         }
