@@ -179,16 +179,16 @@ public class ConfigCache {
     }
 
     private static int readSamplingRate(JSONObject jsonObject) {
-        int optInt = 100;
+        int rate = MAX_PERCENT;
         try {
-            optInt = jsonObject.optInt(StringDecoder2.decode(new byte[]{}, 140), 100);
-            if (optInt < 0 || optInt > 100) {
-                optInt = 100;
+            rate = jsonObject.optInt(StringDecoder2.decode(new byte[]{}, 140), MAX_PERCENT);
+            if (rate < 0 || rate > MAX_PERCENT) {
+                rate = MAX_PERCENT;
             }
         } catch (Exception e) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 3) + e.getMessage());
         }
-        return optInt;
+        return rate;
     }
 
     public long getCacheTime(String str, String str2) {

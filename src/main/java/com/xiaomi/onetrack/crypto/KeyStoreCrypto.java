@@ -92,9 +92,9 @@ public class KeyStoreCrypto {
     private static void ensureKeyPair(Context context, KeyStore keyStore) {
         try {
             if (!keyStore.containsAlias(StringDecoder2.decode(new byte[0], 234))) {
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     return;
-                } else if (Build.VERSION.SDK_INT < 23) {
+                } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     generateKeyPairWithSpec(context);
                 } else {
                     generateKeyPairReflective();

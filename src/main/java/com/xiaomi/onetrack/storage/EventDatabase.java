@@ -345,7 +345,7 @@ public class EventDatabase {
         private static final int DB_VERSION = 1;
 
         public EventDbHelper(Context context) {
-            super(context, StringDecoder.decode(new byte[]{}, 123), null, 1);
+            super(context, StringDecoder.decode(new byte[]{}, 123), null, DB_VERSION);
         }
 
         @Override

@@ -221,7 +221,7 @@ public class DeviceUtil {
             TelephonyManager telephonyManager =
                     (TelephonyManager) context.getSystemService(StringDecoder.activityType(new byte[]{}, 210));
             if (telephonyManagerClazz != null) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     Method getMeidMethod = telephonyManagerClazz.getMethod(StringDecoder.activityType(new byte[]{}, 42));
                     if (getMeidMethod != null) {
                         meid = (String) getMeidMethod.invoke(telephonyManager);
@@ -557,12 +557,12 @@ public class DeviceUtil {
                     String subscriberId1 = "";
                     String subscriberId2 = "";
                     int apiVersion = Build.VERSION.SDK_INT;
-                    if (apiVersion >= 22) {
+                    if (apiVersion >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(AnalyticsBase.timer(new byte[]{}, 86));
                         SubscriptionManager subscriptionManager =
                                 (SubscriptionManager) context.getSystemService(AnalyticsBase.timer(new byte[]{}, 212));
                         Class<?> subscriptionManagerClazz = Class.forName(StringDecoder.activityType(new byte[]{}, 73));
-                        if (apiVersion < 29) {
+                        if (apiVersion < Build.VERSION_CODES.Q) {
                             subscriberId1 = getSubscriberIdsLegacy(telephonyManagerClazz, subscriptionManagerClazz, telephonyManager, subscriptionManager)[0];
                             subscriberId2 = getSubscriberIdsLegacy(telephonyManagerClazz, subscriptionManagerClazz, telephonyManager, subscriptionManager)[1];
                         } else {
@@ -895,7 +895,7 @@ public class DeviceUtil {
         String secondSubscriberId = null;
         try {
             int apiVersion = Build.VERSION.SDK_INT;
-            if (apiVersion == 21) {
+            if (apiVersion == Build.VERSION_CODES.LOLLIPOP) {
                 long[] subIdArray = (long[]) subscriptionManagerClazz
                         .getMethod(AnalyticsBase.timer(new byte[]{}, 251), int.class)
                         .invoke(subscriptionManager, 0);
@@ -916,7 +916,7 @@ public class DeviceUtil {
                 secondSubscriberId = (String) getSubscriberIdMethod.invoke(deviceManager, 1);
                 return new String[]{firstSubscriberId, secondSubscriberId};
             }
-            if (apiVersion == 21) {
+            if (apiVersion == Build.VERSION_CODES.LOLLIPOP) {
                 long[] subIdArray = (long[]) subscriptionManagerClazz
                         .getMethod(AnalyticsBase.timer(new byte[]{}, 116), int.class)
                         .invoke(subscriptionManager, 1);
@@ -1257,7 +1257,7 @@ public class DeviceUtil {
             PackageManager pm = context.getPackageManager();
             try {
                 pm.getPackageInfo(AnalyticsBase.timer(new byte[] {}, 175),
-                        16384);
+                        PackageManager.GET_CONFIGURATIONS);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 return false;
