@@ -65,17 +65,17 @@ public class ConfigCache {
         }
     }
 
-    public boolean getBooleanValue(String str, String str1, String str2, boolean b) {
+    public boolean getBooleanValue(String configKey, String itemId, String key, boolean defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 28));
-                return b;
+                return defaultValue;
             }
-            return jsonObject.getBoolean(str2);
+            return jsonObject.getBoolean(key);
         } catch (Exception unused) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 11) + unused.toString());
-            return b;
+            return defaultValue;
         }
     }
 
@@ -84,59 +84,59 @@ public class ConfigCache {
         return (loadEntry == null || loadEntry.extras == null) ? "" : loadEntry.extras.optString(StringDecoder2.decode(new byte[]{}, 227));
     }
 
-    public String getStringValue(String str, String str1, String str2, String str3) {
+    public String getStringValue(String configKey, String itemId, String key, String defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 133), StringDecoder2.decode(new byte[]{}, 38));
-                return str3;
+                return defaultValue;
             }
-            return jsonObject.getString(str2);
+            return jsonObject.getString(key);
         } catch (Exception unused) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 159) + unused.toString());
-            return str3;
+            return defaultValue;
         }
     }
 
-    public int getIntValue(String str, String str1, String str2, int i) {
+    public int getIntValue(String configKey, String itemId, String key, int defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 209));
-                return i;
+                return defaultValue;
             }
-            return jsonObject.getInt(str2);
+            return jsonObject.getInt(key);
         } catch (Exception unused) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 253), StringDecoder2.decode(new byte[]{}, 74) + unused.toString());
-            return i;
+            return defaultValue;
         }
     }
 
-    public long getLongValue(String str, String str1, String str2, long j) {
+    public long getLongValue(String configKey, String itemId, String key, long defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 112), StringDecoder2.decode(new byte[]{}, 41));
-                return j;
+                return defaultValue;
             }
-            return jsonObject.getLong(str2);
+            return jsonObject.getLong(key);
         } catch (Exception unused) {
             Logger2.error(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 165) + unused.toString());
-            return j;
+            return defaultValue;
         }
     }
 
-    public double getDoubleValue(String str, String str1, String str2, double d) {
+    public double getDoubleValue(String configKey, String itemId, String key, double defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 47), StringDecoder2.decode(new byte[]{}, 178));
-                return d;
+                return defaultValue;
             }
-            return jsonObject.getDouble(str2);
+            return jsonObject.getDouble(key);
         } catch (Exception unused) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 242) + unused.toString());
-            return d;
+            return defaultValue;
         }
     }
 
@@ -244,19 +244,19 @@ public class ConfigCache {
         return this.entryCache.get(str);
     }
 
-    private JSONObject findItem(String str, String str1) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str1)) {
+    private JSONObject findItem(String configKey, String itemId) {
+        if (!TextUtils.isEmpty(configKey) && !TextUtils.isEmpty(itemId)) {
             try {
-                if (this.entryCache.get(str) == null || (this.dirtyFlags.containsKey(str) && this.dirtyFlags.get(str).booleanValue())) {
-                    refreshEntry(str);
+                if (this.entryCache.get(configKey) == null || (this.dirtyFlags.containsKey(configKey) && this.dirtyFlags.get(configKey).booleanValue())) {
+                    refreshEntry(configKey);
                 }
-                CacheRecord cacheRecord = this.entryCache.get(str);
+                CacheRecord cacheRecord = this.entryCache.get(configKey);
                 if (!(cacheRecord == null || cacheRecord.extras == null)) {
                     JSONArray optJSONArray = cacheRecord.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 37));
                     if (optJSONArray != null) {
                         for (int i = 0; i < optJSONArray.length(); i++) {
                             JSONObject jSONObject = optJSONArray.getJSONObject(i);
-                            if (TextUtils.equals(str1, jSONObject.optString(StringDecoder.decode(new byte[]{}, 91)))) {
+                            if (TextUtils.equals(itemId, jSONObject.optString(StringDecoder.decode(new byte[]{}, 91)))) {
                                 if (Logger2.debugEnabled) {
                                     StringBuilder sb = new StringBuilder();
                                     sb.append(StringDecoder2.decode(new byte[]{}, 87));
