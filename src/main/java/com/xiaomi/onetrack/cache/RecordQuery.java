@@ -16,11 +16,11 @@ import melviren.codec.text.secure.cipher.StringDecoder;
  * 用于数据库操作QueryTask
  */
 public class RecordQuery implements Callable {
-    public final ConfigCache helper;
+    public final ConfigCache cache;
     public final String key;
 
-    public RecordQuery(ConfigCache helper, String key) {
-        this.helper = helper;
+    public RecordQuery(ConfigCache cache, String key) {
+        this.cache = cache;
         this.key = key;
     }
 
@@ -31,15 +31,15 @@ public class RecordQuery implements Callable {
         try {
             try {
                 String where = StringDecoder.decode(new byte[]{}, 194);
-                cursor = ConfigCache.getDbHelper(this.helper).getWritableDatabase().query(StringDecoder.decode(new byte[]{}, 188), null, where, new String[]{this.key}, null, null, null);
-                int dbname = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 21));
+                cursor = ConfigCache.getDbHelper(this.cache).getWritableDatabase().query(StringDecoder.decode(new byte[]{}, 188), null, where, new String[]{this.key}, null, null, null);
+                int keyColumn = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 21));
                 int extras = cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 220));
                 int data = cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 105));
                 int time = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 222));
 
                 if (cursor.moveToNext()) {
                     cacheRecord = new CacheRecord();
-                    cacheRecord.key = cursor.getString(dbname);
+                    cacheRecord.key = cursor.getString(keyColumn);
                     String eventDbExtras = cursor.getString(extras);
                     if (!TextUtils.isEmpty(eventDbExtras))
                         cacheRecord.extras = new JSONObject(eventDbExtras);

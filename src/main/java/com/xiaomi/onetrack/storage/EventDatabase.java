@@ -81,27 +81,27 @@ public class EventDatabase {
 
                 int count = 0;
                 ArrayList<EventRecord> records = new ArrayList<>();
-                int nameId=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 37));
+                int idColumn=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 37));
                 cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 162));
                 cursor.getColumnIndex(AnalyticsBase.decode(new byte[]{}, 206));
                 cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 186));
-                int timeId=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 193));
-                int contentName=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 202));
-                int retrycount=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 191));
+                int timeColumn=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 193));
+                int contentColumn=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 202));
+                int retryColumn=cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 191));
                 // 当前时间（毫秒）
                 long now = System.currentTimeMillis();
 
                 // 只保留可重试的记录
                 while(cursor.moveToNext()) {
 
-                    int flag = cursor.getInt(retrycount);
-                    long time = cursor.getLong(timeId);
+                    int flag = cursor.getInt(retryColumn);
+                    long time = cursor.getLong(timeColumn);
                     boolean isRetry= shouldRetry(now, time, flag);
                     if(!isRetry){
                         continue;
                     }
-                    int id = cursor.getInt(nameId);
-                    String content = cursor.getString(contentName);
+                    int id = cursor.getInt(idColumn);
+                    String content = cursor.getString(contentColumn);
                     EventRecord record = new EventRecord();
                     record.setName(content);
                     record.setId(id);

@@ -11,18 +11,18 @@ import melviren.codec.text.secure.cipher.StringDecoder;
 import melviren.codec.text.secure.cipher.StringDecoder2;
 
 public class ExpiredEventCleaner implements Runnable {
-    public final EventDatabase dbHelper;
+    public final EventDatabase database;
 
-    public ExpiredEventCleaner(EventDatabase dbHelper) {
-        this.dbHelper = dbHelper;
+    public ExpiredEventCleaner(EventDatabase database) {
+        this.database = database;
     }
 
     @Override
     public void run() {
-        synchronized (EventDatabase.getHelper(dbHelper)) {
+        synchronized (EventDatabase.getHelper(database)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase db = EventDatabase.getHelper(dbHelper).getWritableDatabase();
+                SQLiteDatabase db = EventDatabase.getHelper(database).getWritableDatabase();
                 //计算7天前的时间, 时分秒清零
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
@@ -40,7 +40,7 @@ public class ExpiredEventCleaner implements Runnable {
                     Logger2.debug(StringDecoder.decode(new byte[0], 245), StringDecoder.decode(new byte[0], 53) + results);
                 }
                 if (Logger2.debugEnabled) {
-                    Logger2.debug(StringDecoder2.decode(new byte[0], 42), StringDecoder2.decode(new byte[0], 44) + dbHelper.getRecordCount());
+                    Logger2.debug(StringDecoder2.decode(new byte[0], 42), StringDecoder2.decode(new byte[0], 44) + database.getRecordCount());
                 }
             } catch (Exception e) {
                 Logger2.error(StringDecoder2.decode(new byte[0], 72), StringDecoder.decode(new byte[0], 15) + e);
