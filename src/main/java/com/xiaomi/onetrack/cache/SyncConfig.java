@@ -17,8 +17,8 @@ public class SyncConfig {
 
     public static boolean shouldUpload() {
         try {
-            String str[] = RemoteConfig.getInstance().getIds();
-            boolean hasIds = !TextUtils.isEmpty(str[0]) && !TextUtils.isEmpty(str[1]);
+            String[] ids = RemoteConfig.getInstance().getIds();
+            boolean hasIds = !TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]);
             boolean disabled = DeviceInfo.isDisabled(tag);
             return hasIds && !disabled;
         } catch (Exception e) {
@@ -40,14 +40,14 @@ public class SyncConfig {
             Logger2.log(tag, AnalyticsBase.decode(new byte[]{}, 100));
             return 0;
         }
-        int i = 60000;
+        int interval = 60000;
         try {
-            i = RemoteConfigManager.getDelayMap().get(Integer.valueOf(index + 1)).intValue();
+            interval = RemoteConfigManager.getDelayMap().get(Integer.valueOf(index + 1)).intValue();
         } catch (Exception ignored) {
             // 取不到配置时使用默认值
         }
-        Logger2.log(tag, StringDecoder.decode(new byte[]{}, 253) + i);
-        return i;
+        Logger2.log(tag, StringDecoder.decode(new byte[]{}, 253) + interval);
+        return interval;
     }
 
     public static synchronized void setRunning(boolean isRunning) {

@@ -176,13 +176,13 @@ public class LogFileStore {
             fileReader = new FileReader(file);
             bufferedReader = new BufferedReader(fileReader);
             while (true) {
-                String str = bufferedReader.readLine();
-                if (str == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
                 try {
-                    String decrypt = EventCache.decrypt(Base64Util.decode(str));
-                    records.add(new JSONObject(decrypt));
+                    String json = EventCache.decrypt(Base64Util.decode(line));
+                    records.add(new JSONObject(json));
                 } catch (Exception e) {
                     // A damaged line (cut short by a crash) is skipped; the lines after it still count.
                 }

@@ -60,11 +60,11 @@ public class HashUtil {
         return getSha256Digest().digest(getBytesWithCharset(data, StringDecoder.decode(new byte[] {}, 64)));
     }
 
-    public static String digestString(String oaid) {
-        if (TextUtils.isEmpty(oaid)) {
+    public static String digestString(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
-        return sha1HexOfBytes(oaid.getBytes());
+        return sha1HexOfBytes(text.getBytes());
     }
 
     public static String md5HexOfBytes(byte[] bytes) {
@@ -80,21 +80,21 @@ public class HashUtil {
     }
 
     public static String sha1HexOfBytes(byte[] bytes) {
-        String sb = "";
+        String hex = "";
         if (bytes != null) {
             try {
                 MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode(new byte[] {}, 81));
                 digest.update(bytes);
                 byte[] messageDigest = digest.digest();
                 BigInteger number = new BigInteger(1, messageDigest);
-                sb = String.format(AnalyticsBase.decode(new byte[] {}, 245), number);
+                hex = String.format(AnalyticsBase.decode(new byte[] {}, 245), number);
             } catch (Exception e) {
                 Logger2.error(StringDecoder.decode(new byte[] {}, 35),
                         AnalyticsBase.decode(new byte[] {}, 65) + e);
-                sb = "";
+                hex = "";
             }
         }
-        return sb.toLowerCase();
+        return hex.toLowerCase();
     }
 
     private static MessageDigest getMd5Digest() {

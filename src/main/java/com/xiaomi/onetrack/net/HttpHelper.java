@@ -235,13 +235,13 @@ public class HttpHelper {
                         StringDecoder2.decode(new byte[]{}, 137)));
             }
             if (sign) {
-                String sortedParams = signParams(params);
+                String signature = signParams(params);
                 if (sb.length() > 0) {
                     sb.append(StringDecoder.decode(new byte[]{}, 149));
                 }
                 sb.append(URLEncoder.encode(StringDecoder2.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 238)));
                 sb.append(StringDecoder.decode(new byte[]{}, 185));
-                sb.append(URLEncoder.encode(sortedParams, StringDecoder2.decode(new byte[]{}, 95)));
+                sb.append(URLEncoder.encode(signature, StringDecoder2.decode(new byte[]{}, 95)));
             }
         } catch (UnsupportedEncodingException e) {
             Logger2.error(LOG_TAG, StringDecoder.decode(new byte[]{}, 184));
