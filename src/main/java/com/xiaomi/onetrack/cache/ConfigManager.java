@@ -184,19 +184,19 @@ public class ConfigManager {
      * @return String 构建的JSON字符串
      */
     private static String buildRequestJson(List<String> configKeys) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray items = new JSONArray();
         try {
             for (int i = 0; i < configKeys.size(); i++) {
                 JSONObject item = new JSONObject();
                 String configKey = configKeys.get(i);
                 item.put(StringDecoder.decode(new byte[]{}, 169), configKey);
                 item.put(AnalyticsBase.decode(new byte[]{}, 213), ConfigCache.getInstance().getValue(configKey));
-                jSONArray.put(item);
+                items.put(item);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jSONArray.toString();
+        return items.toString();
     }
 
     public static void fetchAsync(final String configKey) {
@@ -326,39 +326,39 @@ public class ConfigManager {
 
         List<String> configList = new ArrayList<>();
         for (int i = 0; i < configsArray.length(); i++) {
-            JSONObject configKey = configsArray.optJSONObject(i);
-            String configKeyName = configKey == null ? "" : configKey.optString(AnalyticsBase.decode(new byte[]{}, 61));
+            JSONObject configItem = configsArray.optJSONObject(i);
+            String configKeyName = configItem == null ? "" : configItem.optString(AnalyticsBase.decode(new byte[]{}, 61));
             Logger2.d(AnalyticsBase.decode(new byte[]{}, 124), AnalyticsBase.decode(new byte[]{}, 39) + configKeyName);
             if (!TextUtils.isEmpty(configKeyName)) {
                 configList.add(configKeyName);
-                processItem(configKeyName, configKey, randomTime);
+                processItem(configKeyName, configItem, randomTime);
             }
         }
         reconcileConfigs(configKeys, randomTime, configList);
     }
 
 
-    private static void processItem(String configKeyName, JSONObject configKey, long expireTime) throws JSONException{
-        int priority = configKey == null ? 0 : configKey.optInt(AnalyticsBase.decode(new byte[]{}, 79));
+    private static void processItem(String configKeyName, JSONObject configItem, long expireTime) throws JSONException{
+        int priority = configItem == null ? 0 : configItem.optInt(AnalyticsBase.decode(new byte[]{}, 79));
         int storePriority = ConfigCache.getInstance().getEntryInt(configKeyName);
         Logger2.d(AnalyticsBase.decode(new byte[]{}, 238),
                 AnalyticsBase.decode(new byte[]{}, 181) + storePriority + StringDecoder.decode(new byte[]{}, 74) + priority);
 
         // 存储的值不大于0，或新值大于存储的值时按更新类型处理
         if (storePriority <= 0 || priority > storePriority) {
-            int mode = configKey != null ? configKey.optInt(StringDecoder.decode(new byte[]{}, 235)) : -1;
+            int mode = configItem != null ? configItem.optInt(StringDecoder.decode(new byte[]{}, 235)) : -1;
             Logger2.d(StringDecoder.decode(new byte[]{}, 57), AnalyticsBase.decode(new byte[]{}, 70) + mode);
 
             if (mode == MODE_NONE || mode == MODE_PLAIN) {
-                storeItemWithVersion(configKey, expireTime, priority);
+                storeItemWithVersion(configItem, expireTime, priority);
             } else if (mode == MODE_FULL) {
-                storeDirectItem(configKey, expireTime);
+                storeDirectItem(configItem, expireTime);
             } else {
                 Logger2.d(StringDecoder.decode(new byte[]{}, 67), AnalyticsBase.decode(new byte[]{}, 31));
             }
         } else {
             // 更新时间
-            storeSimpleItem(configKey, expireTime);
+            storeSimpleItem(configItem, expireTime);
         }
     }
 
@@ -526,10 +526,10 @@ public class ConfigManager {
      * 
      * 将处理任务提交到TaskExecutor，避免阻塞调用线程。
      * 
-     * @param intent 需要处理的JSON对象
+     * @param config 需要处理的JSON对象
      */
-    public static void processAsync(JSONObject intent) {
-        TaskExecutor.execute(new DelayedSendTask(intent));
+    public static void processAsync(JSONObject config) {
+        TaskExecutor.execute(new DelayedSendTask(config));
     }
 
 }
