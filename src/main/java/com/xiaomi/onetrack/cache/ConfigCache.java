@@ -55,8 +55,8 @@ public class ConfigCache {
         TaskDispatcher.post(new BatchInsertTask(this, arrayListOfCacheRecords));
     }
 
-    public void removeEntrySync(String str) {
-        FutureTask futureTask = new FutureTask(new DeleteRecordTask(this, str), null);
+    public void removeEntrySync(String configKey) {
+        FutureTask futureTask = new FutureTask(new DeleteRecordTask(this, configKey), null);
         TaskDispatcher.post(futureTask);
         try {
             futureTask.get();
@@ -79,9 +79,9 @@ public class ConfigCache {
         }
     }
 
-    public String getDescription(String str) {
-        CacheRecord loadEntry = loadEntry(str);
-        return (loadEntry == null || loadEntry.extras == null) ? "" : loadEntry.extras.optString(StringDecoder2.decode(new byte[]{}, 227));
+    public String getDescription(String configKey) {
+        CacheRecord record = loadEntry(configKey);
+        return (record == null || record.extras == null) ? "" : record.extras.optString(StringDecoder2.decode(new byte[]{}, 227));
     }
 
     public String getStringValue(String configKey, String itemId, String key, String defaultValue) {
@@ -140,16 +140,16 @@ public class ConfigCache {
         }
     }
 
-    public void refreshEntry(String str) {
-        FutureTask futureTask = new FutureTask(new RecordQuery(this, str));
+    public void refreshEntry(String configKey) {
+        FutureTask futureTask = new FutureTask(new RecordQuery(this, configKey));
         TaskDispatcher.post(futureTask);
         try {
             CacheRecord cacheRecord = (CacheRecord) futureTask.get(5L, TimeUnit.SECONDS);
             if (cacheRecord != null) {
-                this.entryCache.put(str, cacheRecord);
-                this.dirtyFlags.put(str, Boolean.FALSE);
+                this.entryCache.put(configKey, cacheRecord);
+                this.dirtyFlags.put(configKey, Boolean.FALSE);
                 if (Logger2.debugEnabled) {
-                    Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 100) + str + StringDecoder.decode(new byte[]{}, 189) + cacheRecord.toString());
+                    Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 100) + configKey + StringDecoder.decode(new byte[]{}, 189) + cacheRecord.toString());
                 }
             }
         } catch (Exception unused) {
@@ -157,18 +157,18 @@ public class ConfigCache {
         }
     }
 
-    public String getValue(String str) {
-        CacheRecord loadEntry = loadEntry(str);
-        return loadEntry != null ? loadEntry.data : "";
+    public String getValue(String configKey) {
+        CacheRecord record = loadEntry(configKey);
+        return record != null ? record.data : "";
     }
 
-    public boolean getBooleanOrFalse(String str, String str2) {
+    public boolean getBooleanOrFalse(String configKey, String key) {
         try {
-            CacheRecord loadEntry = loadEntry(str);
-            if (loadEntry != null && loadEntry.extras != null) {
-                JSONObject jsonObject = loadEntry.extras;
-                if (jsonObject.has(str2)) {
-                    return loadEntry.extras.optBoolean(str2);
+            CacheRecord record = loadEntry(configKey);
+            if (record != null && record.extras != null) {
+                JSONObject jsonObject = record.extras;
+                if (jsonObject.has(key)) {
+                    return record.extras.optBoolean(key);
                 }
             }
             return false;
@@ -191,18 +191,18 @@ public class ConfigCache {
         return rate;
     }
 
-    public long getCacheTime(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public long getCacheTime(String configKey, String itemId) {
+        if (TextUtils.isEmpty(configKey)) {
             return 100;
         }
         try {
-            if (this.entryCache.get(str) == null) {
-                refreshEntry(str);
+            if (this.entryCache.get(configKey) == null) {
+                refreshEntry(configKey);
             }
-            if (this.entryCache.get(str) != null) {
-                int intValue = getIntValue(str, str2, StringDecoder.decode(new byte[]{}, 73), -1);
+            if (this.entryCache.get(configKey) != null) {
+                int intValue = getIntValue(configKey, itemId, StringDecoder.decode(new byte[]{}, 73), -1);
                 if (intValue == -1) {
-                    CacheRecord cacheRecord = this.entryCache.get(str);
+                    CacheRecord cacheRecord = this.entryCache.get(configKey);
                     if (cacheRecord != null) {
                         Logger2.debug(StringDecoder2.decode(new byte[]{}, 125), StringDecoder2.decode(new byte[]{}, 247) + cacheRecord.sequence);
                         return cacheRecord.sequence;
@@ -218,30 +218,30 @@ public class ConfigCache {
         return 100;
     }
 
-    public int getEntryInt(String str) {
-        CacheRecord loadEntry = loadEntry(str);
-        return (loadEntry == null || loadEntry.extras == null) ? 0 : loadEntry.extras.optInt(StringDecoder.decode(new byte[]{}, 114));
+    public int getEntryInt(String configKey) {
+        CacheRecord record = loadEntry(configKey);
+        return (record == null || record.extras == null) ? 0 : record.extras.optInt(StringDecoder.decode(new byte[]{}, 114));
     }
 
-    public CacheRecord loadEntry(String str) {
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder2.decode(new byte[]{}, 70) + str);
-        if (TextUtils.isEmpty(str)) {
+    public CacheRecord loadEntry(String configKey) {
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder2.decode(new byte[]{}, 70) + configKey);
+        if (TextUtils.isEmpty(configKey)) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder2.decode(new byte[]{}, 140));
         sb.append(this.dirtyFlags);
         sb.append(StringDecoder.decode(new byte[]{}, 84));
-        sb.append(String.valueOf(this.entryCache.get(str)));
+        sb.append(String.valueOf(this.entryCache.get(configKey)));
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 130), sb.toString());
         try {
-            if (this.entryCache.get(str) == null || (this.dirtyFlags.containsKey(str) && this.dirtyFlags.get(str).booleanValue())) {
-                refreshEntry(str);
+            if (this.entryCache.get(configKey) == null || (this.dirtyFlags.containsKey(configKey) && this.dirtyFlags.get(configKey).booleanValue())) {
+                refreshEntry(configKey);
             }
         } catch (Exception e) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 189) + e.getMessage());
         }
-        return this.entryCache.get(str);
+        return this.entryCache.get(configKey);
     }
 
     private JSONObject findItem(String configKey, String itemId) {
