@@ -73,8 +73,8 @@ public class ConfigCache {
                 return defaultValue;
             }
             return jsonObject.getBoolean(key);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 11) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 11) + e.toString());
             return defaultValue;
         }
     }
@@ -92,8 +92,8 @@ public class ConfigCache {
                 return defaultValue;
             }
             return jsonObject.getString(key);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 159) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 159) + e.toString());
             return defaultValue;
         }
     }
@@ -106,8 +106,8 @@ public class ConfigCache {
                 return defaultValue;
             }
             return jsonObject.getInt(key);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder2.decode(new byte[]{}, 253), StringDecoder2.decode(new byte[]{}, 74) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 253), StringDecoder2.decode(new byte[]{}, 74) + e.toString());
             return defaultValue;
         }
     }
@@ -120,8 +120,8 @@ public class ConfigCache {
                 return defaultValue;
             }
             return jsonObject.getLong(key);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 165) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 165) + e.toString());
             return defaultValue;
         }
     }
@@ -134,8 +134,8 @@ public class ConfigCache {
                 return defaultValue;
             }
             return jsonObject.getDouble(key);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder2.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 242) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 242) + e.toString());
             return defaultValue;
         }
     }
@@ -152,8 +152,8 @@ public class ConfigCache {
                     Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 100) + configKey + StringDecoder.decode(new byte[]{}, 189) + cacheRecord.toString());
                 }
             }
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder2.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 61) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 61) + e.toString());
         }
     }
 
@@ -172,8 +172,8 @@ public class ConfigCache {
                 }
             }
             return false;
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 168) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 168) + e.toString());
             return false;
         }
     }
