@@ -55,8 +55,8 @@ public class ConfigCache {
         TaskDispatcher.post(new BatchInsertTask(this, arrayListOfCacheRecords));
     }
 
-    public void removeEntrySync(String str) {
-        FutureTask futureTask = new FutureTask(new DeleteRecordTask(this, str), null);
+    public void removeEntrySync(String configKey) {
+        FutureTask futureTask = new FutureTask(new DeleteRecordTask(this, configKey), null);
         TaskDispatcher.post(futureTask);
         try {
             futureTask.get();
@@ -65,144 +65,144 @@ public class ConfigCache {
         }
     }
 
-    public boolean getBooleanValue(String str, String str1, String str2, boolean b) {
+    public boolean getBooleanValue(String configKey, String itemId, String key, boolean defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 28));
-                return b;
+                return defaultValue;
             }
-            return jsonObject.getBoolean(str2);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 11) + unused.toString());
-            return b;
+            return jsonObject.getBoolean(key);
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 11) + e.toString());
+            return defaultValue;
         }
     }
 
-    public String getDescription(String str) {
-        CacheRecord loadEntry = loadEntry(str);
-        return (loadEntry == null || loadEntry.extras == null) ? "" : loadEntry.extras.optString(StringDecoder2.decode(new byte[]{}, 227));
+    public String getDescription(String configKey) {
+        CacheRecord record = loadEntry(configKey);
+        return (record == null || record.extras == null) ? "" : record.extras.optString(StringDecoder2.decode(new byte[]{}, 227));
     }
 
-    public String getStringValue(String str, String str1, String str2, String str3) {
+    public String getStringValue(String configKey, String itemId, String key, String defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 133), StringDecoder2.decode(new byte[]{}, 38));
-                return str3;
+                return defaultValue;
             }
-            return jsonObject.getString(str2);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 159) + unused.toString());
-            return str3;
+            return jsonObject.getString(key);
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 74), StringDecoder.decode(new byte[]{}, 159) + e.toString());
+            return defaultValue;
         }
     }
 
-    public int getIntValue(String str, String str1, String str2, int i) {
+    public int getIntValue(String configKey, String itemId, String key, int defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 175), StringDecoder.decode(new byte[]{}, 209));
-                return i;
+                return defaultValue;
             }
-            return jsonObject.getInt(str2);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder2.decode(new byte[]{}, 253), StringDecoder2.decode(new byte[]{}, 74) + unused.toString());
-            return i;
+            return jsonObject.getInt(key);
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 253), StringDecoder2.decode(new byte[]{}, 74) + e.toString());
+            return defaultValue;
         }
     }
 
-    public long getLongValue(String str, String str1, String str2, long j) {
+    public long getLongValue(String configKey, String itemId, String key, long defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 112), StringDecoder2.decode(new byte[]{}, 41));
-                return j;
+                return defaultValue;
             }
-            return jsonObject.getLong(str2);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 165) + unused.toString());
-            return j;
+            return jsonObject.getLong(key);
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 165) + e.toString());
+            return defaultValue;
         }
     }
 
-    public double getDoubleValue(String str, String str1, String str2, double d) {
+    public double getDoubleValue(String configKey, String itemId, String key, double defaultValue) {
         try {
-            JSONObject jsonObject = findItem(str, str1);
+            JSONObject jsonObject = findItem(configKey, itemId);
             if (jsonObject == null) {
                 Logger2.debug(StringDecoder2.decode(new byte[]{}, 47), StringDecoder2.decode(new byte[]{}, 178));
-                return d;
+                return defaultValue;
             }
-            return jsonObject.getDouble(str2);
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder2.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 242) + unused.toString());
-            return d;
+            return jsonObject.getDouble(key);
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 149), StringDecoder2.decode(new byte[]{}, 242) + e.toString());
+            return defaultValue;
         }
     }
 
-    public void refreshEntry(String str) {
-        FutureTask futureTask = new FutureTask(new RecordQuery(this, str));
+    public void refreshEntry(String configKey) {
+        FutureTask futureTask = new FutureTask(new RecordQuery(this, configKey));
         TaskDispatcher.post(futureTask);
         try {
             CacheRecord cacheRecord = (CacheRecord) futureTask.get(5L, TimeUnit.SECONDS);
             if (cacheRecord != null) {
-                this.entryCache.put(str, cacheRecord);
-                this.dirtyFlags.put(str, Boolean.FALSE);
+                this.entryCache.put(configKey, cacheRecord);
+                this.dirtyFlags.put(configKey, Boolean.FALSE);
                 if (Logger2.debugEnabled) {
-                    Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 100) + str + StringDecoder.decode(new byte[]{}, 189) + cacheRecord.toString());
+                    Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 100) + configKey + StringDecoder.decode(new byte[]{}, 189) + cacheRecord.toString());
                 }
             }
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder2.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 61) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder2.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 61) + e.toString());
         }
     }
 
-    public String getValue(String str) {
-        CacheRecord loadEntry = loadEntry(str);
-        return loadEntry != null ? loadEntry.data : "";
+    public String getValue(String configKey) {
+        CacheRecord record = loadEntry(configKey);
+        return record != null ? record.data : "";
     }
 
-    public boolean getBooleanOrFalse(String str, String str2) {
+    public boolean getBooleanOrFalse(String configKey, String key) {
         try {
-            CacheRecord loadEntry = loadEntry(str);
-            if (loadEntry != null && loadEntry.extras != null) {
-                JSONObject jsonObject = loadEntry.extras;
-                if (jsonObject.has(str2)) {
-                    return loadEntry.extras.optBoolean(str2);
+            CacheRecord record = loadEntry(configKey);
+            if (record != null && record.extras != null) {
+                JSONObject jsonObject = record.extras;
+                if (jsonObject.has(key)) {
+                    return record.extras.optBoolean(key);
                 }
             }
             return false;
-        } catch (Exception unused) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 168) + unused.toString());
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.decode(new byte[]{}, 248), StringDecoder.decode(new byte[]{}, 168) + e.toString());
             return false;
         }
     }
 
     private static int readSamplingRate(JSONObject jsonObject) {
-        int optInt = 100;
+        int rate = MAX_PERCENT;
         try {
-            optInt = jsonObject.optInt(StringDecoder2.decode(new byte[]{}, 140), 100);
-            if (optInt < 0 || optInt > 100) {
-                optInt = 100;
+            rate = jsonObject.optInt(StringDecoder2.decode(new byte[]{}, 140), MAX_PERCENT);
+            if (rate < 0 || rate > MAX_PERCENT) {
+                rate = MAX_PERCENT;
             }
         } catch (Exception e) {
             Logger2.debug(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 3) + e.getMessage());
         }
-        return optInt;
+        return rate;
     }
 
-    public long getCacheTime(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public long getCacheTime(String configKey, String itemId) {
+        if (TextUtils.isEmpty(configKey)) {
             return 100;
         }
         try {
-            if (this.entryCache.get(str) == null) {
-                refreshEntry(str);
+            if (this.entryCache.get(configKey) == null) {
+                refreshEntry(configKey);
             }
-            if (this.entryCache.get(str) != null) {
-                int intValue = getIntValue(str, str2, StringDecoder.decode(new byte[]{}, 73), -1);
+            if (this.entryCache.get(configKey) != null) {
+                int intValue = getIntValue(configKey, itemId, StringDecoder.decode(new byte[]{}, 73), -1);
                 if (intValue == -1) {
-                    CacheRecord cacheRecord = this.entryCache.get(str);
+                    CacheRecord cacheRecord = this.entryCache.get(configKey);
                     if (cacheRecord != null) {
                         Logger2.debug(StringDecoder2.decode(new byte[]{}, 125), StringDecoder2.decode(new byte[]{}, 247) + cacheRecord.sequence);
                         return cacheRecord.sequence;
@@ -218,45 +218,45 @@ public class ConfigCache {
         return 100;
     }
 
-    public int getEntryInt(String str) {
-        CacheRecord loadEntry = loadEntry(str);
-        return (loadEntry == null || loadEntry.extras == null) ? 0 : loadEntry.extras.optInt(StringDecoder.decode(new byte[]{}, 114));
+    public int getEntryInt(String configKey) {
+        CacheRecord record = loadEntry(configKey);
+        return (record == null || record.extras == null) ? 0 : record.extras.optInt(StringDecoder.decode(new byte[]{}, 114));
     }
 
-    public CacheRecord loadEntry(String str) {
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder2.decode(new byte[]{}, 70) + str);
-        if (TextUtils.isEmpty(str)) {
+    public CacheRecord loadEntry(String configKey) {
+        Logger2.debug(StringDecoder.decode(new byte[]{}, 148), StringDecoder2.decode(new byte[]{}, 70) + configKey);
+        if (TextUtils.isEmpty(configKey)) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
         sb.append(StringDecoder2.decode(new byte[]{}, 140));
         sb.append(this.dirtyFlags);
         sb.append(StringDecoder.decode(new byte[]{}, 84));
-        sb.append(String.valueOf(this.entryCache.get(str)));
+        sb.append(String.valueOf(this.entryCache.get(configKey)));
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 130), sb.toString());
         try {
-            if (this.entryCache.get(str) == null || (this.dirtyFlags.containsKey(str) && this.dirtyFlags.get(str).booleanValue())) {
-                refreshEntry(str);
+            if (this.entryCache.get(configKey) == null || (this.dirtyFlags.containsKey(configKey) && this.dirtyFlags.get(configKey).booleanValue())) {
+                refreshEntry(configKey);
             }
         } catch (Exception e) {
             Logger2.error(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 189) + e.getMessage());
         }
-        return this.entryCache.get(str);
+        return this.entryCache.get(configKey);
     }
 
-    private JSONObject findItem(String str, String str1) {
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str1)) {
+    private JSONObject findItem(String configKey, String itemId) {
+        if (!TextUtils.isEmpty(configKey) && !TextUtils.isEmpty(itemId)) {
             try {
-                if (this.entryCache.get(str) == null || (this.dirtyFlags.containsKey(str) && this.dirtyFlags.get(str).booleanValue())) {
-                    refreshEntry(str);
+                if (this.entryCache.get(configKey) == null || (this.dirtyFlags.containsKey(configKey) && this.dirtyFlags.get(configKey).booleanValue())) {
+                    refreshEntry(configKey);
                 }
-                CacheRecord cacheRecord = this.entryCache.get(str);
+                CacheRecord cacheRecord = this.entryCache.get(configKey);
                 if (!(cacheRecord == null || cacheRecord.extras == null)) {
                     JSONArray optJSONArray = cacheRecord.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 37));
                     if (optJSONArray != null) {
                         for (int i = 0; i < optJSONArray.length(); i++) {
                             JSONObject jSONObject = optJSONArray.getJSONObject(i);
-                            if (TextUtils.equals(str1, jSONObject.optString(StringDecoder.decode(new byte[]{}, 91)))) {
+                            if (TextUtils.equals(itemId, jSONObject.optString(StringDecoder.decode(new byte[]{}, 91)))) {
                                 if (Logger2.debugEnabled) {
                                     StringBuilder sb = new StringBuilder();
                                     sb.append(StringDecoder2.decode(new byte[]{}, 87));
