@@ -109,16 +109,16 @@ public class WebViewActivity extends Activity {
 
     loadingView = findViewById(R.id.di7);
 
-    progressLayout = (RelativeLayout) findViewById(R.id.shy);
-    retryView = (TextView) findViewById(R.id.g_6);
+    progressLayout = findViewById(R.id.shy);
+    retryView = findViewById(R.id.g_6);
     progressLayout.setVisibility(View.GONE);
 
-    TextView closeBtn = (TextView) findViewById(R.id.t5v);
+    TextView closeBtn = findViewById(R.id.t5v);
     if ((null != closeBtn) && !getResources().getConfiguration().locale
         .getLanguage().equalsIgnoreCase(StringCipher.decode(new byte[]{ }, 165)))
       closeBtn.setText(StringDecoder2.decode(new byte[]{ }, 25));
 
-    webView = (WebView) findViewById(R.id.jg7);
+    webView = findViewById(R.id.jg7);
     WebSettings webSettings = webView.getSettings();
 
     webSettings.setJavaScriptEnabled(true);
@@ -242,11 +242,11 @@ public class WebViewActivity extends Activity {
     }
 
     if (null != action) {
-      TextView t = (TextView) findViewById(R.id.thl);
+      TextView t = findViewById(R.id.thl);
       t.setText(action);
     }
     if (null != siteId) {
-      ImageButton imgBtn = ((ImageButton) findViewById(R.id.kbz));
+      ImageButton imgBtn = findViewById(R.id.kbz);
       if (null != imgBtn) {
         ViewGroup parent = (ViewGroup) imgBtn.getParent();
         if (parent != null) {
@@ -331,7 +331,7 @@ public class WebViewActivity extends Activity {
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 253), StringDecoder2.decode(new byte[]{ }, 87) + title);
       Intent intent = getIntent();
       String url = intent.getStringExtra(StringDecoder2.decode(new byte[]{ }, 0));
-      TextView titleView = (TextView) findViewById(R.id.thl);
+      TextView titleView = findViewById(R.id.thl);
       if (null == url || url.length() == 0) {
         titleView.setText(title);
       }
