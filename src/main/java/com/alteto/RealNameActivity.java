@@ -38,12 +38,12 @@ public class RealNameActivity extends BaseRealNameActivity {
         setContentView(R.layout.activity_realname_findpassord);
 
         // 绑定控件
-        backButton = (ImageView) findViewById(R.id.kg9);
-        accountEdit = (EditText) findViewById(R.id.x0x);
-        passwordEdit = (EditText) findViewById(R.id.mjm);
-        confirmPasswordEdit = (EditText) findViewById(R.id.fgr);
-        idCardEdit = (EditText) findViewById(R.id.x1g);
-        submitButton = (ImageView) findViewById(R.id.tv_realname_login);
+        backButton = findViewById(R.id.kg9);
+        accountEdit = findViewById(R.id.x0x);
+        passwordEdit = findViewById(R.id.mjm);
+        confirmPasswordEdit = findViewById(R.id.fgr);
+        idCardEdit = findViewById(R.id.x1g);
+        submitButton = findViewById(R.id.tv_realname_login);
 
         // 初始化 Handler
         timer = new Handler();
