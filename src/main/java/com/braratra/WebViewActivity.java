@@ -50,7 +50,7 @@ import melviren.core.base.util.task.DownloadTaskManager;
 
 public class WebViewActivity extends Activity {
 
-  public RelativeLayout progressLayout;
+  public RelativeLayout errorLayout;
   public WebView webView;
   public int loadState;
   public TextView retryView;
@@ -109,9 +109,9 @@ public class WebViewActivity extends Activity {
 
     loadingView = findViewById(R.id.di7);
 
-    progressLayout = findViewById(R.id.shy);
+    errorLayout = findViewById(R.id.shy);
     retryView = findViewById(R.id.g_6);
-    progressLayout.setVisibility(View.GONE);
+    errorLayout.setVisibility(View.GONE);
 
     TextView closeBtn = findViewById(R.id.t5v);
     if ((null != closeBtn) && !getResources().getConfiguration().locale
@@ -221,7 +221,7 @@ public class WebViewActivity extends Activity {
       public void onClick(View v) {
         ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f).setDuration(300).start();
         if (webView != null) {
-          progressLayout.setVisibility(View.GONE);
+          errorLayout.setVisibility(View.GONE);
 
           if (!TextUtils.isEmpty(url)) {
             if (null != loadingView) {
@@ -434,8 +434,8 @@ public class WebViewActivity extends Activity {
       }
 
       if (pageProgress == 1) {
-        if (progressLayout != null) {
-          progressLayout.setVisibility(View.VISIBLE);
+        if (errorLayout != null) {
+          errorLayout.setVisibility(View.VISIBLE);
         }
       }
     }
@@ -445,7 +445,7 @@ public class WebViewActivity extends Activity {
       super.onPageStarted(view, url, favicon);
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 151), StringDecoder2.decode(new byte[]{ }, 67));
 
-      progressLayout.setVisibility(View.GONE);
+      errorLayout.setVisibility(View.GONE);
 
       if (null != loadingView) {
         loadingView.setVisibility(View.VISIBLE);
@@ -467,8 +467,8 @@ public class WebViewActivity extends Activity {
         webView.loadUrl(StringCipher.decode(new byte[]{ }, 13) + StringCipher.decode(new byte[]{ }, 131));
       }
 
-      if (progressLayout != null) {
-        progressLayout.setVisibility(View.VISIBLE);
+      if (errorLayout != null) {
+        errorLayout.setVisibility(View.VISIBLE);
       }
     }
 
@@ -492,8 +492,8 @@ public class WebViewActivity extends Activity {
         webView.loadUrl(StringDecoder2.decode(new byte[]{ }, 175) + StringDecoder2.decode(new byte[]{ }, 158));
       }
 
-      if (progressLayout != null) {
-        progressLayout.setVisibility(View.VISIBLE);
+      if (errorLayout != null) {
+        errorLayout.setVisibility(View.VISIBLE);
       }
     }
 
@@ -501,7 +501,7 @@ public class WebViewActivity extends Activity {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       Logger2.debug(StringCipher.decode(new byte[]{ }, 16), StringDecoder2.decode(new byte[]{ }, 152));
 
-      progressLayout.setVisibility(View.GONE);
+      errorLayout.setVisibility(View.GONE);
 
       if (url.startsWith(StringDecoder2.decode(new byte[]{ }, 12)) || url.startsWith(StringCipher.decode(new byte[]{ }, 85)))
         return false;

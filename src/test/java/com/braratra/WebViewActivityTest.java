@@ -154,11 +154,11 @@ public class WebViewActivityTest {
         WebResourceRequest image = mock(WebResourceRequest.class);
         shadowOf(webView()).getWebViewClient().onReceivedError(webView(), image, null);
         assertEquals("https://example.com/page", shadowOf(webView()).getLastLoadedUrl());
-        assertEquals(View.GONE, page.get().progressLayout.getVisibility());
+        assertEquals(View.GONE, page.get().errorLayout.getVisibility());
         WebResourceRequest mainFrame = mock(WebResourceRequest.class);
         when(mainFrame.isForMainFrame()).thenReturn(true);
         shadowOf(webView()).getWebViewClient().onReceivedError(webView(), mainFrame, null);
-        assertEquals(View.VISIBLE, page.get().progressLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.get().errorLayout.getVisibility());
     }
 
     @Test
