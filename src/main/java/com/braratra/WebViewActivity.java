@@ -57,7 +57,7 @@ public class WebViewActivity extends Activity {
   public ValueCallback<Uri[]> filePathCallback;
 
   public View loadingView = null;
-  public int pageProgress = 0;
+  public int loadError = 0;
   public String htmlContent = "";
 
   @Override
@@ -227,7 +227,7 @@ public class WebViewActivity extends Activity {
             if (null != loadingView) {
               loadingView.setVisibility(View.VISIBLE);
             }
-            pageProgress = 0;
+            loadError = 0;
             webView.loadUrl(url);
           }
         }
@@ -433,7 +433,7 @@ public class WebViewActivity extends Activity {
         loadingView.setVisibility(View.GONE);
       }
 
-      if (pageProgress == 1) {
+      if (loadError == 1) {
         if (errorLayout != null) {
           errorLayout.setVisibility(View.VISIBLE);
         }
@@ -456,7 +456,7 @@ public class WebViewActivity extends Activity {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 185), StringCipher.decode(new byte[]{ }, 204) + description);
 
-      pageProgress = 1;
+      loadError = 1;
 
       if (null != loadingView) {
         loadingView.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class WebViewActivity extends Activity {
         return;
       }
 
-      pageProgress = 1;
+      loadError = 1;
 
       if (null != loadingView) {
         loadingView.setVisibility(View.GONE);
