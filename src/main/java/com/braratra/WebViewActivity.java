@@ -290,27 +290,27 @@ public class WebViewActivity extends Activity {
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 165), StringCipher.decode(new byte[]{ }, 28) + message);
 
-      AlertDialog.Builder b = new AlertDialog.Builder(view.getContext());
+      AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
       String title = StringDecoder2.decode(new byte[]{ }, 183);
       String btn = StringCipher.decode(new byte[]{ }, 128);
       if (!getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decode(new byte[]{ }, 74))) {
         title = StringCipher.decode(new byte[]{ }, 205);
         btn = StringCipher.decode(new byte[]{ }, 81);
       }
-      b.setTitle(title)
+      builder.setTitle(title)
         .setMessage(message)
         .setPositiveButton(btn, null);
 
-      b.setOnKeyListener(new DialogInterface.OnKeyListener() {
+      builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
         @Override
-        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-          Logger2.error(StringCipher.decode(new byte[]{ }, 40), StringDecoder2.decode(new byte[]{ }, 16) + keyCode + StringDecoder2.decode(new byte[]{ }, 28) + arg2);
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+          Logger2.error(StringCipher.decode(new byte[]{ }, 40), StringDecoder2.decode(new byte[]{ }, 16) + keyCode + StringDecoder2.decode(new byte[]{ }, 28) + event);
           return true;
         }
       });
 
-      b.setCancelable(false);
-      b.create()
+      builder.setCancelable(false);
+      builder.create()
        .show();
 
       result.confirm();
