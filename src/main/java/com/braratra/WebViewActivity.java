@@ -522,9 +522,9 @@ public class WebViewActivity extends Activity {
   public final class JsBridge {
 
     @JavascriptInterface
-    public void giveReward(String b) {
+    public void giveReward(String reward) {
       Intent intent = new Intent();
-      intent.putExtra(StringCipher.decode(new byte[]{ }, 208), b);
+      intent.putExtra(StringCipher.decode(new byte[]{ }, 208), reward);
       setResult(2, intent);
     }
 
@@ -534,9 +534,9 @@ public class WebViewActivity extends Activity {
     }
 
     @JavascriptInterface
-    public void jumpTo(String b) {
+    public void jumpTo(String target) {
       Intent intent = new Intent();
-      intent.putExtra(StringDecoder2.decode(new byte[]{ }, 61), b);
+      intent.putExtra(StringDecoder2.decode(new byte[]{ }, 61), target);
       setResult(3, intent);
     }
   }
