@@ -242,8 +242,8 @@ public class WebViewActivity extends Activity {
     }
 
     if (null != action) {
-      TextView t = findViewById(R.id.thl);
-      t.setText(action);
+      TextView titleView = findViewById(R.id.thl);
+      titleView.setText(action);
     }
     if (null != siteId) {
       ImageButton imgBtn = findViewById(R.id.kbz);
@@ -277,11 +277,11 @@ public class WebViewActivity extends Activity {
   }
 
   public final void openFileChooser() {
-    Intent i = new Intent(StringDecoder2.decode(new byte[]{ }, 174));
-    i.addCategory(StringCipher.decode(new byte[]{ }, 204));
-    i.setType(StringCipher.decode(new byte[]{ }, 233));
+    Intent intent = new Intent(StringDecoder2.decode(new byte[]{ }, 174));
+    intent.addCategory(StringCipher.decode(new byte[]{ }, 204));
+    intent.setType(StringCipher.decode(new byte[]{ }, 233));
 
-    startActivityForResult(Intent.createChooser(i, StringDecoder2.decode(new byte[]{ }, 197)), 36865);
+    startActivityForResult(Intent.createChooser(intent, StringDecoder2.decode(new byte[]{ }, 197)), 36865);
   }
 
   public class ChromeClient extends WebChromeClient {
