@@ -348,7 +348,7 @@ public class WebViewActivity extends Activity {
 
   public class DownloadHandler implements DownloadListener {
     public String downloadUrl;
-    public Dialog progressDialog;
+    public Dialog confirmDialog;
 
     public final void downloadFile(String url) {
       DownloadInfo info = new DownloadInfo();
@@ -363,14 +363,14 @@ public class WebViewActivity extends Activity {
       info.url = url;
       info.order = 0;
 
-      DownloadTaskManager tracker = DownloadTaskManager.getInstance(WebViewActivity.this);
+      DownloadTaskManager manager = DownloadTaskManager.getInstance(WebViewActivity.this);
 
       DownloadTaskManager.DownloadReporter reporter = new DownloadTaskManager.DownloadReporter(info.url);
       reporter.setTitle(info.title);
 
       reporter.setName(StringCipher.decode(new byte[]{ }, 27) + System.currentTimeMillis());
 
-      tracker.enqueue(reporter);
+      manager.enqueue(reporter);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class WebViewActivity extends Activity {
     public final void promptDownload(final String url) {
       downloadUrl = url;
 
-      if (progressDialog == null) {
+      if (confirmDialog == null) {
         String title = StringDecoder2.decode(new byte[]{ }, 135);
         String message = StringCipher.decode(new byte[]{ }, 28);
         String positive = StringDecoder2.decode(new byte[]{ }, 214);
@@ -393,7 +393,7 @@ public class WebViewActivity extends Activity {
           positive = StringCipher.decode(new byte[]{ }, 205);
           negative = StringCipher.decode(new byte[]{ }, 190);
         }
-        progressDialog = new AlertDialog.Builder(WebViewActivity.this)
+        confirmDialog = new AlertDialog.Builder(WebViewActivity.this)
           .setTitle(title)
           .setMessage(message)
           .setPositiveButton(positive,
@@ -401,25 +401,25 @@ public class WebViewActivity extends Activity {
               @Override
               public void onClick(DialogInterface dialog, int whichButton) {
                 downloadFile(downloadUrl);
-                progressDialog = null;
+                confirmDialog = null;
               }
             })
           .setNegativeButton(negative,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int whichButton) {
-                progressDialog = null;
+                confirmDialog = null;
               }
             }
           ).setOnCancelListener(
             new DialogInterface.OnCancelListener() {
               @Override
               public void onCancel(DialogInterface dialog) {
-                progressDialog = null;
+                confirmDialog = null;
               }
             }
           ).show();
-        progressDialog.setCanceledOnTouchOutside(false);
+        confirmDialog.setCanceledOnTouchOutside(false);
       }
     }
   }
