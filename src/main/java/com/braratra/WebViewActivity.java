@@ -184,10 +184,10 @@ public class WebViewActivity extends Activity {
       Logger2.info(StringCipher.decode(new byte[]{ }, 64), StringCipher.decode(new byte[]{ }, 143) + htmlTxtCode);
 
       if (!TextUtils.isEmpty(htmlTxtCode)) {
-        String cmt = TextStore.getInstance(WebViewActivity.this).getString(htmlTxtCode);
-        Logger2.info(StringCipher.decode(new byte[]{ }, 253), StringDecoder2.decode(new byte[]{ }, 138) + cmt);
+        String assetName = TextStore.getInstance(WebViewActivity.this).getString(htmlTxtCode);
+        Logger2.info(StringCipher.decode(new byte[]{ }, 253), StringDecoder2.decode(new byte[]{ }, 138) + assetName);
 
-        List<String> txt = EncryptedAssetLoader.load(AdHostProvider.getInstance().getContext(), "", cmt);
+        List<String> txt = EncryptedAssetLoader.load(AdHostProvider.getInstance().getContext(), "", assetName);
         if (txt != null && txt.size() > 0) {
           htmlContent = txt.get(0);
           if (EncryptedAssetLoader.getMode() != 3) htmlContent = AdManager.decode(AdManager.decode(txt.get(0)));
