@@ -92,13 +92,13 @@ public class RealNameActivity extends BaseRealNameActivity {
         // 4. 调用接口
         ApiClient.getInstance().resetPassword(account, password, idCard, new ApiClient.ResultCallback() {
             @Override
-            public void onResult(int i, String msg, int param) {
+            public void onResult(int code, String msg, int extra) {
                 timer.post(new Runnable() {
                     @Override
                     public void run() {
                         // 1. 关闭对话框
                         progressDialog.dismiss();
-                        if (i == 0) {
+                        if (code == 0) {
                             showToast(StringDecoder.decode(new byte[]{}, 14));
                             timer.postDelayed(new Runnable() {
                                 @Override
