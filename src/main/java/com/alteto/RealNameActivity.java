@@ -125,7 +125,7 @@ public class RealNameActivity extends BaseRealNameActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int before) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -146,7 +146,7 @@ public class RealNameActivity extends BaseRealNameActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int before) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -165,7 +165,7 @@ public class RealNameActivity extends BaseRealNameActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int before) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
