@@ -51,7 +51,7 @@ public class RealNameActivity extends BaseRealNameActivity {
     }
 
     // 提交实名信息：校验 -> 调用 API -> 关闭页面。
-    public final void submitRealNameVerification() {
+    public final void submitPasswordReset() {
         // 1. 获取所有输入
         String account = accountEdit.getText().toString().trim();
         if (account.length() == 0) {
@@ -203,7 +203,7 @@ public class RealNameActivity extends BaseRealNameActivity {
     }
 
     public static void invokeSubmit(RealNameActivity activity) {
-        activity.submitRealNameVerification();
+        activity.submitPasswordReset();
     }
 
     public static EditText getIdCardEdit(RealNameActivity activity) {
