@@ -39,7 +39,7 @@ public class RealNameRegisterActivity extends BaseActivity {
     public ImageView submitButton;
     public TextView agreementText;
     public CheckBox agreementCheckBox;
-    public String placeholder = StringDecoder2.decode(new byte[]{ }, 69);
+    public String logTag = StringDecoder2.decode(new byte[]{ }, 69);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class RealNameRegisterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(android.text.Editable s) {
-                Log.i(placeholder, StringDecoder2.decode(new byte[]{ }, 253));
+                Log.i(logTag, StringDecoder2.decode(new byte[]{ }, 253));
                 handler.removeCallbacks(nameCheck);
                 if (!s.toString().trim().contains(StringDecoder.decode(new byte[]{ }, 38))) {
                     handler.postDelayed(nameCheck, 3000);
@@ -293,8 +293,8 @@ public class RealNameRegisterActivity extends BaseActivity {
         return activity.idCardInput;
     }
 
-    public static String getPlaceholder(RealNameRegisterActivity activity) {
-        return activity.placeholder;
+    public static String getLogTag(RealNameRegisterActivity activity) {
+        return activity.logTag;
     }
 
     public static EditText getPasswordInput(RealNameRegisterActivity activity) {
