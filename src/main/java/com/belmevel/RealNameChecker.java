@@ -80,14 +80,14 @@ public class RealNameChecker
         return AdManager.encodeQuery(rootJo.toString());
     }
 
-    private void processBody(String str) {
-        if (str == null || str.isEmpty()) {
+    private void processBody(String body) {
+        if (body == null || body.isEmpty()) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 40),
                     StringDecoder.decode(new byte[]{}, 7));
             return;
         }
         try {
-            JSONObject jo = new JSONObject(str);
+            JSONObject jo = new JSONObject(body);
             String status = jo.getString(StringDecoder2.decode(new byte[]{},
                     141));
             Logger2.log(StringDecoder.decode(new byte[]{}, 180),
