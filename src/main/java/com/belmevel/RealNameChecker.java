@@ -222,7 +222,7 @@ public class RealNameChecker
                 t.printStackTrace();
             }
         } else {
-            boolean authed = ApiClient.authUrl();
+            boolean authed = ApiClient.isCertified();
             Logger2.log(StringDecoder.decode(new byte[]{}, 71),
                     StringDecoder.decode(new byte[]{}, 131)
                             + authed);

@@ -33,7 +33,7 @@ public class ApiClient {
     }
 
     /** Whether the server has certified this player's real name. */
-    public static boolean authUrl() {
+    public static boolean isCertified() {
         return MmkvHelper.getBoolean(CERTIFIED, false);
     }
 
