@@ -99,7 +99,7 @@ public class IdCardValidator {
         		StringDecoder.decode(new byte[]{}, 66), 
         		StringDecoder2.decode(new byte[]{}, 39), 
         		StringDecoder.decode(new byte[]{}, 115)};
-        String []line = {StringDecoder.decode(new byte[]{}, 25), 
+        String []weights = {StringDecoder.decode(new byte[]{}, 25), 
         		StringDecoder.decode(new byte[]{}, 114), 
         		StringDecoder2.decode(new byte[]{}, 161), 
         		StringDecoder2.decode(new byte[]{}, 181), 
@@ -156,12 +156,12 @@ public class IdCardValidator {
                     return StringDecoder2.decode(new byte[]{}, 139);
                 }
 
-                int cts = 0;
+                int sum = 0;
                 for (int i = 0; i < 17; i++) {
-                    cts += Integer.parseInt(String.valueOf(id17Code.charAt(i))) * Integer.parseInt(line[i]);
+                    sum += Integer.parseInt(String.valueOf(id17Code.charAt(i))) * Integer.parseInt(weights[i]);
                 }
 
-                id17Code.append(checkcode[cts % 11]);
+                id17Code.append(checkcode[sum % 11]);
                 if ((idCardString.length() == 18) && !idCardString.equals(id17Code.toString())) {
                     return StringDecoder2.decode(new byte[]{}, 104);
                 }
