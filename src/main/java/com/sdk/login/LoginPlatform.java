@@ -59,8 +59,8 @@ public abstract class LoginPlatform {
 
 
     public void onConfigurationChanged(Activity activity, Configuration newConfig){}
-    public abstract void askPeopleForSomething(int eType, String[] needReuqestPermissions,String name, String reason,
-                                      PlatformCallback mIPermissionsResAdapter);
+    public abstract void askPeopleForSomething(int eType, String[] permissions,String name, String reason,
+                                      PlatformCallback callBack);
 
     public void showText(String reason){
         Toast.makeText(AdHostProvider.getInstance().getActivity(), reason, Toast.LENGTH_SHORT).show();

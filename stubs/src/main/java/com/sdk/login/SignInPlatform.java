@@ -114,9 +114,9 @@ public class SignInPlatform extends LoginPlatform {
     }
 
     @Override
-    public void askPeopleForSomething(int eType, String[] needReuqestPermissions, String name, String reason,
-                                     PlatformCallback mIPermissionsResAdapter) {
-        mIPermissionsResAdapter.onResult(refused());
+    public void askPeopleForSomething(int eType, String[] permissions, String name, String reason,
+                                     PlatformCallback callBack) {
+        callBack.onResult(refused());
     }
 
     @Override
