@@ -28,9 +28,9 @@ public class StringDecoder {
 			PrivacyCallback callback) {
 		if (!getInstance(activity).isAgreed()) {
 			getInstance(activity).callback = callback;
-			Intent privacyPopupActivity = new Intent(activity, PrivacyPopupActivity.class);
-			privacyPopupActivity.putExtra(TextDecoder.decode(new byte[]{}, 2), requestCode);
-			activity.startActivity(privacyPopupActivity);
+			Intent intent = new Intent(activity, PrivacyPopupActivity.class);
+			intent.putExtra(TextDecoder.decode(new byte[]{}, 2), requestCode);
+			activity.startActivity(intent);
 		} else {
 			callback.onAccept();
 		}
