@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.device.info.DeviceInfo;
 import com.login.RealNameLoginActivity;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -145,7 +147,7 @@ public class RealNameChecker
                 HttpResponse resp = client.request(url, "");
 
                 if (resp != null
-                        && resp.getStatusCode() == 200) {
+                        && resp.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String body = resp.getBody();
                     processBody(body);
                     tryShowAuthDialog();

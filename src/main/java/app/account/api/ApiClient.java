@@ -6,6 +6,8 @@ import android.widget.EditText;
 
 import com.device.info.DeviceInfo;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -94,7 +96,7 @@ public class ApiClient {
             return "";
         }
         HttpResponse response = new HttpClient().request(ConfigProvider.getInstance().get("account_url") + "/" + action, body.toString());
-        return response.getCode() == 200 ? response.getBody() : "";
+        return response.getCode() == HttpURLConnection.HTTP_OK ? response.getBody() : "";
     }
 
     /** The answer's fields; none when it is not a JSON object. */
