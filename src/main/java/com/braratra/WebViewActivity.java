@@ -164,8 +164,8 @@ public class WebViewActivity extends Activity {
         float dw = getResources().getDisplayMetrics().widthPixels;
         int minDw = 860;
         // scale relative to an 860px wide screen, capped at 1
-        double spec = Math.min(new BigDecimal(dw / (float) minDw).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), 1d);
-        int textZoom = (int) (230 * spec);
+        double scale = Math.min(new BigDecimal(dw / (float) minDw).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), 1d);
+        int textZoom = (int) (230 * scale);
         webSettings.setTextZoom(textZoom);
       }
       break;
