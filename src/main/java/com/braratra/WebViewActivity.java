@@ -52,7 +52,7 @@ public class WebViewActivity extends Activity {
 
   public RelativeLayout errorLayout;
   public WebView webView;
-  public int loadState;
+  public int loadProgress;
   public TextView retryView;
   public ValueCallback<Uri[]> filePathCallback;
 
@@ -322,7 +322,7 @@ public class WebViewActivity extends Activity {
     public void onProgressChanged(WebView view, int newProgress) {
       super.onProgressChanged(view, newProgress);
       Logger2.debug(StringCipher.decode(new byte[]{ }, 29), StringDecoder2.decode(new byte[]{ }, 20) + newProgress);
-      loadState = newProgress;
+      loadProgress = newProgress;
     }
 
     @Override
