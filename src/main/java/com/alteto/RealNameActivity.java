@@ -38,12 +38,12 @@ public class RealNameActivity extends BaseRealNameActivity {
         setContentView(R.layout.activity_realname_findpassord);
 
         // 绑定控件
-        backButton = (ImageView) findViewById(R.id.kg9);
-        accountEdit = (EditText) findViewById(R.id.x0x);
-        passwordEdit = (EditText) findViewById(R.id.mjm);
-        confirmPasswordEdit = (EditText) findViewById(R.id.fgr);
-        idCardEdit = (EditText) findViewById(R.id.x1g);
-        submitButton = (ImageView) findViewById(R.id.tv_realname_login);
+        backButton = findViewById(R.id.kg9);
+        accountEdit = findViewById(R.id.x0x);
+        passwordEdit = findViewById(R.id.mjm);
+        confirmPasswordEdit = findViewById(R.id.fgr);
+        idCardEdit = findViewById(R.id.x1g);
+        submitButton = findViewById(R.id.tv_realname_login);
 
         // 初始化 Handler
         timer = new Handler();
@@ -51,7 +51,7 @@ public class RealNameActivity extends BaseRealNameActivity {
     }
 
     // 提交实名信息：校验 -> 调用 API -> 关闭页面。
-    public final void submitRealNameVerification() {
+    public final void submitPasswordReset() {
         // 1. 获取所有输入
         String account = accountEdit.getText().toString().trim();
         if (account.length() == 0) {
@@ -92,13 +92,13 @@ public class RealNameActivity extends BaseRealNameActivity {
         // 4. 调用接口
         ApiClient.getInstance().resetPassword(account, password, idCard, new ApiClient.ResultCallback() {
             @Override
-            public void onResult(int i, String msg, int param) {
+            public void onResult(int code, String msg, int extra) {
                 timer.post(new Runnable() {
                     @Override
                     public void run() {
                         // 1. 关闭对话框
                         progressDialog.dismiss();
-                        if (i == 0) {
+                        if (code == 0) {
                             showToast(StringDecoder.decode(new byte[]{}, 14));
                             timer.postDelayed(new Runnable() {
                                 @Override
@@ -125,7 +125,7 @@ public class RealNameActivity extends BaseRealNameActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int before) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -146,7 +146,7 @@ public class RealNameActivity extends BaseRealNameActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int before) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -165,7 +165,7 @@ public class RealNameActivity extends BaseRealNameActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int count, int before) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -203,7 +203,7 @@ public class RealNameActivity extends BaseRealNameActivity {
     }
 
     public static void invokeSubmit(RealNameActivity activity) {
-        activity.submitRealNameVerification();
+        activity.submitPasswordReset();
     }
 
     public static EditText getIdCardEdit(RealNameActivity activity) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.device.info.DeviceInfo;
 import com.login.RealNameLoginActivity;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -80,14 +82,14 @@ public class RealNameChecker
         return AdManager.encodeQuery(rootJo.toString());
     }
 
-    private void processBody(String str) {
-        if (str == null || str.isEmpty()) {
+    private void processBody(String body) {
+        if (body == null || body.isEmpty()) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 40),
                     StringDecoder.decode(new byte[]{}, 7));
             return;
         }
         try {
-            JSONObject jo = new JSONObject(str);
+            JSONObject jo = new JSONObject(body);
             String status = jo.getString(StringDecoder2.decode(new byte[]{},
                     141));
             Logger2.log(StringDecoder.decode(new byte[]{}, 180),
@@ -145,7 +147,7 @@ public class RealNameChecker
                 HttpResponse resp = client.request(url, "");
 
                 if (resp != null
-                        && resp.getStatusCode() == 200) {
+                        && resp.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String body = resp.getBody();
                     processBody(body);
                     tryShowAuthDialog();
@@ -222,7 +224,7 @@ public class RealNameChecker
                 t.printStackTrace();
             }
         } else {
-            boolean authed = ApiClient.authUrl();
+            boolean authed = ApiClient.isCertified();
             Logger2.log(StringDecoder.decode(new byte[]{}, 71),
                     StringDecoder.decode(new byte[]{}, 131)
                             + authed);

@@ -50,14 +50,14 @@ import melviren.core.base.util.task.DownloadTaskManager;
 
 public class WebViewActivity extends Activity {
 
-  public RelativeLayout progressLayout;
+  public RelativeLayout errorLayout;
   public WebView webView;
-  public int loadState;
+  public int loadProgress;
   public TextView retryView;
   public ValueCallback<Uri[]> filePathCallback;
 
   public View loadingView = null;
-  public int pageProgress = 0;
+  public int loadError = 0;
   public String htmlContent = "";
 
   @Override
@@ -109,16 +109,16 @@ public class WebViewActivity extends Activity {
 
     loadingView = findViewById(R.id.di7);
 
-    progressLayout = (RelativeLayout) findViewById(R.id.shy);
-    retryView = (TextView) findViewById(R.id.g_6);
-    progressLayout.setVisibility(View.GONE);
+    errorLayout = findViewById(R.id.shy);
+    retryView = findViewById(R.id.g_6);
+    errorLayout.setVisibility(View.GONE);
 
-    TextView closeBtn = (TextView) findViewById(R.id.t5v);
+    TextView closeBtn = findViewById(R.id.t5v);
     if ((null != closeBtn) && !getResources().getConfiguration().locale
         .getLanguage().equalsIgnoreCase(StringCipher.decode(new byte[]{ }, 165)))
       closeBtn.setText(StringDecoder2.decode(new byte[]{ }, 25));
 
-    webView = (WebView) findViewById(R.id.jg7);
+    webView = findViewById(R.id.jg7);
     WebSettings webSettings = webView.getSettings();
 
     webSettings.setJavaScriptEnabled(true);
@@ -164,8 +164,8 @@ public class WebViewActivity extends Activity {
         float dw = getResources().getDisplayMetrics().widthPixels;
         int minDw = 860;
         // scale relative to an 860px wide screen, capped at 1
-        double spec = Math.min(new BigDecimal(dw / (float) minDw).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), 1d);
-        int textZoom = (int) (230 * spec);
+        double scale = Math.min(new BigDecimal(dw / (float) minDw).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue(), 1d);
+        int textZoom = (int) (230 * scale);
         webSettings.setTextZoom(textZoom);
       }
       break;
@@ -184,10 +184,10 @@ public class WebViewActivity extends Activity {
       Logger2.info(StringCipher.decode(new byte[]{ }, 64), StringCipher.decode(new byte[]{ }, 143) + htmlTxtCode);
 
       if (!TextUtils.isEmpty(htmlTxtCode)) {
-        String cmt = TextStore.getInstance(WebViewActivity.this).getString(htmlTxtCode);
-        Logger2.info(StringCipher.decode(new byte[]{ }, 253), StringDecoder2.decode(new byte[]{ }, 138) + cmt);
+        String assetName = TextStore.getInstance(WebViewActivity.this).getString(htmlTxtCode);
+        Logger2.info(StringCipher.decode(new byte[]{ }, 253), StringDecoder2.decode(new byte[]{ }, 138) + assetName);
 
-        List<String> txt = EncryptedAssetLoader.load(AdHostProvider.getInstance().getContext(), "", cmt);
+        List<String> txt = EncryptedAssetLoader.load(AdHostProvider.getInstance().getContext(), "", assetName);
         if (txt != null && txt.size() > 0) {
           htmlContent = txt.get(0);
           if (EncryptedAssetLoader.getMode() != 3) htmlContent = AdManager.decode(AdManager.decode(txt.get(0)));
@@ -221,13 +221,13 @@ public class WebViewActivity extends Activity {
       public void onClick(View v) {
         ObjectAnimator.ofFloat(v, View.ALPHA, 0f, 1f).setDuration(300).start();
         if (webView != null) {
-          progressLayout.setVisibility(View.GONE);
+          errorLayout.setVisibility(View.GONE);
 
           if (!TextUtils.isEmpty(url)) {
             if (null != loadingView) {
               loadingView.setVisibility(View.VISIBLE);
             }
-            pageProgress = 0;
+            loadError = 0;
             webView.loadUrl(url);
           }
         }
@@ -242,11 +242,11 @@ public class WebViewActivity extends Activity {
     }
 
     if (null != action) {
-      TextView t = (TextView) findViewById(R.id.thl);
-      t.setText(action);
+      TextView titleView = findViewById(R.id.thl);
+      titleView.setText(action);
     }
     if (null != siteId) {
-      ImageButton imgBtn = ((ImageButton) findViewById(R.id.kbz));
+      ImageButton imgBtn = findViewById(R.id.kbz);
       if (null != imgBtn) {
         ViewGroup parent = (ViewGroup) imgBtn.getParent();
         if (parent != null) {
@@ -277,11 +277,11 @@ public class WebViewActivity extends Activity {
   }
 
   public final void openFileChooser() {
-    Intent i = new Intent(StringDecoder2.decode(new byte[]{ }, 174));
-    i.addCategory(StringCipher.decode(new byte[]{ }, 204));
-    i.setType(StringCipher.decode(new byte[]{ }, 233));
+    Intent intent = new Intent(StringDecoder2.decode(new byte[]{ }, 174));
+    intent.addCategory(StringCipher.decode(new byte[]{ }, 204));
+    intent.setType(StringCipher.decode(new byte[]{ }, 233));
 
-    startActivityForResult(Intent.createChooser(i, StringDecoder2.decode(new byte[]{ }, 197)), 36865);
+    startActivityForResult(Intent.createChooser(intent, StringDecoder2.decode(new byte[]{ }, 197)), 36865);
   }
 
   public class ChromeClient extends WebChromeClient {
@@ -290,27 +290,27 @@ public class WebViewActivity extends Activity {
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 165), StringCipher.decode(new byte[]{ }, 28) + message);
 
-      AlertDialog.Builder b = new AlertDialog.Builder(view.getContext());
+      AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
       String title = StringDecoder2.decode(new byte[]{ }, 183);
       String btn = StringCipher.decode(new byte[]{ }, 128);
       if (!getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder2.decode(new byte[]{ }, 74))) {
         title = StringCipher.decode(new byte[]{ }, 205);
         btn = StringCipher.decode(new byte[]{ }, 81);
       }
-      b.setTitle(title)
+      builder.setTitle(title)
         .setMessage(message)
         .setPositiveButton(btn, null);
 
-      b.setOnKeyListener(new DialogInterface.OnKeyListener() {
+      builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
         @Override
-        public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent arg2) {
-          Logger2.error(StringCipher.decode(new byte[]{ }, 40), StringDecoder2.decode(new byte[]{ }, 16) + keyCode + StringDecoder2.decode(new byte[]{ }, 28) + arg2);
+        public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+          Logger2.error(StringCipher.decode(new byte[]{ }, 40), StringDecoder2.decode(new byte[]{ }, 16) + keyCode + StringDecoder2.decode(new byte[]{ }, 28) + event);
           return true;
         }
       });
 
-      b.setCancelable(false);
-      b.create()
+      builder.setCancelable(false);
+      builder.create()
        .show();
 
       result.confirm();
@@ -322,7 +322,7 @@ public class WebViewActivity extends Activity {
     public void onProgressChanged(WebView view, int newProgress) {
       super.onProgressChanged(view, newProgress);
       Logger2.debug(StringCipher.decode(new byte[]{ }, 29), StringDecoder2.decode(new byte[]{ }, 20) + newProgress);
-      loadState = newProgress;
+      loadProgress = newProgress;
     }
 
     @Override
@@ -331,7 +331,7 @@ public class WebViewActivity extends Activity {
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 253), StringDecoder2.decode(new byte[]{ }, 87) + title);
       Intent intent = getIntent();
       String url = intent.getStringExtra(StringDecoder2.decode(new byte[]{ }, 0));
-      TextView titleView = (TextView) findViewById(R.id.thl);
+      TextView titleView = findViewById(R.id.thl);
       if (null == url || url.length() == 0) {
         titleView.setText(title);
       }
@@ -348,7 +348,7 @@ public class WebViewActivity extends Activity {
 
   public class DownloadHandler implements DownloadListener {
     public String downloadUrl;
-    public Dialog progressDialog;
+    public Dialog confirmDialog;
 
     public final void downloadFile(String url) {
       DownloadInfo info = new DownloadInfo();
@@ -363,14 +363,14 @@ public class WebViewActivity extends Activity {
       info.url = url;
       info.order = 0;
 
-      DownloadTaskManager tracker = DownloadTaskManager.getInstance(WebViewActivity.this);
+      DownloadTaskManager manager = DownloadTaskManager.getInstance(WebViewActivity.this);
 
       DownloadTaskManager.DownloadReporter reporter = new DownloadTaskManager.DownloadReporter(info.url);
       reporter.setTitle(info.title);
 
       reporter.setName(StringCipher.decode(new byte[]{ }, 27) + System.currentTimeMillis());
 
-      tracker.enqueue(reporter);
+      manager.enqueue(reporter);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class WebViewActivity extends Activity {
     public final void promptDownload(final String url) {
       downloadUrl = url;
 
-      if (progressDialog == null) {
+      if (confirmDialog == null) {
         String title = StringDecoder2.decode(new byte[]{ }, 135);
         String message = StringCipher.decode(new byte[]{ }, 28);
         String positive = StringDecoder2.decode(new byte[]{ }, 214);
@@ -393,7 +393,7 @@ public class WebViewActivity extends Activity {
           positive = StringCipher.decode(new byte[]{ }, 205);
           negative = StringCipher.decode(new byte[]{ }, 190);
         }
-        progressDialog = new AlertDialog.Builder(WebViewActivity.this)
+        confirmDialog = new AlertDialog.Builder(WebViewActivity.this)
           .setTitle(title)
           .setMessage(message)
           .setPositiveButton(positive,
@@ -401,25 +401,25 @@ public class WebViewActivity extends Activity {
               @Override
               public void onClick(DialogInterface dialog, int whichButton) {
                 downloadFile(downloadUrl);
-                progressDialog = null;
+                confirmDialog = null;
               }
             })
           .setNegativeButton(negative,
             new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int whichButton) {
-                progressDialog = null;
+                confirmDialog = null;
               }
             }
           ).setOnCancelListener(
             new DialogInterface.OnCancelListener() {
               @Override
               public void onCancel(DialogInterface dialog) {
-                progressDialog = null;
+                confirmDialog = null;
               }
             }
           ).show();
-        progressDialog.setCanceledOnTouchOutside(false);
+        confirmDialog.setCanceledOnTouchOutside(false);
       }
     }
   }
@@ -433,9 +433,9 @@ public class WebViewActivity extends Activity {
         loadingView.setVisibility(View.GONE);
       }
 
-      if (pageProgress == 1) {
-        if (progressLayout != null) {
-          progressLayout.setVisibility(View.VISIBLE);
+      if (loadError == 1) {
+        if (errorLayout != null) {
+          errorLayout.setVisibility(View.VISIBLE);
         }
       }
     }
@@ -445,7 +445,7 @@ public class WebViewActivity extends Activity {
       super.onPageStarted(view, url, favicon);
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 151), StringDecoder2.decode(new byte[]{ }, 67));
 
-      progressLayout.setVisibility(View.GONE);
+      errorLayout.setVisibility(View.GONE);
 
       if (null != loadingView) {
         loadingView.setVisibility(View.VISIBLE);
@@ -456,7 +456,7 @@ public class WebViewActivity extends Activity {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
       Logger2.debug(StringDecoder2.decode(new byte[]{ }, 185), StringCipher.decode(new byte[]{ }, 204) + description);
 
-      pageProgress = 1;
+      loadError = 1;
 
       if (null != loadingView) {
         loadingView.setVisibility(View.GONE);
@@ -467,8 +467,8 @@ public class WebViewActivity extends Activity {
         webView.loadUrl(StringCipher.decode(new byte[]{ }, 13) + StringCipher.decode(new byte[]{ }, 131));
       }
 
-      if (progressLayout != null) {
-        progressLayout.setVisibility(View.VISIBLE);
+      if (errorLayout != null) {
+        errorLayout.setVisibility(View.VISIBLE);
       }
     }
 
@@ -481,7 +481,7 @@ public class WebViewActivity extends Activity {
         return;
       }
 
-      pageProgress = 1;
+      loadError = 1;
 
       if (null != loadingView) {
         loadingView.setVisibility(View.GONE);
@@ -492,8 +492,8 @@ public class WebViewActivity extends Activity {
         webView.loadUrl(StringDecoder2.decode(new byte[]{ }, 175) + StringDecoder2.decode(new byte[]{ }, 158));
       }
 
-      if (progressLayout != null) {
-        progressLayout.setVisibility(View.VISIBLE);
+      if (errorLayout != null) {
+        errorLayout.setVisibility(View.VISIBLE);
       }
     }
 
@@ -501,7 +501,7 @@ public class WebViewActivity extends Activity {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       Logger2.debug(StringCipher.decode(new byte[]{ }, 16), StringDecoder2.decode(new byte[]{ }, 152));
 
-      progressLayout.setVisibility(View.GONE);
+      errorLayout.setVisibility(View.GONE);
 
       if (url.startsWith(StringDecoder2.decode(new byte[]{ }, 12)) || url.startsWith(StringCipher.decode(new byte[]{ }, 85)))
         return false;
@@ -522,9 +522,9 @@ public class WebViewActivity extends Activity {
   public final class JsBridge {
 
     @JavascriptInterface
-    public void giveReward(String b) {
+    public void giveReward(String reward) {
       Intent intent = new Intent();
-      intent.putExtra(StringCipher.decode(new byte[]{ }, 208), b);
+      intent.putExtra(StringCipher.decode(new byte[]{ }, 208), reward);
       setResult(2, intent);
     }
 
@@ -534,9 +534,9 @@ public class WebViewActivity extends Activity {
     }
 
     @JavascriptInterface
-    public void jumpTo(String b) {
+    public void jumpTo(String target) {
       Intent intent = new Intent();
-      intent.putExtra(StringDecoder2.decode(new byte[]{ }, 61), b);
+      intent.putExtra(StringDecoder2.decode(new byte[]{ }, 61), target);
       setResult(3, intent);
     }
   }
