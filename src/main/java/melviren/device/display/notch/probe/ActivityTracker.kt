@@ -1,12 +1,12 @@
 package melviren.device.display.notch.probe
 
 import android.content.Context
-import app.notch.probe.CutoutProvider as AnalyticsBase
+import app.notch.probe.CutoutProvider
 import android.graphics.Rect
 import melviren.codec.text.secure.cipher.StringDecoder
 import melviren.codec.text.secure.cipher.StringDecoder2
 
-class ActivityTracker : AnalyticsBase() {
+class ActivityTracker : CutoutProvider() {
     override fun getCutoutRect(context: Context): Rect {
         var length = 0
         try {

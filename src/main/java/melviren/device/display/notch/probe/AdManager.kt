@@ -2,11 +2,11 @@ package melviren.device.display.notch.probe
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.notch.probe.CutoutProvider as AnalyticsBase
+import app.notch.probe.CutoutProvider
 import melviren.codec.text.secure.cipher.StringDecoder
 import melviren.codec.text.secure.cipher.StringDecoder2
 
-class AdManager : AnalyticsBase() {
+class AdManager : CutoutProvider() {
       @SuppressLint("PrivateApi")
     // Calls a static (int) -> boolean method on a class looked up by name
     fun queryFlag(flag: Int): Boolean {
