@@ -16,10 +16,10 @@ class ActivityTracker : CutoutProvider() {
             val isSupported = supported as Boolean
             val arr = c.getMethod(StringDecoder2.decode(byteArrayOf(), 96)).invoke(c)
                 ?: throw NullPointerException(StringDecoder.decode(byteArrayOf(), 58))
-            val rects = arr as IntArray
+            val notchSize = arr as IntArray
             // Second entry of the returned size array is used only when the first call reports support
             if (isSupported) {
-                length = Integer.parseInt(rects[1].toString())
+                length = Integer.parseInt(notchSize[1].toString())
             }
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
