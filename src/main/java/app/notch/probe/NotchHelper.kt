@@ -15,9 +15,9 @@ object NotchHelper {
     @JvmStatic
     fun getSafeAreaRect(activity: Activity): Rect {
         val visible = getVisibleFrame(activity)
-        val cutout = if (Build.VERSION.SDK_INT >= 28) {
+        val cutout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getCutoutInsetsApi28(activity)
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getCutoutInsetsApi26(activity)
         } else {
             Rect(0, 0, 0, 0)
