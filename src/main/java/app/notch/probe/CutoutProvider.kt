@@ -56,10 +56,10 @@ open class CutoutProvider {
         @Suppress("DEPRECATION")
         val defaultDisplay = windowManager.defaultDisplay
         when (defaultDisplay.rotation) {
-            Surface.ROTATION_0 -> rect[0, height, 0] = 0
-            Surface.ROTATION_90 -> rect[height, 0, 0] = 0
-            Surface.ROTATION_270 -> rect[0, 0, height] = 0
-            else -> rect[0, 0, 0] = 0
+            Surface.ROTATION_0 -> rect.set(0, height, 0, 0)
+            Surface.ROTATION_90 -> rect.set(height, 0, 0, 0)
+            Surface.ROTATION_270 -> rect.set(0, 0, height, 0)
+            else -> rect.set(0, 0, 0, 0)
         }
         return rect
     }
