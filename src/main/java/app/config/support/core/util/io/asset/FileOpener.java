@@ -20,7 +20,7 @@ public class FileOpener {
             Intent intent = null;
             Uri dataUri = null;
             String type = null;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent = new Intent(StringDecoder2.decode(new byte[]{}, 219));
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 dataUri = FileProvider.getUriForFile(context,

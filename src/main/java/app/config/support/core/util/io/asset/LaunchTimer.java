@@ -7,7 +7,7 @@ import android.os.SystemClock;
 /** Time since the app's process started. */
 public class LaunchTimer {
     private static final LaunchTimer INSTANCE = new LaunchTimer();
-    private final long start = Build.VERSION.SDK_INT >= 24 ? Process.getStartElapsedRealtime() : SystemClock.elapsedRealtime();
+    private final long start = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Process.getStartElapsedRealtime() : SystemClock.elapsedRealtime();
 
     public static LaunchTimer getInstance() {
         return INSTANCE;
