@@ -83,7 +83,7 @@ public class AutoResizeTextView extends TextView {
     public void onDraw(Canvas canvas) {
         // Scale the text down to fit the available width, then clamp it to the min/max size.
         float tempTextSize = getTextSize();
-        int textWidth = (int) measureTextWidth(getPaint(), getText().toString());
+        int textWidth = measureTextWidth(getPaint(), getText().toString());
         if (textWidth > availableWidth) {
             float ratio = textWidth / tempTextSize;
             tempTextSize = availableWidth / ratio;
@@ -95,8 +95,7 @@ public class AutoResizeTextView extends TextView {
             tempTextSize = maxTextSize;
         }
 
-        String mss = "" + tempTextSize;
-        Logger2.log(StringDecoder2.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 174) + mss);
+        Logger2.log(StringDecoder2.decode(new byte[]{}, 5), StringDecoder2.decode(new byte[]{}, 174) + tempTextSize);
         Logger2.log(StringDecoder.decode(new byte[]{}, 167), StringDecoder2.decode(new byte[]{}, 190) + maxTextSize);
 
         setTextSize(TypedValue.COMPLEX_UNIT_PX, tempTextSize);
