@@ -29,13 +29,13 @@ public class ViewUtils {
         }
 
         if (text != null && text.contains(StringDecoder2.decode(new byte[] { 127 }, 117) )) {
-            String[] Sents = text.split(StringDecoder2.decode(new byte[]{}, 140));
+            String[] sentences = text.split(StringDecoder2.decode(new byte[]{}, 140));
 
-            if (Sents != null && Sents.length > 0) {
+            if (sentences != null && sentences.length > 0) {
 
-                for (int i = 0; i < Sents.length; i++) {
+                for (int i = 0; i < sentences.length; i++) {
 
-                    addTextView(Sents[i], view);
+                    addTextView(sentences[i], view);
                 }
 
             } else {
