@@ -39,11 +39,11 @@ public class JustifiedTextView extends TextView {
     }
 
     // Spreads the characters of a line over the view width within its padding; returns the extra spacing per gap.
-    private float drawJustifiedLine(Canvas canvasPaint, String line, float lineWidth, int lineY) {
+    private float drawJustifiedLine(Canvas canvas, String line, float lineWidth, int lineY) {
         float posX = getPaddingLeft();
         int leftEndPoint = 2;
         if (hasLeadingSpaces(line)) {
-            canvasPaint.drawText(StringDecoder.decode(new byte[]{}, 105), posX, (float) lineY, getPaint());
+            canvas.drawText(StringDecoder.decode(new byte[]{}, 105), posX, (float) lineY, getPaint());
             posX += StaticLayout.getDesiredWidth(StringDecoder2.decode(new byte[]{}, 69), getPaint());
             line = line.substring(2);
         }
@@ -51,20 +51,20 @@ public class JustifiedTextView extends TextView {
         if (line.length() <= 2 || line.charAt(0) != 12288 || line.charAt(1) != 12288) {
             leftEndPoint = 0;
         } else {
-            canvasPaint.drawText(line.substring(0, 2), posX, (float) lineY, getPaint());
+            canvas.drawText(line.substring(0, 2), posX, (float) lineY, getPaint());
             posX += StaticLayout.getDesiredWidth(line.substring(0, 2), getPaint());
         }
         float widthAdjustment = ((float) (this.viewWidth - lineWidth)) / ((float) length);
         for (int i = leftEndPoint; i < line.length(); i++) {
             String word = String.valueOf(line.charAt(i));
             float wordWidth = StaticLayout.getDesiredWidth(word, getPaint());
-            canvasPaint.drawText(word, posX, (float) lineY, getPaint());
+            canvas.drawText(word, posX, (float) lineY, getPaint());
             posX += wordWidth + widthAdjustment;
         }
         return widthAdjustment;
     }
 
-    private void drawSpacedLine(Canvas canvasPaint, String line) {
+    private void drawSpacedLine(Canvas canvas, String line) {
         if (this.letterSpacing < 0.0f) {
             this.letterSpacing = 0.0f;
         }
@@ -72,7 +72,7 @@ public class JustifiedTextView extends TextView {
         for (int i = 0; i < line.length(); i++) {
             String word = String.valueOf(line.charAt(i));
             float wordWidth = StaticLayout.getDesiredWidth(word, getPaint());
-            canvasPaint.drawText(word, (float) posX, (float) this.baseline, getPaint());
+            canvas.drawText(word, (float) posX, (float) this.baseline, getPaint());
             posX = (int) (((float) posX) + (wordWidth + this.letterSpacing));
         }
     }
