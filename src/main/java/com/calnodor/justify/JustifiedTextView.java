@@ -54,7 +54,7 @@ public class JustifiedTextView extends TextView {
             canvas.drawText(line.substring(0, 2), posX, (float) lineY, getPaint());
             posX += StaticLayout.getDesiredWidth(line.substring(0, 2), getPaint());
         }
-        float widthAdjustment = ((float) (this.viewWidth - lineWidth)) / ((float) length);
+        float widthAdjustment = (this.viewWidth - lineWidth) / ((float) length);
         for (int i = leftEndPoint; i < line.length(); i++) {
             String word = String.valueOf(line.charAt(i));
             float wordWidth = StaticLayout.getDesiredWidth(word, getPaint());
