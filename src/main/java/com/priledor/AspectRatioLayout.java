@@ -27,13 +27,13 @@ public class AspectRatioLayout extends FrameLayout {
             int height = View.MeasureSpec.getSize(heightMeasureSpec);
             float f = this.ratio;
             if (f != 0.0f) {
-                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (height * f), 1073741824);
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (height * f), View.MeasureSpec.EXACTLY);
             }
         } else if (this.screenOrientation == 1) {
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
             float f = this.ratio;
             if (f != 0.0f) {
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width / f), 1073741824);
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width / f), View.MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
