@@ -25,15 +25,13 @@ public class AspectRatioLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.screenOrientation == 0) {
             int height = View.MeasureSpec.getSize(heightMeasureSpec);
-            float f = this.ratio;
-            if (f != 0.0f) {
-                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (height * f), View.MeasureSpec.EXACTLY);
+            if (this.ratio != 0.0f) {
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (height * this.ratio), View.MeasureSpec.EXACTLY);
             }
         } else if (this.screenOrientation == 1) {
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
-            float f = this.ratio;
-            if (f != 0.0f) {
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width / f), View.MeasureSpec.EXACTLY);
+            if (this.ratio != 0.0f) {
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width / this.ratio), View.MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
