@@ -37,8 +37,8 @@ public class AspectRatioLayout extends FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setRatio(float r) {
-        this.ratio = r;
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
     }
 
     public void setScreenOrientation(int orientation) {
