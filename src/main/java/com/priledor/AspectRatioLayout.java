@@ -25,22 +25,20 @@ public class AspectRatioLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (this.screenOrientation == 0) {
             int height = View.MeasureSpec.getSize(heightMeasureSpec);
-            float f = this.ratio;
-            if (f != 0.0f) {
-                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (height * f), 1073741824);
+            if (this.ratio != 0.0f) {
+                widthMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (height * this.ratio), View.MeasureSpec.EXACTLY);
             }
         } else if (this.screenOrientation == 1) {
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
-            float f = this.ratio;
-            if (f != 0.0f) {
-                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width / f), 1073741824);
+            if (this.ratio != 0.0f) {
+                heightMeasureSpec = View.MeasureSpec.makeMeasureSpec((int) (width / this.ratio), View.MeasureSpec.EXACTLY);
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setRatio(float r) {
-        this.ratio = r;
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
     }
 
     public void setScreenOrientation(int orientation) {
