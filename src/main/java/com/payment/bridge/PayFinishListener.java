@@ -13,17 +13,17 @@ import app.config.support.core.util.io.asset.Logger2;
 
 public class PayFinishListener implements OnPayProcessListener {
 	private final PayManager channel;
-	private final ReportBean payCallback;
+	private final ReportBean payInfo;
 	private final boolean retryEnabled;
 	private final Activity activity;
-	private final MiBuyInfo info;
+	private final MiBuyInfo buyInfo;
 
-	public PayFinishListener(PayManager channel, ReportBean payCallback, boolean retryEnabled, Activity activity, MiBuyInfo info) {
+	public PayFinishListener(PayManager channel, ReportBean payInfo, boolean retryEnabled, Activity activity, MiBuyInfo buyInfo) {
 		this.channel = channel;
-		this.payCallback = payCallback;
+		this.payInfo = payInfo;
 		this.retryEnabled = retryEnabled;
 		this.activity = activity;
-		this.info = info;
+		this.buyInfo = buyInfo;
 	}
 
 	@Override
@@ -31,16 +31,16 @@ public class PayFinishListener implements OnPayProcessListener {
 		Logger2.log(StringDecoder.decode(new byte[0], 192), StringDecoder.decode(new byte[0], 175) + code);
 		switch (code) {
 			case 0:
-				payCallback.setMessage(StringDecoder2.decode(new byte[0], 170));
-				payCallback.setStatus(0);
-				channel.onPayFinish(payCallback);
-				PayManager.reportOrderOf(channel, payCallback.getOrderId(), StringDecoder.decode(new byte[0], 183), true);
+				payInfo.setMessage(StringDecoder2.decode(new byte[0], 170));
+				payInfo.setStatus(0);
+				channel.onPayFinish(payInfo);
+				PayManager.reportOrderOf(channel, payInfo.getOrderId(), StringDecoder.decode(new byte[0], 183), true);
 				break;
 			case -18004:
 			case -12:
-				payCallback.setMessage(StringDecoder2.decode(new byte[0], 122));
-				payCallback.setStatus(2);
-				channel.onPayFinish(payCallback);
+				payInfo.setMessage(StringDecoder2.decode(new byte[0], 122));
+				payInfo.setStatus(2);
+				channel.onPayFinish(payInfo);
 				break;
 			case -102: /// 未登陆
 				if (!retryEnabled) {
@@ -49,9 +49,9 @@ public class PayFinishListener implements OnPayProcessListener {
 				PayManager.loginOf(channel, activity, new PayRetryCallback());
 				break;
 			default: // 其他错误
-				payCallback.setMessage(StringDecoder2.decode(new byte[0], 53));
-				payCallback.setStatus(1);
-				channel.onPayFinish(payCallback);
+				payInfo.setMessage(StringDecoder2.decode(new byte[0], 53));
+				payInfo.setStatus(1);
+				channel.onPayFinish(payInfo);
 		}
 	}
 
@@ -59,14 +59,14 @@ public class PayFinishListener implements OnPayProcessListener {
 
 		@Override
 		public void onSuccess(String message) {
-			PayManager.startPurchaseOf(channel, activity, payCallback, info, false);
+			PayManager.startPurchaseOf(channel, activity, payInfo, buyInfo, false);
 		}
 
 		@Override
 		public void onError(int code, String message) {
-			payCallback.setMessage(StringDecoder.decode(new byte[0], 149));
-			payCallback.setStatus(1);
-			channel.onPayFinish(payCallback);
+			payInfo.setMessage(StringDecoder.decode(new byte[0], 149));
+			payInfo.setStatus(1);
+			channel.onPayFinish(payInfo);
 		}
 	}
 }
