@@ -174,9 +174,9 @@ public class PayManager extends BasePayChannel
         return manager.isUidMissing();
     }
 
-    public static void startPurchaseOf(PayManager manager, Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean flag)
+    public static void startPurchaseOf(PayManager manager, Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean retryEnabled)
     {
-        manager.startPurchase(activity, payInfo, buyInfo, flag);
+        manager.startPurchase(activity, payInfo, buyInfo, retryEnabled);
     }
 
     public static void loginOf(PayManager manager, Activity activity, PayCallback callback)
@@ -826,9 +826,9 @@ public class PayManager extends BasePayChannel
         heartbeatTask.setFuture(future);
     }
 
-    public final void startPurchase(Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean flag)
+    public final void startPurchase(Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean retryEnabled)
     {
-        MiCommplatform.getInstance().miUniPay(activity, buyInfo, new PayFinishListener(PayManager.this, payInfo, flag, activity, buyInfo));
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, new PayFinishListener(PayManager.this, payInfo, retryEnabled, activity, buyInfo));
     }
 
     public void postStatusMessage(String message, int type)
