@@ -365,25 +365,25 @@ public class PayManager extends BasePayChannel
                 MiCommplatform.getInstance().miAppExit(AdHostProvider.getInstance().getActivity(), new OnExitListner()
                 {
                     @Override
-                    public void onExit(int msg)
+                    public void onExit(int code)
                     {
-                        Logger2.log(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 47) + msg + StringDecoder.decode(new byte[]{}, 44) + isLoginOk(PayManager.this));
+                        Logger2.log(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 47) + code + StringDecoder.decode(new byte[]{}, 44) + isLoginOk(PayManager.this));
                         setExiting(PayManager.this, false);
                         
-                        if (msg == 10001)
+                        if (code == MiCommplatform.EXIT_CONFIRMED)
                         {
                             Logger2.log(TextDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 2));
                             stopHeartbeatOf(PayManager.this);
                             ProcessUtils.exitApp(AdHostProvider.getInstance().getActivity());
                         }
-                        else if (msg == -18006)
-                            retryLogin();
+                        else if (code == -18006)
+                            exitGame();
                     }
                 });
             }
             else
             {
-                retryLogin();
+                exitGame();
             }
         }
     };
@@ -401,7 +401,7 @@ public class PayManager extends BasePayChannel
         }
     }
 
-    public void retryLogin()
+    public void exitGame()
     {
         CacheHost.getInstance().runAsync(new Runnable()
         {
