@@ -190,7 +190,7 @@ public class PayManager extends BasePayChannel
         return exiting;
     }
 
-    public static void showBannerDelayed(PayManager manager)
+    public static void showBannerOf(PayManager manager)
     {
         manager.showBanner();
     }
@@ -277,7 +277,7 @@ public class PayManager extends BasePayChannel
         ScheduledFuture future = pollScheduler.scheduleWithFixedDelay(sdkInitWatcher, 0, 200, TimeUnit.MILLISECONDS);
         sdkInitWatcher.setFuture(future);
         
-        scheduleDelayedCheck();
+        showBannerLater();
         
         if (initFeeInfo(context))
         {
@@ -414,14 +414,14 @@ public class PayManager extends BasePayChannel
         CacheHost.getInstance().refresh();
     }
 
-    public final void scheduleDelayedCheck()
+    public final void showBannerLater()
     {
         MessageDispatcher.getInstance().postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
-                showBannerDelayed(PayManager.this);
+                showBannerOf(PayManager.this);
             }
         }, 2000);
     }
@@ -570,7 +570,7 @@ public class PayManager extends BasePayChannel
         bannerContainer.removeAllViews();
         
         ImageView imageView = new ImageView(AdHostProvider.getInstance().getContext());
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         imageView.setOnClickListener(new View.OnClickListener()
         {
             @Override
