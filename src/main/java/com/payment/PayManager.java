@@ -498,8 +498,8 @@ public class PayManager extends BasePayChannel
         
         try
         {
-            URL obj = new URL(url);
-            connection = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod(StringDecoder.decode(new byte[]{}, 119));
             connection.setRequestProperty(TextDecoder.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 221));
             connection.setRequestProperty(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 218));
@@ -516,7 +516,7 @@ public class PayManager extends BasePayChannel
             output.flush();
             output.close();
             
-            if (connection.getResponseCode() == 200)
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), TextDecoder.decode(new byte[]{}, 220)));
                 String line;
