@@ -34,10 +34,10 @@ public class ReportBuilder {
         Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
         StringBuffer sb = new StringBuffer();
         while (iterator.hasNext()) {
-            Map.Entry<String, String> next = iterator.next();
-            if (next.getValue() != null && next.getValue().length() > 0) {
-                if (!StringDecoder2.decode(new byte[]{}, 10).equals(next.getKey())) {
-                    sb.append(next.getKey()).append(StringDecoder.decode(new byte[]{}, 178)).append(next.getValue()).append(StringDecoder2.decode(new byte[]{}, 61));
+            Map.Entry<String, String> entry = iterator.next();
+            if (entry.getValue() != null && entry.getValue().length() > 0) {
+                if (!StringDecoder2.decode(new byte[]{}, 10).equals(entry.getKey())) {
+                    sb.append(entry.getKey()).append(StringDecoder.decode(new byte[]{}, 178)).append(entry.getValue()).append(StringDecoder2.decode(new byte[]{}, 61));
                 }
             }
         }
@@ -53,8 +53,8 @@ public class ReportBuilder {
     /**
      * 读取asset目录下文件中的整数值，文件内容为空时返回0<br>
      */
-    public static int readAssetVersion(Context mContext) {
-        AssetManager manager = mContext.getAssets();
+    public static int readAssetVersion(Context context) {
+        AssetManager manager = context.getAssets();
         InputStream inputStream = null;
         int version = 0;
         String json = StringDecoder2.decode(new byte[]{}, 24) + File.separator + StringDecoder2.decode(new byte[]{}, 200);
@@ -91,13 +91,13 @@ public class ReportBuilder {
      * 配置项为空或等于指定值时返回true
      */
     public static boolean isDefaultValue() {
-        String key = ConfigProvider.getInstance().get(StringDecoder.decode(new byte[]{}, 71));
-        Logger2.log(StringDecoder2.decode(new byte[]{}, 92), StringDecoder2.decode(new byte[]{}, 60) + key);
-        if (TextUtils.isEmpty(key)) {
+        String value = ConfigProvider.getInstance().get(StringDecoder.decode(new byte[]{}, 71));
+        Logger2.log(StringDecoder2.decode(new byte[]{}, 92), StringDecoder2.decode(new byte[]{}, 60) + value);
+        if (TextUtils.isEmpty(value)) {
             return true;
         }
-        key = key.toLowerCase();
-        if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 122), key)) {
+        value = value.toLowerCase();
+        if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 122), value)) {
             return true;
         }
         return false;
@@ -137,15 +137,15 @@ public class ReportBuilder {
         if (profile == null) return null;
         ReportBean report = new ReportBean();
 
-        String add = profile.getAddress();
-        String coun = profile.getCountry();
-        String cit = profile.getCity();
+        String address = profile.getAddress();
+        String country = profile.getCountry();
+        String city = profile.getCity();
 
         report.setNickname(profile.getNickname());
-        report.setAddressCode(TextUtils.isEmpty(add) ? 0 : Integer.valueOf(add));
-        report.setCountryCode(TextUtils.isEmpty(coun) ? 0 : Integer.valueOf(coun));
+        report.setAddressCode(TextUtils.isEmpty(address) ? 0 : Integer.valueOf(address));
+        report.setCountryCode(TextUtils.isEmpty(country) ? 0 : Integer.valueOf(country));
         report.setRegion(profile.getRegion());
-        report.setCityCode(TextUtils.isEmpty(cit) ? -1 : Integer.valueOf(cit));
+        report.setCityCode(TextUtils.isEmpty(city) ? -1 : Integer.valueOf(city));
         report.setPlatform(StringDecoder.decode(new byte[]{}, 187));
         report.setStatus(0);
         return report;
