@@ -155,10 +155,10 @@ public class ReportBean {
         }};
 
         for (Map.Entry<String, String> entry : bean.getParams().entrySet()) {
-            String k = entry.getKey();
-            String v = entry.getValue();
-            if (k != null && !k.equals("") && v != null) {
-                params.put(k, v);
+            String key = entry.getKey();
+            String value = entry.getValue();
+            if (key != null && !key.equals("") && value != null) {
+                params.put(key, value);
             }
         }
 
