@@ -17,33 +17,33 @@ public class CarrierDetector {
         TelephonyManager telephonyManager = (TelephonyManager) context
                 .getSystemService(StringDecoder.decode(new byte[]{}, 255));
 
-        String numer = telephonyManager.getSimOperator();
+        String operator = telephonyManager.getSimOperator();
 
-        if (numer != null) {
-            if (numer.startsWith(StringDecoder2.decode(new byte[]{}, 148))
-                    || numer.startsWith(StringDecoder2.decode(new byte[]{}, 70))
-                    || numer.startsWith(StringDecoder2.decode(new byte[]{}, 251))) {
+        if (operator != null) {
+            if (operator.startsWith(StringDecoder2.decode(new byte[]{}, 148))
+                    || operator.startsWith(StringDecoder2.decode(new byte[]{}, 70))
+                    || operator.startsWith(StringDecoder2.decode(new byte[]{}, 251))) {
                 return 1;
             }
-            else if (numer.startsWith(StringDecoder.decode(new byte[]{}, 106))
-                    || numer.startsWith(StringDecoder.decode(new byte[]{}, 179))
-                    || numer.startsWith(StringDecoder2.decode(new byte[]{}, 59))) {
+            else if (operator.startsWith(StringDecoder.decode(new byte[]{}, 106))
+                    || operator.startsWith(StringDecoder.decode(new byte[]{}, 179))
+                    || operator.startsWith(StringDecoder2.decode(new byte[]{}, 59))) {
                 return 2;
             }
-            else if (numer.startsWith(StringDecoder.decode(new byte[]{}, 40))
-                    || numer.startsWith(StringDecoder.decode(new byte[]{}, 52))
-                    || numer.startsWith(StringDecoder2.decode(new byte[]{}, 145))) {
+            else if (operator.startsWith(StringDecoder.decode(new byte[]{}, 40))
+                    || operator.startsWith(StringDecoder.decode(new byte[]{}, 52))
+                    || operator.startsWith(StringDecoder2.decode(new byte[]{}, 145))) {
                 return 3;
             }
         } else {
-            String str = telephonyManager.getSimSerialNumber();
-            if (str != null && str.trim().length() > 6) {
-                String protaclStr = str.trim().substring(0, 6);
-                if (protaclStr.equals(StringDecoder.decode(new byte[]{}, 39))) {
+            String serial = telephonyManager.getSimSerialNumber();
+            if (serial != null && serial.trim().length() > 6) {
+                String serialPrefix = serial.trim().substring(0, 6);
+                if (serialPrefix.equals(StringDecoder.decode(new byte[]{}, 39))) {
                     return 1;
-                } else if (protaclStr.equals(StringDecoder2.decode(new byte[]{}, 64))) {
+                } else if (serialPrefix.equals(StringDecoder2.decode(new byte[]{}, 64))) {
                     return 2;
-                } else if (protaclStr.equals(StringDecoder2.decode(new byte[]{}, 95))) {
+                } else if (serialPrefix.equals(StringDecoder2.decode(new byte[]{}, 95))) {
                     return 3;
                 }
             }
