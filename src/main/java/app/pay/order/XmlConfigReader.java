@@ -27,10 +27,10 @@ public class XmlConfigReader {
 	public HashMap<String, String> attributes = new HashMap<String, String>();
 
 	@SuppressWarnings("unchecked")
-	public List<ConfigItem> getItemsByType(int iType) {
+	public List<ConfigItem> getItemsByType(int type) {
 		List<ConfigItem> temp = null;
 		for (ConfigItem ci : items) {
-			if (ci != null && ci.getType() == iType) {
+			if (ci != null && ci.getType() == type) {
 				if (temp == null) {
 					temp = new ArrayList();
 				}
@@ -40,9 +40,9 @@ public class XmlConfigReader {
 		return temp;
 	}
 
-	public ConfigItem getItemByType(int iType) {
+	public ConfigItem getItemByType(int type) {
 		for (ConfigItem ci : items) {
-			if (ci != null && ci.getType() == iType) {
+			if (ci != null && ci.getType() == type) {
 				return ci;
 			}
 		}
@@ -66,8 +66,8 @@ public class XmlConfigReader {
 
 			int event = parser.getEventType(); // 产生第一个(开始节点)事件
 
-			String tmp;
-			String subtag;
+			String tag;
+			String text;
 			ConfigItem ci = null;
 
 			while (event != XmlPullParser.END_DOCUMENT) {
@@ -76,11 +76,11 @@ public class XmlConfigReader {
 				case XmlPullParser.START_DOCUMENT: // 判断当前事件是否为文档开始事件
 					break;
 				case XmlPullParser.START_TAG: // 判断当前事件是否为标签元素开始事件
-					tmp = parser.getName(); // 得到当前节点的名称,赋值给Tag
+					tag = parser.getName(); // 得到当前节点的名称,赋值给Tag
 					event = parser.next(); // 让解析器指向下一个事件
 
-					if (StringDecoder2.decode(new byte[]{}, 162).equals(tmp)) { // 外层节点本身不含数据
-					} else if (StringDecoder.decode(new byte[]{}, 157).equals(tmp)) {
+					if (StringDecoder2.decode(new byte[]{}, 162).equals(tag)) { // 外层节点本身不含数据
+					} else if (StringDecoder.decode(new byte[]{}, 157).equals(tag)) {
 						ci = null;
 
 						// 解析主体, 直到该条目的结束节点
@@ -89,34 +89,34 @@ public class XmlConfigReader {
 
 							switch (event) {
 							case XmlPullParser.START_TAG: // 判断当前事件是否为标签元素开始事件
-								tmp = parser.getName(); // 得到当前节点的名称,赋值给Tag
+								tag = parser.getName(); // 得到当前节点的名称,赋值给Tag
 
 								event = parser.next(); // 让解析器指向下一个事件
 								if (event == XmlPullParser.TEXT) { // 判断当前事件是否是文本事件
-									subtag = parser.getText(); // 得到当前文本
-									if (subtag != null) {
-										subtag = subtag.trim();
+									text = parser.getText(); // 得到当前文本
+									if (text != null) {
+										text = text.trim();
 
 										if (ci == null) {
 											ci = new ConfigItem();
 										}
-										if (StringDecoder.decode(new byte[]{}, 54).equals(tmp)) {
-											ci.setType(Integer.parseInt(subtag));
-										} else if (StringDecoder2.decode(new byte[]{}, 87).equals(tmp)) {
-											ci.setId(Integer.parseInt(subtag));
-										} else if (StringDecoder2.decode(new byte[]{}, 115).equals(tmp)) {
-											ci.setTitle(subtag);
-										} else if (StringDecoder.decode(new byte[]{}, 44).equals(tmp)) {
-											ci.setContent(subtag);
-										} else if (StringDecoder.decode(new byte[]{}, 57).equals(tmp)) {
-											ci.setWeight(Float.parseFloat(subtag));
+										if (StringDecoder.decode(new byte[]{}, 54).equals(tag)) {
+											ci.setType(Integer.parseInt(text));
+										} else if (StringDecoder2.decode(new byte[]{}, 87).equals(tag)) {
+											ci.setId(Integer.parseInt(text));
+										} else if (StringDecoder2.decode(new byte[]{}, 115).equals(tag)) {
+											ci.setTitle(text);
+										} else if (StringDecoder.decode(new byte[]{}, 44).equals(tag)) {
+											ci.setContent(text);
+										} else if (StringDecoder.decode(new byte[]{}, 57).equals(tag)) {
+											ci.setWeight(Float.parseFloat(text));
 										}
 									}
 								}
 								break;
 							case XmlPullParser.END_TAG:
-								tmp = parser.getName();
-								if (StringDecoder2.decode(new byte[]{}, 227).equals(tmp)) {
+								tag = parser.getName();
+								if (StringDecoder2.decode(new byte[]{}, 227).equals(tag)) {
 									if (ci != null) {
 										items.add(ci);
 									}
@@ -129,10 +129,10 @@ public class XmlConfigReader {
 							event = parser.next(); // 结束循环,执行下一次操作
 						}
 					} else if (event == XmlPullParser.TEXT) { // 判断当前事件是否是文本事件
-						subtag = parser.getText(); // 得到当前文本
-						if (subtag != null) {
-							subtag = subtag.trim();
-							attributes.put(tmp, subtag);
+						text = parser.getText(); // 得到当前文本
+						if (text != null) {
+							text = text.trim();
+							attributes.put(tag, text);
 						}
 					}
 					// 下一个事件已经读取, 直接处理
@@ -175,11 +175,11 @@ public class XmlConfigReader {
 			InputStream is;
 			try {
 				is = context.getAssets().open(path);
-				int lenght = is.available();
-				byte[] buffer1 = new byte[lenght];
-				is.read(buffer1);
+				int length = is.available();
+				byte[] buffer = new byte[length];
+				is.read(buffer);
 				is.close();
-				return new String(buffer1);
+				return new String(buffer);
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;
