@@ -3,6 +3,7 @@ package app.pay.order;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -188,11 +189,11 @@ public class ActionDialog extends Dialog {
                 }
             });
 
-            DisplayMetrics dm = new DisplayMetrics();
-            this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(dm);
+            DisplayMetrics metrics = new DisplayMetrics();
+            this.getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-            int screenWidth = dm.widthPixels;
-            int screenHeight = dm.heightPixels;
+            int screenWidth = metrics.widthPixels;
+            int screenHeight = metrics.heightPixels;
 
             int BACKGROUND_HEIGHT = DensityUtil.dpToPx(context, 60.0F);
             int MAX_CHILD_HEIGHT = DensityUtil.dpToPx(context, 340.0F);
@@ -207,14 +208,14 @@ public class ActionDialog extends Dialog {
 
                 int childAdjustedHeight    = MAX_CHILD_HEIGHT > screenHeight ?  screenHeight :  MAX_CHILD_HEIGHT;
                 int alertBody = 10;
-                RelativeLayout.LayoutParams params0 =
+                RelativeLayout.LayoutParams contentParams =
                         new RelativeLayout.LayoutParams(
                                 childAdjustedHeight - BACKGROUND_HEIGHT,
                                 childAdjustedHeight - BACKGROUND_HEIGHT - DensityUtil.dpToPx(context, alertBody));
 
-                params0.bottomMargin = -BACKGROUND_HEIGHT;
-                params0.addRule(RelativeLayout.CENTER_IN_PARENT);
-                contentLayout.setLayoutParams(params0);
+                contentParams.bottomMargin = -BACKGROUND_HEIGHT;
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                contentLayout.setLayoutParams(contentParams);
 
                 msg = StringDecoder.decode(new byte[]{}, 155) + childAdjustedHeight;
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 128), msg);
@@ -223,37 +224,37 @@ public class ActionDialog extends Dialog {
                 Logger2.log(StringDecoder2.decode(new byte[]{}, 212), msg);
 
                 int alertFooter = DensityUtil.dpToPx(context, 70.0F);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(childAdjustedHeight - (alertFooter * 2), BACKGROUND_HEIGHT);
-                params1.bottomMargin = DensityUtil.dpToPx(context, -34.0F);
-                params1.topMargin = DensityUtil.dpToPx(context, 10.0F);
-                params1.addRule(RelativeLayout.ABOVE, contentLayoutId);
-                params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                headerImage.setLayoutParams(params1);
+                RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(childAdjustedHeight - (alertFooter * 2), BACKGROUND_HEIGHT);
+                headerParams.bottomMargin = DensityUtil.dpToPx(context, -34.0F);
+                headerParams.topMargin = DensityUtil.dpToPx(context, 10.0F);
+                headerParams.addRule(RelativeLayout.ABOVE, contentLayoutId);
+                headerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                headerImage.setLayoutParams(headerParams);
 
                 int closeSide = DensityUtil.dpToPx(context, 40.0F);
-                RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(closeSide, closeSide);
-                params2.addRule(RelativeLayout.RIGHT_OF, backgroundId);
-                params2.leftMargin = DensityUtil.dpToPx(context, 10.0F);
-                params2.topMargin = DensityUtil.dpToPx(context, 18.0F);
-                closeButton.setLayoutParams(params2);
+                RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSide, closeSide);
+                closeParams.addRule(RelativeLayout.RIGHT_OF, backgroundId);
+                closeParams.leftMargin = DensityUtil.dpToPx(context, 10.0F);
+                closeParams.topMargin = DensityUtil.dpToPx(context, 18.0F);
+                closeButton.setLayoutParams(closeParams);
 
             } else {
 
                 int MARGIN = DensityUtil.dpToPx(context, 30.0F);
-                RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,MAX_CHILD_HEIGHT);
-                params0.rightMargin = MARGIN;
-                params0.leftMargin = MARGIN;
-                params0.addRule(RelativeLayout.CENTER_IN_PARENT);
-                contentLayout.setLayoutParams(params0);
+                RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,MAX_CHILD_HEIGHT);
+                contentParams.rightMargin = MARGIN;
+                contentParams.leftMargin = MARGIN;
+                contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                contentLayout.setLayoutParams(contentParams);
 
                 int alertFooter = DensityUtil.dpToPx(context, 70.0F);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BACKGROUND_HEIGHT);
-                params1.rightMargin = alertFooter;
-                params1.leftMargin = alertFooter;
-                params1.bottomMargin = DensityUtil.dpToPx(context, -22.0F);
-                params1.addRule(RelativeLayout.ABOVE, contentLayoutId);
-                params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                headerImage.setLayoutParams(params1);
+                RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BACKGROUND_HEIGHT);
+                headerParams.rightMargin = alertFooter;
+                headerParams.leftMargin = alertFooter;
+                headerParams.bottomMargin = DensityUtil.dpToPx(context, -22.0F);
+                headerParams.addRule(RelativeLayout.ABOVE, contentLayoutId);
+                headerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                headerImage.setLayoutParams(headerParams);
             }
 
             this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -262,8 +263,8 @@ public class ActionDialog extends Dialog {
                 if (window != null) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 window.getDecorView().setPadding(0, 0, 0, 0);
-                window.setBackgroundDrawable(new ColorDrawable(0x00000000));
-                window.setLayout(-1, -1);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 window.setDimAmount(0.0f);
             }
         }
