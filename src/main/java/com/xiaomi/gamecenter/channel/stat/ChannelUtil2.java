@@ -96,11 +96,11 @@ public class ChannelUtil2 {
         MessageDigest md = MessageDigest.getInstance(algorithm);
         byte[] buffer = new byte[8192];
         // 不含渠道数据、两个长度字段和魔数
-        long crcInputLength = file.length() - (channelHeaderLength + expectedMagic.length + 2 * Short.BYTES);
+        long digestInputLength = file.length() - (channelHeaderLength + expectedMagic.length + 2 * Short.BYTES);
         long totalRead = 0;
 
-        while (totalRead < crcInputLength) {
-            long remaining = crcInputLength - totalRead;
+        while (totalRead < digestInputLength) {
+            long remaining = digestInputLength - totalRead;
             int toRead = (remaining > buffer.length) ? buffer.length : (int) remaining;
             int read = file.read(buffer, 0, toRead);
             if (read == -1) {
