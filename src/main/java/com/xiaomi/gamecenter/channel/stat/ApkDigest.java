@@ -84,11 +84,11 @@ public class ApkDigest {
                                         BufferOffsetPair centralDir=BufferOffsetPair.create(signatureBuffer, cdOffset);
                                         ByteBuffer contentBuffer = readSegment(apkFile, 0, (int) ((Long) signingBlock.getOffset()).longValue());
                                         BufferOffsetPair contents=BufferOffsetPair.create(contentBuffer, 0L);
-                                        ChannelUtil2 zipSections2 = new ChannelUtil2();
-                                        zipSections2.zipEocd = contents;
-                                        zipSections2.centralDir = signingBlock;
-                                        zipSections2.signatureBlock = centralDir;
-                                        zipSections2.contentInfo = pair;
+                                        ChannelUtil2 sections = new ChannelUtil2();
+                                        sections.zipEocd = contents;
+                                        sections.centralDir = signingBlock;
+                                        sections.signatureBlock = centralDir;
+                                        sections.contentInfo = pair;
 
                                         Map<Integer, ByteBuffer> signingPairs = parseIdValuePairs(signingBlock.getBuffer());
                                         if (!signingPairs.containsKey(-262969152)) {
@@ -101,16 +101,16 @@ public class ApkDigest {
 
                                         ByteBuffer buffer = buildSigningBlock(signingPairs);
                                         byte[] array=buffer.array();
-                                        int zipEocdStart = zipSections2.zipEocd.getBuffer().remaining();
-                                        long centralDirSize = zipSections2.centralDir.getBuffer().remaining();
-                                        long centralDirStart = zipSections2.signatureBlock.getOffset();
-                                        int contentInfoStart = (int) zipSections2.contentInfo.getOffset().longValue() + 16;
+                                        int zipEocdStart = sections.zipEocd.getBuffer().remaining();
+                                        long centralDirSize = sections.centralDir.getBuffer().remaining();
+                                        long centralDirStart = sections.signatureBlock.getOffset();
+                                        int contentInfoStart = (int) sections.contentInfo.getOffset().longValue() + 16;
 
 
-                                        RandomAccessFile apk2 = new RandomAccessFile(src, AnalyticsBase.decodeString(new byte[0], 147));
+                                        RandomAccessFile apkReader = new RandomAccessFile(src, AnalyticsBase.decodeString(new byte[0], 147));
 
                                         byte[] readBuffer = new byte[8192];
-                                        long length = apk2.length();
+                                        long length = apkReader.length();
                                         MessageDigest digester = MessageDigest.getInstance(digestAlgorithm);
 
                                         // digest the file with the rebuilt signing block in place of the original one
@@ -123,16 +123,16 @@ public class ApkDigest {
                                             if (contentEdited && !centralDirSkipped) {
                                                 digester.update(array);
                                                 centralDirSkipped = true;
-                                                apk2.seek(centralDirStart);
+                                                apkReader.seek(centralDirStart);
 
                                                 position = (int) ((long) position + centralDirSize);
                                             }
                                             if (centralDirEdited && !contentInfoEdited) {
-                                                int offsetOfZipContent = (int) (zipSections2.signatureBlock.getOffset() - (centralDirSize - (long) buffer.remaining()));
+                                                int offsetOfZipContent = (int) (sections.signatureBlock.getOffset() - (centralDirSize - (long) buffer.remaining()));
                                                 byte[] replaceContentInfo = new byte[]{(byte) offsetOfZipContent, (byte) (offsetOfZipContent >> 8), (byte) (offsetOfZipContent >> 16), (byte) (offsetOfZipContent >>> 24)};
                                                 digester.update(replaceContentInfo);
                                                 contentInfoEdited = true;
-                                                apk2.skipBytes(4);
+                                                apkReader.skipBytes(4);
                                                 position += 4;
                                             }
                                             int maxReadLength;
@@ -150,7 +150,7 @@ public class ApkDigest {
 
                                                 maxReadLength = (int) remaining;
                                             }
-                                            int readLength = apk2.read(readBuffer, 0, maxReadLength);
+                                            int readLength = apkReader.read(readBuffer, 0, maxReadLength);
                                             if (readLength == -1) {
                                                 break;
                                             }
@@ -158,7 +158,7 @@ public class ApkDigest {
                                             digester.update(readBuffer, 0, readLength);
                                         }
 
-                                        apk2.close();
+                                        apkReader.close();
                                         return HexUtils.toHex(digester.digest());
                                     }
                                 }
@@ -246,13 +246,13 @@ public class ApkDigest {
             if (len < 4 || len > 2147483647L) {
                 throw new ApkSignatureException(StringDecoder.decodeString(new byte[0],48) + chain + StringDecoder.decodeString(new byte[0],86) + len);
             }
-            int len2 = (int) len;
-            int nextEntryPos = pairs.position() + len2;
-            if (len2 > pairs.remaining()) {
-                throw new ApkSignatureException(AnalyticsBase.decodeString(new byte[0],149) + chain + StringDecoder.decodeString(new byte[0],118) + len2 + StringDecoder.decodeString(new byte[0],26) + pairs.remaining());
+            int pairLength = (int) len;
+            int nextEntryPos = pairs.position() + pairLength;
+            if (pairLength > pairs.remaining()) {
+                throw new ApkSignatureException(AnalyticsBase.decodeString(new byte[0],149) + chain + StringDecoder.decodeString(new byte[0],118) + pairLength + StringDecoder.decodeString(new byte[0],26) + pairs.remaining());
             }
             int id = pairs.getInt();
-            toReturn.put(Integer.valueOf(id), ByteBufferUtils.slice(pairs, len2 - 4));
+            toReturn.put(Integer.valueOf(id), ByteBufferUtils.slice(pairs, pairLength - 4));
             ((Buffer) pairs).position(nextEntryPos);
         }
 
