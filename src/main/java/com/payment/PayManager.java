@@ -174,9 +174,9 @@ public class PayManager extends BasePayChannel
         return manager.isUidMissing();
     }
 
-    public static void startPurchaseOf(PayManager manager, Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean flag)
+    public static void startPurchaseOf(PayManager manager, Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean retryEnabled)
     {
-        manager.startPurchase(activity, payInfo, buyInfo, flag);
+        manager.startPurchase(activity, payInfo, buyInfo, retryEnabled);
     }
 
     public static void loginOf(PayManager manager, Activity activity, PayCallback callback)
@@ -190,7 +190,7 @@ public class PayManager extends BasePayChannel
         return exiting;
     }
 
-    public static void showBannerDelayed(PayManager manager)
+    public static void showBannerOf(PayManager manager)
     {
         manager.showBanner();
     }
@@ -277,7 +277,7 @@ public class PayManager extends BasePayChannel
         ScheduledFuture future = pollScheduler.scheduleWithFixedDelay(sdkInitWatcher, 0, 200, TimeUnit.MILLISECONDS);
         sdkInitWatcher.setFuture(future);
         
-        scheduleDelayedCheck();
+        showBannerLater();
         
         if (initFeeInfo(context))
         {
@@ -365,25 +365,25 @@ public class PayManager extends BasePayChannel
                 MiCommplatform.getInstance().miAppExit(AdHostProvider.getInstance().getActivity(), new OnExitListner()
                 {
                     @Override
-                    public void onExit(int msg)
+                    public void onExit(int code)
                     {
-                        Logger2.log(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 47) + msg + StringDecoder.decode(new byte[]{}, 44) + isLoginOk(PayManager.this));
+                        Logger2.log(StringDecoder.decode(new byte[]{}, 58), StringDecoder.decode(new byte[]{}, 47) + code + StringDecoder.decode(new byte[]{}, 44) + isLoginOk(PayManager.this));
                         setExiting(PayManager.this, false);
                         
-                        if (msg == 10001)
+                        if (code == MiCommplatform.EXIT_CONFIRMED)
                         {
                             Logger2.log(TextDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 2));
                             stopHeartbeatOf(PayManager.this);
                             ProcessUtils.exitApp(AdHostProvider.getInstance().getActivity());
                         }
-                        else if (msg == -18006)
-                            retryLogin();
+                        else if (code == -18006)
+                            exitGame();
                     }
                 });
             }
             else
             {
-                retryLogin();
+                exitGame();
             }
         }
     };
@@ -401,7 +401,7 @@ public class PayManager extends BasePayChannel
         }
     }
 
-    public void retryLogin()
+    public void exitGame()
     {
         CacheHost.getInstance().runAsync(new Runnable()
         {
@@ -414,14 +414,14 @@ public class PayManager extends BasePayChannel
         CacheHost.getInstance().refresh();
     }
 
-    public final void scheduleDelayedCheck()
+    public final void showBannerLater()
     {
         MessageDispatcher.getInstance().postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
-                showBannerDelayed(PayManager.this);
+                showBannerOf(PayManager.this);
             }
         }, 2000);
     }
@@ -498,8 +498,8 @@ public class PayManager extends BasePayChannel
         
         try
         {
-            URL obj = new URL(url);
-            connection = (HttpURLConnection) obj.openConnection();
+            URL requestUrl = new URL(url);
+            connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod(StringDecoder.decode(new byte[]{}, 119));
             connection.setRequestProperty(TextDecoder.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 221));
             connection.setRequestProperty(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 218));
@@ -516,7 +516,7 @@ public class PayManager extends BasePayChannel
             output.flush();
             output.close();
             
-            if (connection.getResponseCode() == 200)
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
             {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), TextDecoder.decode(new byte[]{}, 220)));
                 String line;
@@ -570,7 +570,7 @@ public class PayManager extends BasePayChannel
         bannerContainer.removeAllViews();
         
         ImageView imageView = new ImageView(AdHostProvider.getInstance().getContext());
-        imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         imageView.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -826,9 +826,9 @@ public class PayManager extends BasePayChannel
         heartbeatTask.setFuture(future);
     }
 
-    public final void startPurchase(Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean flag)
+    public final void startPurchase(Activity activity, ReportBean payInfo, MiBuyInfo buyInfo, boolean retryEnabled)
     {
-        MiCommplatform.getInstance().miUniPay(activity, buyInfo, new PayFinishListener(PayManager.this, payInfo, flag, activity, buyInfo));
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, new PayFinishListener(PayManager.this, payInfo, retryEnabled, activity, buyInfo));
     }
 
     public void postStatusMessage(String message, int type)
