@@ -379,7 +379,7 @@ public class SocialManager {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder.decode(new byte[]{}, 203)) != null) {
-               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder2.decode(new byte[]{}, 233))));
+               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecoder2.decode(new byte[]{}, 233))));
                if (agent != null) {
                   agent.invite(params, new PlatformCallback() {
                      @Override
@@ -395,7 +395,7 @@ public class SocialManager {
 
    public Boolean inviteEnable(HashMap<String, String> params) {
       if (params != null && params.get(StringDecoder.decode(new byte[]{}, 129)) != null) {
-         LoginPlatform agent = getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder2.decode(new byte[]{}, 1))));
+         LoginPlatform agent = getInstance().getAgent(Integer.parseInt(params.get(StringDecoder2.decode(new byte[]{}, 1))));
          if (agent != null) {
             return agent.inviteEnable();
          }
@@ -483,7 +483,7 @@ public class SocialManager {
             if (agent != null) {
                agent.login(callback);
             } else {
-               callback.onResult((LoginResult)null);
+               callback.onResult(null);
             }
 
          }
@@ -524,7 +524,7 @@ public class SocialManager {
             if (agent != null) {
                agent.openWxCustomer(signature, userName, callback);
             } else {
-               callback.onResult((LoginResult)null);
+               callback.onResult(null);
             }
 
          }
@@ -564,7 +564,7 @@ public class SocialManager {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder2.decode(new byte[]{}, 76)) != null) {
-               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder.decode(new byte[]{}, 192))));
+               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecoder.decode(new byte[]{}, 192))));
                if (agent != null) {
                   agent.share(params, new PlatformCallback() {
                      @Override
@@ -617,7 +617,7 @@ public class SocialManager {
             if (agent != null) {
                agent.updateUserInfo(callback);
             } else {
-               callback.onResult((LoginResult)null);
+               callback.onResult(null);
             }
 
          }
