@@ -278,9 +278,9 @@ public class SocialManager {
       if (agent != null) {
          agent.askPeopleForSomething(gameCode, gradeId, customerId, avatarType, new PlatformCallback() {
             @Override
-            public void onResult(LoginResult config) {
+            public void onResult(LoginResult result) {
                HashMap<String, String> params = new HashMap<>();
-               config.setParams(params);
+               result.setParams(params);
                Logger2.log("SocialManager", "permission answer: " + params);
             }
          });
@@ -310,10 +310,10 @@ public class SocialManager {
    public HashMap<String, String> getLoginResult(int socialAgent) {
       LoginPlatform agent = getInstance().getAgent(socialAgent);
       if (agent != null) {
-         LoginResult config = agent.getLoginResult();
-         if (config != null) {
+         LoginResult result = agent.getLoginResult();
+         if (result != null) {
             HashMap<String, String> params = new HashMap<>();
-            config.setParams(params);
+            result.setParams(params);
             return params;
          }
       }
@@ -324,10 +324,10 @@ public class SocialManager {
    public HashMap<String, String> getUserInfo(int socialAgent) {
       LoginPlatform agent = getInstance().getAgent(socialAgent);
       if (agent != null) {
-         LoginResult config = agent.getUserInfo();
-         if (config != null) {
+         LoginResult result = agent.getUserInfo();
+         if (result != null) {
             HashMap<String, String> params = new HashMap<>();
-            config.setParams(params);
+            result.setParams(params);
             return params;
          }
       }
@@ -383,7 +383,7 @@ public class SocialManager {
                if (agent != null) {
                   agent.invite(params, new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
+                     public void onResult(LoginResult result) {
                      }
                   });
                }
@@ -447,8 +447,8 @@ public class SocialManager {
             if (agent != null) {
                agent.login(new PlatformCallback() {
                   @Override
-                  public void onResult(LoginResult config) {
-                     SocialManager.postToGame(0, config);
+                  public void onResult(LoginResult result) {
+                     SocialManager.postToGame(0, result);
                   }
                });
             }
@@ -465,8 +465,8 @@ public class SocialManager {
             if (agent != null) {
                agent.login(type, new PlatformCallback() {
                   @Override
-                  public void onResult(LoginResult config) {
-                     SocialManager.postToGame(0, config);
+                  public void onResult(LoginResult result) {
+                     SocialManager.postToGame(0, result);
                   }
                });
             }
@@ -568,9 +568,9 @@ public class SocialManager {
                if (agent != null) {
                   agent.share(params, new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
-                        if (config != null) {
-                           Logger2.log("SocialManager", "shared: " + config.getName());
+                     public void onResult(LoginResult result) {
+                        if (result != null) {
+                           Logger2.log("SocialManager", "shared: " + result.getName());
                         }
 
                      }
@@ -591,15 +591,15 @@ public class SocialManager {
                if (gameCode == 0) {
                   agent.updateUserInfo(new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
-                        SocialManager.postToGame(1, config);
+                     public void onResult(LoginResult result) {
+                        SocialManager.postToGame(1, result);
                      }
                   });
                } else {
                   agent.updateUserInfo(new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
-                        SocialManager.postToGame(1, config);
+                     public void onResult(LoginResult result) {
+                        SocialManager.postToGame(1, result);
                      }
                   }, gameCode);
                }
