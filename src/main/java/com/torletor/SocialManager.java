@@ -263,7 +263,7 @@ public class SocialManager {
 
    }
 
-   public void activityonStart(Activity activity) {
+   public void activityOnStart(Activity activity) {
       Iterator iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {

@@ -46,7 +46,7 @@ public class DefaultProvider {
 
     public void handleStart() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        SocialManager.getInstance().activityonStart(activity);
+        SocialManager.getInstance().activityOnStart(activity);
     }
 
     public void handleResume(Activity activity) {
