@@ -40,15 +40,14 @@ import org.xml.sax.SAXException;
 public class SocialManager {
    private static final List<String> agentClassNames;
    private static SocialManager instance;
-   private List<LoginPlatform> agents = new ArrayList();
+   private List<LoginPlatform> agents = new ArrayList<>();
    private boolean inited;
    private int defaultType;
    private CopyOnWriteArrayList<StringCallback> wxConfigCallbacks;
    private volatile String wxAppid;
    static {
       instance = null;
-      agentClassNames = new ArrayList<String>() {
-      };
+      agentClassNames = new ArrayList<>();
    }
 
    public SocialManager() {
@@ -69,10 +68,10 @@ public class SocialManager {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 126));
             return;
          }
-         Iterator iterator = wxConfigCallbacks.iterator();
+         Iterator<StringCallback> iterator = wxConfigCallbacks.iterator();
 
          while(iterator.hasNext()) {
-            StringCallback callback = (StringCallback)iterator.next();
+            StringCallback callback = iterator.next();
             callback.onMessage(wxAppid);
             wxConfigCallbacks.remove(callback);
          }
@@ -84,7 +83,7 @@ public class SocialManager {
       EventBus.getDefault().post(new EventReporter(type, result.isSuccess(), result.toString()));
    }
 
-   public static List getAgents(SocialManager instance) {
+   public static List<LoginPlatform> getAgents(SocialManager instance) {
       return instance.agents;
    }
 
@@ -98,16 +97,16 @@ public class SocialManager {
       try {
          String name = ConfigFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 81));
          Logger2.log(StringDecoder.decode(new byte[]{}, 160), StringDecoder2.decode(new byte[]{}, 252) + name);
-         List elements = EncryptedAssetLoader.loadLines(context, name);
+         List<String> elements = EncryptedAssetLoader.loadLines(context, name);
          Logger2.log(StringDecoder2.decode(new byte[]{}, 184), StringDecoder2.decode(new byte[]{}, 18) + elements);
          if (elements == null || elements.size() == 0) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 172), StringDecoder2.decode(new byte[]{}, 138));
             return;
          }
-         Iterator iterator = elements.iterator();
+         Iterator<String> iterator = elements.iterator();
 
          while(iterator.hasNext()) {
-            String ele = (String)iterator.next();
+            String ele = iterator.next();
             Element content = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(ele.getBytes())).getDocumentElement();
             if (content != null) {
                Logger2.log(StringDecoder.decode(new byte[]{}, 86), StringDecoder2.decode(new byte[]{}, 44));
@@ -163,20 +162,20 @@ public class SocialManager {
    }
 
    public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onActivityResult(activity, requestCode, resultCode, data);
       }
 
    }
 
    public void activityOnConfigurationChanged(Activity activity, Configuration newConfig) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onConfigurationChanged(activity, newConfig);
       }
 
@@ -184,90 +183,90 @@ public class SocialManager {
 
    public void activityOnCreate(Activity activity) {
       this.init();
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onCreate(activity);
       }
 
    }
 
    public void activityOnDestroy(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onDestroy(activity);
       }
 
    }
 
    public void activityOnNewIntent(Activity activity, Intent intent) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onNewIntent(activity, intent);
       }
 
    }
 
    public void activityOnPause(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onPause(activity);
       }
 
    }
 
    public void activityOnRestart(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onRestart(activity);
       }
 
    }
 
    public void activityOnResume(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onResume(activity);
       }
 
    }
 
    public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onSaveInstanceState(activity, outState);
       }
 
    }
 
    public void activityOnStop(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onStop(activity);
       }
 
    }
 
    public void activityOnStart(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onStart(activity);
       }
 
@@ -289,7 +288,7 @@ public class SocialManager {
    }
 
    public LoginPlatform getAgent(int type) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       LoginPlatform agent;
       do {
@@ -297,7 +296,7 @@ public class SocialManager {
             return null;
          }
 
-         agent = (LoginPlatform)iterator.next();
+         agent = iterator.next();
       } while(agent.getType() != type);
 
       return agent;
@@ -340,10 +339,10 @@ public class SocialManager {
          if (!this.inited) {
             this.inited = true;
             this.loadAgentClassNames(AdHostProvider.getInstance().getContext());
-            Iterator iterator = agentClassNames.iterator();
+            Iterator<String> iterator = agentClassNames.iterator();
 
             while(iterator.hasNext()) {
-               String name = (String)iterator.next();
+               String name = iterator.next();
                this.loadAgent(name);
             }
 
@@ -533,7 +532,7 @@ public class SocialManager {
 
    public synchronized void registerWxConfigCallback(StringCallback callback) {
       if (this.wxConfigCallbacks == null) {
-         this.wxConfigCallbacks = new CopyOnWriteArrayList();
+         this.wxConfigCallbacks = new CopyOnWriteArrayList<>();
       }
 
       if (callback != null) {
