@@ -366,7 +366,6 @@ public class SocialManager {
                   }
                }
             } catch (Exception ignored) {
-               ;
             }
          }
 
