@@ -20,8 +20,6 @@ public class AnalyticsTracker extends BaseReporter {
     }
     public AnalyticsTracker() {
         timers = new HashMap<>();
-        new HashMap<>();
-        new HashMap<>();
     }
     public void init() {
         AnalyticsBase.getInstance().init();
