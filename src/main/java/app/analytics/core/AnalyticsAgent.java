@@ -279,8 +279,7 @@ public class AnalyticsAgent extends BaseReporter {
     }
 
     public int queryAdTypeDisPlayCount(String adType) {
-        int adTypeCount = AnalyticsFacade.getInstance().getCount(adType);
-        return adTypeCount;
+        return AnalyticsFacade.getInstance().getCount(adType);
     }
 
     public int queryAdTypeDisPlayIgnoreAdOutsideCount(String adType) {
