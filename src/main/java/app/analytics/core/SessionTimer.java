@@ -1,5 +1,7 @@
 package app.analytics.core;
 
+import android.text.format.DateUtils;
+
 import com.device.info.DeviceInfo;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +49,7 @@ public class SessionTimer {
     public boolean isWithinDay() {
         long installTime = MmkvHelper.getLong(StringCipher.decode(new byte[]{}, 19), 0);
         long duration = System.currentTimeMillis() - installTime;
-        return duration > 0 && duration <= 86400000;
+        return duration > 0 && duration <= DateUtils.DAY_IN_MILLIS;
     }
     public boolean isSameDay() {
         String preDate = MmkvHelper.getString(StringDecoder.decode(new byte[]{}, 109), "");
