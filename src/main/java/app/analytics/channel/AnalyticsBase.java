@@ -63,8 +63,7 @@ public class AnalyticsBase extends BaseReporter {
 					if (chs.length == 2) {
 						try {
 							Integer.parseInt(chs[1]);//检查是不是数字
-							String channel = result.split("_")[0];
-							result = channel;
+							result = result.split("_")[0];
 							return result;
 						}
 						catch (Throwable e) {
@@ -96,8 +95,7 @@ public class AnalyticsBase extends BaseReporter {
 					if (chs.length == 2) {
 						try {
 							Integer.parseInt(chs[1]);//检查是不是数字
-							String channel = result.split("_")[0];
-							result = channel;
+							result = result.split("_")[0];
 						}
 						catch (Exception e) {
 							// non-numeric suffix: keep the full channel
@@ -153,14 +151,14 @@ public class AnalyticsBase extends BaseReporter {
 
 	public final String readChannelFile(File apkFile) {
 		String result = "";
-		String result1 = "";
+		String answer = "";
 		try {
 			result = ChannelReader.readNewFormat(apkFile);
 		}
 		catch (Throwable e)
 		{
 			e.printStackTrace();
-			return result1;
+			return answer;
 		}
 		try {
 			if (result == null)
@@ -172,7 +170,7 @@ public class AnalyticsBase extends BaseReporter {
 			{
 				if (result.length() > 30)
 				{
-					return result1;
+					return answer;
 				}
 				rawChannel = result;
 				if (result.contains("_"))
@@ -183,8 +181,7 @@ public class AnalyticsBase extends BaseReporter {
 						try
 						{
 							Integer.parseInt(chs[1]);
-							String channel = result.split("_")[0];
-							return channel;
+							return result.split("_")[0];
 						}
 						catch (Throwable e2)
 						{
@@ -192,11 +189,11 @@ public class AnalyticsBase extends BaseReporter {
 						}
 					}
 				}
-				result1 = result;
+				answer = result;
 			}
 			else
 			{
-				result1 = "";
+				answer = "";
 			}
 		}
 		catch (Throwable e)
@@ -205,6 +202,6 @@ public class AnalyticsBase extends BaseReporter {
 			e.printStackTrace();
 			return result;
 		}
-		return result1;
+		return answer;
 	}
 }
