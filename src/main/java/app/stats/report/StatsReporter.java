@@ -75,7 +75,7 @@ public final class StatsReporter {
                 String abi = StringDecoder2.decode(new byte[]{}, 25);
                 map.put(abi, Build.CPU_ABI);
                 long time = System.currentTimeMillis() - elapsedStart();
-                final String eT = StringDecoder.decode(new byte[]{}, 179);
+                final String elapsedKey = StringDecoder.decode(new byte[]{}, 179);
                 // 耗时最多记 10 分钟，按 100 毫秒向下取整，负值记为 -1
                 if (time > 600000) {
                     time = 600000;
@@ -85,7 +85,7 @@ public final class StatsReporter {
                 } else {
                     time = time / 100 * 100;
                 }
-                map.put(eT, "" + time);
+                map.put(elapsedKey, "" + time);
                 if (event.equals(StringDecoder2.decode(new byte[]{}, 54))) {
                     report(StringDecoder2.decode(new byte[]{}, 13), map);
                 }
@@ -93,12 +93,12 @@ public final class StatsReporter {
                 if (TextUtils.equals(event,  StringDecoder2.decode(new byte[]{}, 181))) {
                     int times = MmkvHelper.getInt(StringDecoder2.decode(new byte[]{}, 11), 0);
                     if (times == 0) {
-                        Map<String, String> mapB = new HashMap<>();
+                        Map<String, String> launchMap = new HashMap<>();
                         String lat = StringDecoder2.decode(new byte[]{}, 138);
                         String cost = "" + LaunchTimer.getInstance().getElapsedTime();
-                        mapB.put(lat, cost);
+                        launchMap.put(lat, cost);
                         MmkvHelper.putInt(StringDecoder2.decode(new byte[]{}, 123), 1);
-                        report(StringDecoder2.decode(new byte[]{}, 226), mapB);
+                        report(StringDecoder2.decode(new byte[]{}, 226), launchMap);
                     }
                 }
             }
