@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 
 import com.obvara.EventReporter;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -116,8 +117,7 @@ public final class StatsReporter {
     }
 
 
-    public static void fetch(final String host, final app.stats.report.StatsReporter.ResultCallback callback) {
-        final String url = host;
+    public static void fetch(final String url, final ResultCallback callback) {
         Logger2.log(StringDecoder2.decode(new byte[]{}, 241),  StringDecoder2.decode(new byte[]{}, 105) +url);
         TaskRunner.getInstance().execute(new Runnable() {
             @Override
@@ -125,7 +125,7 @@ public final class StatsReporter {
                 HttpClient httpClient = new HttpClient();
                 HttpResponse rsp = httpClient.request(url, "");
                 int responseCode = rsp.getCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String text = rsp.getBody();
                     Logger2.log(StringDecoder2.decode(new byte[]{}, 47),  StringDecoder2.decode(new byte[]{}, 133) + text);
                     if (callback != null) {
