@@ -86,8 +86,8 @@ public class AnalyticsBase {
     }
 
     public static void reportEvent(String eventId, Map<String, Object> extra) {
-        String extraText = StringDecoder.decode(new byte[]{}, 132);
-        Log.i(extraText, StringDecoder.decode(new byte[]{}, 92) + eventId + StringDecoder.decode(new byte[]{}, 243) + extra);
+        String tag = StringDecoder.decode(new byte[]{}, 132);
+        Log.i(tag, StringDecoder.decode(new byte[]{}, 92) + eventId + StringDecoder.decode(new byte[]{}, 243) + extra);
         Context context = AdHostProvider.getInstance().getContext();
         if (context != null) {
             if (extra != null) {
