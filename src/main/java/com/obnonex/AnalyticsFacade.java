@@ -108,10 +108,10 @@ public final class AnalyticsFacade {
     }
 
     public static void setFirstLaunchEvents(HashMap<String, String> firstEvents) {
-        Set<String> key = firstEvents.keySet();
-        ArrayList<String> s = new ArrayList<String>();
-        s.addAll(key);
-        AnalyticsBridge.getInstance().setFirstLaunchEvent(AdHostProvider.getInstance().getContext(), s);
+        Set<String> names = firstEvents.keySet();
+        ArrayList<String> events = new ArrayList<String>();
+        events.addAll(names);
+        AnalyticsBridge.getInstance().setFirstLaunchEvent(AdHostProvider.getInstance().getContext(), events);
     }
 
     public static void trackPageStart(String pageName) {
