@@ -58,8 +58,8 @@ public class AnalyticsAdapter extends PluginListener {
     }
 
     @Override
-    public void trackCommonParameter(Map<String, Object> extaParams) {
-        AnalyticsManager.getInstance().reportExtra(extaParams);
+    public void trackCommonParameter(Map<String, Object> extraParams) {
+        AnalyticsManager.getInstance().reportExtra(extraParams);
     }
     
     @Override
@@ -104,7 +104,7 @@ public class AnalyticsAdapter extends PluginListener {
     }
 
     @Override
-    public void eventValue(Context context, String event, HashMap<String, String> eventObj, int n) {
+    public void eventValue(Context context, String event, HashMap<String, String> eventObj, int value) {
         
     }
 
@@ -141,13 +141,13 @@ public class AnalyticsAdapter extends PluginListener {
     }
 
     @Override
-    public void finishLevel(String level, String map) {
-        AnalyticsManager.getInstance().reportCustomEvent(1, level, map);
+    public void finishLevel(String level, String reserve) {
+        AnalyticsManager.getInstance().reportCustomEvent(1, level, reserve);
     }
 
     @Override
-    public void failLevel(String level, String map) {
-        AnalyticsManager.getInstance().reportCustomEvent(-1, level, map);
+    public void failLevel(String level, String reserve) {
+        AnalyticsManager.getInstance().reportCustomEvent(-1, level, reserve);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AnalyticsAdapter extends PluginListener {
     }
 
     @Override
-    public void onActivityResult(Activity context, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
