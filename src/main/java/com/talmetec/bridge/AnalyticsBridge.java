@@ -171,9 +171,9 @@ public class AnalyticsBridge extends AnalyticsBase {
     }
 
     @Override
-    public void bonus(double eamount, int coinType) {
+    public void bonus(double amount, int coinType) {
         for (PluginListener listener : plugins) {
-            listener.bonus(eamount, coinType);
+            listener.bonus(amount, coinType);
         }
     }
 
