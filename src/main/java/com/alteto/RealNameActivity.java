@@ -103,7 +103,7 @@ public class RealNameActivity extends BaseRealNameActivity {
                             timer.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    timeout.onComplete(account);
+                                    accountListener.onComplete(account);
                                     finish();
                                 }
                             }, 1000);

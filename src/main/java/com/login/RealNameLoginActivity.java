@@ -25,7 +25,7 @@ public class RealNameLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_realname_login);
         accountInput = findViewById(R.id.realname_account);
         passwordInput = findViewById(R.id.realname_password);
-        timeout = account -> accountInput.setText(account);
+        accountListener = account -> accountInput.setText(account);
         findViewById(R.id.realname_login).setOnClickListener(v -> login());
         findViewById(R.id.realname_to_register).setOnClickListener(v -> startActivity(new Intent(this, RealNameRegisterActivity.class)));
         findViewById(R.id.realname_to_find).setOnClickListener(v -> startActivity(new Intent(this, RealNameActivity.class)));
@@ -54,6 +54,6 @@ public class RealNameLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timeout = null;
+        accountListener = null;
     }
 }

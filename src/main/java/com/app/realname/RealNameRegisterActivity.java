@@ -272,7 +272,7 @@ public class RealNameRegisterActivity extends BaseActivity {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    BaseActivity.timeout.report(name);
+                                    BaseActivity.accountListener.report(name);
                                     finish();
                                 }
                             }, 1000);

@@ -10,7 +10,7 @@ import com.ex.fccs.mi.R;
 /** Base of the account forms: the field hints shown after a pause in typing, the progress dialog, the messages. */
 public class BaseActivity extends Activity {
     /** Told the account once a form went through: the login screen that opened the form fills it in. */
-    public static AccountListener timeout;
+    public static AccountListener accountListener;
     public Handler handler;
     public String idCard = "";
     public ProgressDialog progressDialog;
