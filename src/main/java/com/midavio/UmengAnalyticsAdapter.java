@@ -127,7 +127,7 @@ public class UmengAnalyticsAdapter extends AnalyticsProvider {
         Logger2.log(StringDecoder2.decode(new byte[] {}, 152), StringDecoder.decode(new byte[] {}, 159) + id +
                 StringDecoder2.decode(new byte[] {}, 153) + type
                 + StringDecoder2.decode(new byte[] {}, 254) + umengReportParams.toString());
-        HashMap builtParams = AnalyticsBase.buildEventParams(umengReportParams);
+        HashMap<String, Object> builtParams = AnalyticsBase.buildEventParams(umengReportParams);
         
         if (type.length() > 0) {//不为空
             if (id.equals(StringDecoder2.decode(new byte[] {}, 55))

@@ -91,7 +91,7 @@ public class UmengAnalytics extends PluginListener {
 
     @Override
     public void event(Context context, String eventId, HashMap<String, String> map) {
-        HashMap params = AnalyticsBase.buildBaseParams(map);
+        HashMap<String, Object> params = AnalyticsBase.buildBaseParams(map);
         Logger2.log(StringDecoder.decode(new byte[]{}, 235),
                 StringDecoder2.decode(new byte[]{}, 241) + eventId
                 + StringDecoder2.decode(new byte[]{}, 151) + params);
