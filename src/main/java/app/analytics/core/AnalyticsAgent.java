@@ -188,9 +188,9 @@ public class AnalyticsAgent extends BaseReporter {
         Logger2.i(StringDecoder2.decode(new byte[]{}, 0xd3), log);
     }
 
-    public void event(String path, String value) {
+    public void event(String event, String value) {
         for (AnalyticsProvider plugin : plugins) {
-            plugin.event(getApplication(), path, value);
+            plugin.event(getApplication(), event, value);
         }
     }
 
