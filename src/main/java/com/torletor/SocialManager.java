@@ -83,8 +83,8 @@ public class SocialManager {
       EventBus.getDefault().post(new EventReporter(type, result.isSuccess(), result.toString()));
    }
 
-   public static List<LoginPlatform> getAgents(SocialManager instance) {
-      return instance.agents;
+   public static List<LoginPlatform> getAgents(SocialManager manager) {
+      return manager.agents;
    }
 
    private void loadAgentClassNames(Context context) {
