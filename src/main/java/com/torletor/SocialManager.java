@@ -40,15 +40,14 @@ import org.xml.sax.SAXException;
 public class SocialManager {
    private static final List<String> agentClassNames;
    private static SocialManager instance;
-   private List<LoginPlatform> agents = new ArrayList();
+   private List<LoginPlatform> agents = new ArrayList<>();
    private boolean inited;
    private int defaultType;
    private CopyOnWriteArrayList<StringCallback> wxConfigCallbacks;
    private volatile String wxAppid;
    static {
       instance = null;
-      agentClassNames = new ArrayList<String>() {
-      };
+      agentClassNames = new ArrayList<>();
    }
 
    public SocialManager() {
@@ -69,10 +68,10 @@ public class SocialManager {
             Logger2.warn(StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 126));
             return;
          }
-         Iterator iterator = wxConfigCallbacks.iterator();
+         Iterator<StringCallback> iterator = wxConfigCallbacks.iterator();
 
          while(iterator.hasNext()) {
-            StringCallback callback = (StringCallback)iterator.next();
+            StringCallback callback = iterator.next();
             callback.onMessage(wxAppid);
             wxConfigCallbacks.remove(callback);
          }
@@ -84,8 +83,8 @@ public class SocialManager {
       EventBus.getDefault().post(new EventReporter(type, result.isSuccess(), result.toString()));
    }
 
-   public static List getAgents(SocialManager instance) {
-      return instance.agents;
+   public static List<LoginPlatform> getAgents(SocialManager manager) {
+      return manager.agents;
    }
 
    private void loadAgentClassNames(Context context) {
@@ -98,16 +97,16 @@ public class SocialManager {
       try {
          String name = ConfigFacade.getInstance().getValue(StringDecoder.decode(new byte[]{}, 81));
          Logger2.log(StringDecoder.decode(new byte[]{}, 160), StringDecoder2.decode(new byte[]{}, 252) + name);
-         List elements = EncryptedAssetLoader.loadLines(context, name);
+         List<String> elements = EncryptedAssetLoader.loadLines(context, name);
          Logger2.log(StringDecoder2.decode(new byte[]{}, 184), StringDecoder2.decode(new byte[]{}, 18) + elements);
          if (elements == null || elements.size() == 0) {
             Logger2.log(StringDecoder2.decode(new byte[]{}, 172), StringDecoder2.decode(new byte[]{}, 138));
             return;
          }
-         Iterator iterator = elements.iterator();
+         Iterator<String> iterator = elements.iterator();
 
          while(iterator.hasNext()) {
-            String ele = (String)iterator.next();
+            String ele = iterator.next();
             Element content = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(ele.getBytes())).getDocumentElement();
             if (content != null) {
                Logger2.log(StringDecoder.decode(new byte[]{}, 86), StringDecoder2.decode(new byte[]{}, 44));
@@ -163,20 +162,20 @@ public class SocialManager {
    }
 
    public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onActivityResult(activity, requestCode, resultCode, data);
       }
 
    }
 
    public void activityOnConfigurationChanged(Activity activity, Configuration newConfig) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onConfigurationChanged(activity, newConfig);
       }
 
@@ -184,90 +183,90 @@ public class SocialManager {
 
    public void activityOnCreate(Activity activity) {
       this.init();
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onCreate(activity);
       }
 
    }
 
    public void activityOnDestroy(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onDestroy(activity);
       }
 
    }
 
    public void activityOnNewIntent(Activity activity, Intent intent) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onNewIntent(activity, intent);
       }
 
    }
 
    public void activityOnPause(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onPause(activity);
       }
 
    }
 
    public void activityOnRestart(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onRestart(activity);
       }
 
    }
 
    public void activityOnResume(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onResume(activity);
       }
 
    }
 
    public void activityOnSaveInstanceState(Activity activity, Bundle outState) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onSaveInstanceState(activity, outState);
       }
 
    }
 
    public void activityOnStop(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onStop(activity);
       }
 
    }
 
-   public void activityonStart(Activity activity) {
-      Iterator iterator = this.agents.iterator();
+   public void activityOnStart(Activity activity) {
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       while(iterator.hasNext()) {
-         LoginPlatform agent = (LoginPlatform)iterator.next();
+         LoginPlatform agent = iterator.next();
          agent.onStart(activity);
       }
 
@@ -278,9 +277,9 @@ public class SocialManager {
       if (agent != null) {
          agent.askPeopleForSomething(gameCode, gradeId, customerId, avatarType, new PlatformCallback() {
             @Override
-            public void onResult(LoginResult config) {
+            public void onResult(LoginResult result) {
                HashMap<String, String> params = new HashMap<>();
-               config.setParams(params);
+               result.setParams(params);
                Logger2.log("SocialManager", "permission answer: " + params);
             }
          });
@@ -289,7 +288,7 @@ public class SocialManager {
    }
 
    public LoginPlatform getAgent(int type) {
-      Iterator iterator = this.agents.iterator();
+      Iterator<LoginPlatform> iterator = this.agents.iterator();
 
       LoginPlatform agent;
       do {
@@ -297,7 +296,7 @@ public class SocialManager {
             return null;
          }
 
-         agent = (LoginPlatform)iterator.next();
+         agent = iterator.next();
       } while(agent.getType() != type);
 
       return agent;
@@ -310,10 +309,10 @@ public class SocialManager {
    public HashMap<String, String> getLoginResult(int socialAgent) {
       LoginPlatform agent = getInstance().getAgent(socialAgent);
       if (agent != null) {
-         LoginResult config = agent.getLoginResult();
-         if (config != null) {
+         LoginResult result = agent.getLoginResult();
+         if (result != null) {
             HashMap<String, String> params = new HashMap<>();
-            config.setParams(params);
+            result.setParams(params);
             return params;
          }
       }
@@ -324,10 +323,10 @@ public class SocialManager {
    public HashMap<String, String> getUserInfo(int socialAgent) {
       LoginPlatform agent = getInstance().getAgent(socialAgent);
       if (agent != null) {
-         LoginResult config = agent.getUserInfo();
-         if (config != null) {
+         LoginResult result = agent.getUserInfo();
+         if (result != null) {
             HashMap<String, String> params = new HashMap<>();
-            config.setParams(params);
+            result.setParams(params);
             return params;
          }
       }
@@ -340,10 +339,10 @@ public class SocialManager {
          if (!this.inited) {
             this.inited = true;
             this.loadAgentClassNames(AdHostProvider.getInstance().getContext());
-            Iterator iterator = agentClassNames.iterator();
+            Iterator<String> iterator = agentClassNames.iterator();
 
             while(iterator.hasNext()) {
-               String name = (String)iterator.next();
+               String name = iterator.next();
                this.loadAgent(name);
             }
 
@@ -367,7 +366,6 @@ public class SocialManager {
                   }
                }
             } catch (Exception ignored) {
-               ;
             }
          }
 
@@ -379,11 +377,11 @@ public class SocialManager {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder.decode(new byte[]{}, 203)) != null) {
-               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder2.decode(new byte[]{}, 233))));
+               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecoder2.decode(new byte[]{}, 233))));
                if (agent != null) {
                   agent.invite(params, new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
+                     public void onResult(LoginResult result) {
                      }
                   });
                }
@@ -395,7 +393,7 @@ public class SocialManager {
 
    public Boolean inviteEnable(HashMap<String, String> params) {
       if (params != null && params.get(StringDecoder.decode(new byte[]{}, 129)) != null) {
-         LoginPlatform agent = getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder2.decode(new byte[]{}, 1))));
+         LoginPlatform agent = getInstance().getAgent(Integer.parseInt(params.get(StringDecoder2.decode(new byte[]{}, 1))));
          if (agent != null) {
             return agent.inviteEnable();
          }
@@ -447,8 +445,8 @@ public class SocialManager {
             if (agent != null) {
                agent.login(new PlatformCallback() {
                   @Override
-                  public void onResult(LoginResult config) {
-                     SocialManager.postToGame(0, config);
+                  public void onResult(LoginResult result) {
+                     SocialManager.postToGame(0, result);
                   }
                });
             }
@@ -465,8 +463,8 @@ public class SocialManager {
             if (agent != null) {
                agent.login(type, new PlatformCallback() {
                   @Override
-                  public void onResult(LoginResult config) {
-                     SocialManager.postToGame(0, config);
+                  public void onResult(LoginResult result) {
+                     SocialManager.postToGame(0, result);
                   }
                });
             }
@@ -483,7 +481,7 @@ public class SocialManager {
             if (agent != null) {
                agent.login(callback);
             } else {
-               callback.onResult((LoginResult)null);
+               callback.onResult(null);
             }
 
          }
@@ -524,7 +522,7 @@ public class SocialManager {
             if (agent != null) {
                agent.openWxCustomer(signature, userName, callback);
             } else {
-               callback.onResult((LoginResult)null);
+               callback.onResult(null);
             }
 
          }
@@ -533,7 +531,7 @@ public class SocialManager {
 
    public synchronized void registerWxConfigCallback(StringCallback callback) {
       if (this.wxConfigCallbacks == null) {
-         this.wxConfigCallbacks = new CopyOnWriteArrayList();
+         this.wxConfigCallbacks = new CopyOnWriteArrayList<>();
       }
 
       if (callback != null) {
@@ -564,13 +562,13 @@ public class SocialManager {
          @Override
          public void run() {
             if (params != null && params.get(StringDecoder2.decode(new byte[]{}, 76)) != null) {
-               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt((String)params.get(StringDecoder.decode(new byte[]{}, 192))));
+               LoginPlatform agent = SocialManager.getInstance().getAgent(Integer.parseInt(params.get(StringDecoder.decode(new byte[]{}, 192))));
                if (agent != null) {
                   agent.share(params, new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
-                        if (config != null) {
-                           Logger2.log("SocialManager", "shared: " + config.getName());
+                     public void onResult(LoginResult result) {
+                        if (result != null) {
+                           Logger2.log("SocialManager", "shared: " + result.getName());
                         }
 
                      }
@@ -591,15 +589,15 @@ public class SocialManager {
                if (gameCode == 0) {
                   agent.updateUserInfo(new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
-                        SocialManager.postToGame(1, config);
+                     public void onResult(LoginResult result) {
+                        SocialManager.postToGame(1, result);
                      }
                   });
                } else {
                   agent.updateUserInfo(new PlatformCallback() {
                      @Override
-                     public void onResult(LoginResult config) {
-                        SocialManager.postToGame(1, config);
+                     public void onResult(LoginResult result) {
+                        SocialManager.postToGame(1, result);
                      }
                   }, gameCode);
                }
@@ -617,7 +615,7 @@ public class SocialManager {
             if (agent != null) {
                agent.updateUserInfo(callback);
             } else {
-               callback.onResult((LoginResult)null);
+               callback.onResult(null);
             }
 
          }

@@ -6,6 +6,7 @@ import android.util.ArrayMap;
 
 import com.obvara.EventReporter;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -75,7 +76,7 @@ public final class StatsReporter {
                 String abi = StringDecoder2.decode(new byte[]{}, 25);
                 map.put(abi, Build.CPU_ABI);
                 long time = System.currentTimeMillis() - elapsedStart();
-                final String eT = StringDecoder.decode(new byte[]{}, 179);
+                final String elapsedKey = StringDecoder.decode(new byte[]{}, 179);
                 // 耗时最多记 10 分钟，按 100 毫秒向下取整，负值记为 -1
                 if (time > 600000) {
                     time = 600000;
@@ -85,7 +86,7 @@ public final class StatsReporter {
                 } else {
                     time = time / 100 * 100;
                 }
-                map.put(eT, "" + time);
+                map.put(elapsedKey, "" + time);
                 if (event.equals(StringDecoder2.decode(new byte[]{}, 54))) {
                     report(StringDecoder2.decode(new byte[]{}, 13), map);
                 }
@@ -93,12 +94,12 @@ public final class StatsReporter {
                 if (TextUtils.equals(event,  StringDecoder2.decode(new byte[]{}, 181))) {
                     int times = MmkvHelper.getInt(StringDecoder2.decode(new byte[]{}, 11), 0);
                     if (times == 0) {
-                        Map<String, String> mapB = new HashMap<>();
+                        Map<String, String> launchMap = new HashMap<>();
                         String lat = StringDecoder2.decode(new byte[]{}, 138);
                         String cost = "" + LaunchTimer.getInstance().getElapsedTime();
-                        mapB.put(lat, cost);
+                        launchMap.put(lat, cost);
                         MmkvHelper.putInt(StringDecoder2.decode(new byte[]{}, 123), 1);
-                        report(StringDecoder2.decode(new byte[]{}, 226), mapB);
+                        report(StringDecoder2.decode(new byte[]{}, 226), launchMap);
                     }
                 }
             }
@@ -116,8 +117,7 @@ public final class StatsReporter {
     }
 
 
-    public static void fetch(final String host, final app.stats.report.StatsReporter.ResultCallback callback) {
-        final String url = host;
+    public static void fetch(final String url, final ResultCallback callback) {
         Logger2.log(StringDecoder2.decode(new byte[]{}, 241),  StringDecoder2.decode(new byte[]{}, 105) +url);
         TaskRunner.getInstance().execute(new Runnable() {
             @Override
@@ -125,7 +125,7 @@ public final class StatsReporter {
                 HttpClient httpClient = new HttpClient();
                 HttpResponse rsp = httpClient.request(url, "");
                 int responseCode = rsp.getCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     String text = rsp.getBody();
                     Logger2.log(StringDecoder2.decode(new byte[]{}, 47),  StringDecoder2.decode(new byte[]{}, 133) + text);
                     if (callback != null) {
