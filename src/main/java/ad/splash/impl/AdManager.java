@@ -37,7 +37,7 @@ public class AdManager {
 
     public SparseArray<NativeAdContent> nativeAds = new SparseArray<>();
     public SparseArray<FrameLayout> contentViewMap = new SparseArray<>();
-    public int domainList;
+    public int adCount;
     public int currentId = -2;
 
     public void onLoadFailed(AdSession request, RecordEntry result) {
@@ -157,19 +157,19 @@ public class AdManager {
 
     }
 
-    public boolean checkDomains(final String... domains) {
+    public boolean configure(final String... appKeys) {
         CountSettings adConfig = SettingsProvider.getSettings(AdHostProvider.getInstance().getApplication());
-        domainList = adConfig.getAdCount();
-        int TRIES_TIMES = adConfig.getMaxAdCount();
-        if (domainList > TRIES_TIMES) {
-            domainList = TRIES_TIMES;
+        adCount = adConfig.getAdCount();
+        int maxAdCount = adConfig.getMaxAdCount();
+        if (adCount > maxAdCount) {
+            adCount = maxAdCount;
         }
 
         int loadCount;
-        if (domainList > TRIES_TIMES) {
-            loadCount = TRIES_TIMES * 9 / 10;
+        if (adCount > maxAdCount) {
+            loadCount = maxAdCount * 9 / 10;
         } else {
-            loadCount = domainList * 9 / 10;
+            loadCount = adCount * 9 / 10;
         }
         return true;
     }

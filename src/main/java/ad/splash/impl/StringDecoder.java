@@ -167,7 +167,7 @@ public class StringDecoder {
         });
     }
 
-    public boolean configure(String... tagCodes) {
+    public boolean configure(String... appKeys) {
         CountSettings settings = SettingsProvider.getSettings(AdHostProvider.getInstance().getApplication());
         adCount = settings.getAdCount();
         int max = settings.getMaxAdCount();

@@ -32,7 +32,7 @@ public class TaskManager {
 
     /** Starts the adapters with the ad source's key. */
     public void execute(String appKey) {
-        boolean ready = video.isAvailable(appKey) & banner.configure(appKey) & plaque.isAvailable(appKey) & feed.checkDomains(appKey);
+        boolean ready = video.isAvailable(appKey) & banner.configure(appKey) & plaque.isAvailable(appKey) & feed.configure(appKey);
         Logger2.logInfo(TAG, "adapters ready: " + ready);
     }
 
