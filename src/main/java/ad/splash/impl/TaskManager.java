@@ -31,13 +31,13 @@ public class TaskManager {
     }
 
     /** Starts the adapters with the ad source's key. */
-    public void execute(String appKey) {
+    public void start(String appKey) {
         boolean ready = video.isAvailable(appKey) & banner.configure(appKey) & plaque.isAvailable(appKey) & feed.configure(appKey);
         Logger2.logInfo(TAG, "adapters ready: " + ready);
     }
 
     /** Loads the session's ad (a banner loads when it shows). */
-    public void enqueueTask(AdSession session) {
+    public void loadAd(AdSession session) {
         switch (session.getType()) {
             case VIDEO:
                 video.loadAd(session);
@@ -58,7 +58,7 @@ public class TaskManager {
     }
 
     /** Shows the session's ad in its container. */
-    public void handleResult(AdSession session, AdHostView container) {
+    public void showAd(AdSession session, AdHostView container) {
         switch (session.getType()) {
             case VIDEO:
                 video.showAd(session, container);
@@ -87,7 +87,7 @@ public class TaskManager {
     }
 
     /** The game closes the session's ad. */
-    public void handleState(AdSession session) {
+    public void closeAd(AdSession session) {
         switch (session.getType()) {
             case VIDEO:
                 video.closeAd(session);
@@ -104,7 +104,7 @@ public class TaskManager {
     }
 
     /** Destroys the session's ad. */
-    public void clearTimeout(AdSession session) {
+    public void destroyAd(AdSession session) {
         switch (session.getType()) {
             case VIDEO:
                 video.destroyAd(session);
@@ -132,11 +132,11 @@ public class TaskManager {
     }
 
     /** A splash ad: no adapter here shows one. */
-    public void submit(String activityName, String magName, String username, String channelId) {
+    public void openSplash(String activityName, String magName, String username, String channelId) {
         Logger2.logInfo(TAG, "no splash adapter for " + activityName);
     }
 
-    public void queueTask(AdSession session, String iconName) {
+    public void openSplash(AdSession session, String iconName) {
         session.report("splash", "no splash adapter", "", iconName);
     }
 }

@@ -38,7 +38,7 @@ public class AdPlatform extends AbstractAdProvider {
     @Override
     public void openSplash(String activityName, String magName,String username, String channelId) {
 
-        TaskManager.getInstance().submit(activityName,magName,username,  channelId);
+        TaskManager.getInstance().openSplash(activityName,magName,username,  channelId);
     }
 
 
@@ -46,7 +46,7 @@ public class AdPlatform extends AbstractAdProvider {
 
     public void openSplash(AdSession adSession, String iconName) {
 
-        TaskManager.getInstance().queueTask(adSession,iconName);
+        TaskManager.getInstance().openSplash(adSession,iconName);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class AdPlatform extends AbstractAdProvider {
     @Override
     public void loadAD(AdSession adSession) {
 
-        TaskManager.getInstance().enqueueTask(adSession);
+        TaskManager.getInstance().loadAd(adSession);
     }
 
     /**
@@ -69,7 +69,7 @@ public class AdPlatform extends AbstractAdProvider {
     @Override
     public void openAD(AdSession adSession, AdHostView container) {
 
-        TaskManager.getInstance().handleResult(adSession,container);
+        TaskManager.getInstance().showAd(adSession,container);
     }
 
     /**
@@ -78,7 +78,7 @@ public class AdPlatform extends AbstractAdProvider {
     @Override
     public void closeAD(AdSession adSession) {
 
-        TaskManager.getInstance().handleState(adSession);
+        TaskManager.getInstance().closeAd(adSession);
     }
 
     /**
@@ -87,7 +87,7 @@ public class AdPlatform extends AbstractAdProvider {
     @Override
     public void clearTimeOutAd(AdSession adSession) {
 
-        TaskManager.getInstance().clearTimeout(adSession);
+        TaskManager.getInstance().destroyAd(adSession);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AdPlatform extends AbstractAdProvider {
 
     @Override
     public void loadAdSource(KeyValueStore bundle) {
-        TaskManager.getInstance().execute(bundle.getSecret());
+        TaskManager.getInstance().start(bundle.getSecret());
         isAcBackOpen = ConfigProvider.getInstance().get(StringDecoder.decode(new byte[]{},
                                                                      180)).equals(StringDecoder.decode(new byte[]{},
                                                                                                        251));
