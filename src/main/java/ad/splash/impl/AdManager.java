@@ -79,7 +79,7 @@ public class AdManager {
         showAd(request);
     }
 
-    public final void registerAdView(final Activity activity, final AdSession annotation, final NativeAdContent content,
+    public final void registerAdView(final Activity activity, final AdSession request, final NativeAdContent content,
                                ViewGroup adRootView, List<View> viewList, FrameLayout.LayoutParams layoutParams){
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 235), StringDecoder2.decode(new byte[]{}, 155));
         List<View> clickView = new ArrayList<>();
@@ -89,7 +89,7 @@ public class AdManager {
         mmFeedAd.registerView(activity, adRootView, adRootView, clickView, viewList, layoutParams, new MMFeedAd.FeedAdInteractionListener() {
             @Override
             public void onAdClicked(MMFeedAd ad) {
-                annotation.onClicked();
+                request.onClicked();
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 98), StringDecoder2.decode(new byte[]{}, 36));
             }
             @Override
@@ -98,17 +98,17 @@ public class AdManager {
                         + StringDecoder.decode(new byte[]{}, 63) + error.externalErrorCode +
                         StringDecoder.decode(new byte[]{}, 162) + error.errorMessage;
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 152), errorString);
-                annotation.report(StringDecoder.decode(new byte[]{}, 166), "", error.errorCode + "", StringDecoder.decode(new byte[]{}, 94) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 94) + error.errorMessage);
-                AdContainerManager.getManager().closeContainer(annotation.getContainer());
+                request.report(StringDecoder.decode(new byte[]{}, 166), "", error.errorCode + "", StringDecoder.decode(new byte[]{}, 94) + error.externalErrorCode + StringDecoder.decode(new byte[]{}, 94) + error.errorMessage);
+                AdContainerManager.getManager().closeContainer(request.getContainer());
             }
             @Override
             public void onAdShown(MMFeedAd ad) {
-                annotation.onShown();
+                request.onShown();
                 Logger2.error(StringDecoder.decode(new byte[]{}, 27), StringDecoder.decode(new byte[]{}, 58));
             }
         }, new MMFeedAd.FeedAdVideoListener() {
             @Override
-            public void onVideoLoaded(int i) {
+            public void onVideoLoaded(int duration) {
                 if (content.getVideoAdListener() != null) {
                     content.getVideoAdListener().onVideoLoad();
                 }
@@ -189,16 +189,16 @@ public class AdManager {
         }
     }
 
-    public void showAd(final AdSession annotation) {
+    public void showAd(final AdSession request) {
         // 当前前台的 Activity
         Activity activity = AdHostProvider.getInstance().getActivity();
         if (activity == null) {
             Logger2.debug(StringDecoder2.decode(new byte[]{}, 66), StringDecoder.decode(new byte[]{}, 122));
-            annotation.report(StringDecoder2.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 61), "", "");
+            request.report(StringDecoder2.decode(new byte[]{}, 125), StringDecoder.decode(new byte[]{}, 61), "", "");
             return;
         }
 
-        MMAdFeed mmAdFeed = new MMAdFeed(activity, annotation.getSlotId());
+        MMAdFeed mmAdFeed = new MMAdFeed(activity, request.getSlotId());
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.adCount = 1;
         adConfig.setFeedActivity(activity);
@@ -209,16 +209,16 @@ public class AdManager {
                         + error.errorCode + StringDecoder2.decode(new byte[]{}, 90) + error.externalErrorCode +
                         StringDecoder2.decode(new byte[]{}, 191) + error.errorMessage;
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 81), errorString);
-                annotation.report(StringDecoder2.decode(new byte[]{}, 55), "", error.errorCode +
+                request.report(StringDecoder2.decode(new byte[]{}, 55), "", error.errorCode +
                         StringDecoder.decode(new byte[]{}, 44) + error.externalErrorCode, StringDecoder.decode(new byte[]{}, 214) + error.errorMessage);
             }
 
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> list) {
-                annotation.onLoadSuccess();
+                request.onLoadSuccess();
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     MMFeedAd mmFeedAd = list.get(0);
-                    final NativeAdContent content = new NativeAdContent(AdHostProvider.getInstance().getApplication(), annotation);
+                    final NativeAdContent content = new NativeAdContent(AdHostProvider.getInstance().getApplication(), request);
                     content.setExtra(mmFeedAd);
                     if (mmFeedAd.getAdLogo() != null) {
                         content.setMainImage(mmFeedAd.getAdLogo());
@@ -243,28 +243,28 @@ public class AdManager {
                         imgs.add(mmAdImage.getUrl());
                     }
                     content.addImageUrls(imgs);
-                    annotation.setCloseListener(new AdSession.NativeCloseListener() {
+                    request.setCloseListener(new AdSession.NativeCloseListener() {
                         @Override
                         public void nativeClose() {
-                            destroyAd(annotation);
+                            destroyAd(request);
                         }
                     });
                     // 同一请求的视图只注册一次
                     content.setNativeRegistrar(new NativeAdBase.RegisterViewListener() {
                         @Override
                         public void registerAd(NativeAdView nativeAdView, List<View> views, FrameLayout.LayoutParams layoutParams) {
-                            if (currentId != annotation.getId()){
-                                currentId = annotation.getId();
-                                registerAdView(activity, annotation, content, (ViewGroup) nativeAdView.getContentView(), views, layoutParams);
+                            if (currentId != request.getId()){
+                                currentId = request.getId();
+                                registerAdView(activity, request, content, (ViewGroup) nativeAdView.getContentView(), views, layoutParams);
                             }
                         }
                     });
                     content.setGroupRegistrar(new NativeAdBase.RegisterListener() {
                         @Override
                         public void registerAd(ViewGroup viewGroup, List<View> views, FrameLayout.LayoutParams layoutParams) {
-                            if (currentId != annotation.getId()){
-                                currentId = annotation.getId();
-                                registerAdView(activity, annotation, content, viewGroup, views, layoutParams);
+                            if (currentId != request.getId()){
+                                currentId = request.getId();
+                                registerAdView(activity, request, content, viewGroup, views, layoutParams);
                             }
                         }
                     });
@@ -276,16 +276,16 @@ public class AdManager {
                                 && content.getImageUrls().size() == 0
                                 && TextUtils.isEmpty(content.getTitle())) {
                             Logger2.error(StringDecoder2.decode(new byte[]{}, 18), StringDecoder2.decode(new byte[]{}, 104));
-                            annotation.report(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 236));
+                            request.report(StringDecoder2.decode(new byte[]{}, 171), StringDecoder2.decode(new byte[]{}, 35), StringDecoder2.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 236));
                             mmFeedAd.destroy();
                             return;
                         }
                     }
-                    nativeAds.put(annotation.getId(), content);
-                    annotation.onContentLoaded(content);
+                    nativeAds.put(request.getId(), content);
+                    request.onContentLoaded(content);
                 } else {
                     Logger2.error(StringDecoder2.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 235));
-                    annotation.report("", StringDecoder.decode(new byte[]{}, 204), "", "");
+                    request.report("", StringDecoder.decode(new byte[]{}, 204), "", "");
                 }
 
             }

@@ -58,9 +58,9 @@ public class DefaultProvider {
             adConfig.viewHeight = 1920;
         }
 
-        MMAdFullScreenInterstitial mAdFulScreenInterstitial = new MMAdFullScreenInterstitial(AdHostProvider.getInstance().getApplication(), session.getSlotId());
-        mAdFulScreenInterstitial.onCreate();
-        mAdFulScreenInterstitial.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+        MMAdFullScreenInterstitial interstitial = new MMAdFullScreenInterstitial(AdHostProvider.getInstance().getApplication(), session.getSlotId());
+        interstitial.onCreate();
+        interstitial.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 Logger2.logD(StringDecoder.decode(new byte[]{}, 254), StringDecoder.decode(new byte[]{}, 35) + error.errorCode + StringDecoder2.decode(new byte[]{}, 45) + error.toString() + StringDecoder.decode(new byte[]{}, 157) + error.errorMessage);
@@ -127,9 +127,9 @@ public class DefaultProvider {
             }
 
             @Override
-            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
-                Logger2.logD(StringDecoder.decode(new byte[]{}, 8), StringDecoder2.decode(new byte[]{}, 138) + i + StringDecoder2.decode(new byte[]{}, 11) + s);
-                session.report(StringDecoder.decode(new byte[]{}, 194), "", i + "", s);
+            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int code, String message) {
+                Logger2.logD(StringDecoder.decode(new byte[]{}, 8), StringDecoder2.decode(new byte[]{}, 138) + code + StringDecoder2.decode(new byte[]{}, 11) + message);
+                session.report(StringDecoder.decode(new byte[]{}, 194), "", code + "", message);
                 ads.remove(session.getId());
                 mmFullScreenInterstitialAd.onDestroy();
             }

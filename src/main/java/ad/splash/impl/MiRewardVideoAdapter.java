@@ -172,8 +172,8 @@ public class MiRewardVideoAdapter {
             // Drop the cached ad belonging to this session
             if (adMap != null && adMap.size() > 0) {
                 for (Iterator<Map.Entry<Integer, MMRewardVideoAd>> iterator = adMap.entrySet().iterator(); iterator.hasNext(); ) {
-                    int intValue = iterator.next().getKey().intValue();
-                    if (intValue == session.getId()) {
+                    int adId = iterator.next().getKey().intValue();
+                    if (adId == session.getId()) {
                         iterator.remove();
                     }
                 }

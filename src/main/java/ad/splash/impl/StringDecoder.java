@@ -97,19 +97,19 @@ public class StringDecoder {
         containers.put(session.getId(), bannerContainer);
     }
 
-    public static void showAd(StringDecoder adManager, AdSession adSession, MMBannerAd mmAd) {
-        adManager.bindAdListener(adSession, mmAd);
+    public static void showAd(StringDecoder adapter, AdSession adSession, MMBannerAd mmAd) {
+        adapter.bindAdListener(adSession, mmAd);
     }
 
-    public void cacheSlot(AdSession mAdSession) {
+    public void cacheSlot(AdSession session) {
         releaseAll();
-        if ((mAdSession != null)) {
-            MMAdBanner mmAdBanner = banners.get(mAdSession.getId());
+        if ((session != null)) {
+            MMAdBanner mmAdBanner = banners.get(session.getId());
             if (mmAdBanner != null) {
-                banners.remove(mAdSession.getId());
+                banners.remove(session.getId());
             }
-            pendingSlots.put(mAdSession.getId(), mAdSession);
-            mAdSession.onDismissed();
+            pendingSlots.put(session.getId(), session);
+            session.onDismissed();
         }
 
     }
@@ -182,9 +182,9 @@ public class StringDecoder {
         try {
             int slotId = session.getId();
             banners.remove(slotId);
-            FrameLayout fl = containers.get(slotId);
-            if (fl != null) {
-                ViewUtil.removeView(fl);
+            FrameLayout container = containers.get(slotId);
+            if (container != null) {
+                ViewUtil.removeView(container);
                 containers.remove(slotId);
             }
             pendingSlots.remove(slotId);
@@ -201,9 +201,9 @@ public class StringDecoder {
         for (int i = banners.size() - 1; i >= 0; i--) {
             int slotId = banners.keyAt(i);
             banners.remove(slotId);
-            FrameLayout fl = containers.get(slotId);
-            if (fl != null) {
-                ViewUtil.removeView(fl);
+            FrameLayout container = containers.get(slotId);
+            if (container != null) {
+                ViewUtil.removeView(container);
                 containers.remove(slotId);
             }
         }
