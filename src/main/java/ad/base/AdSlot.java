@@ -28,9 +28,9 @@ public class AdSlot {
         if (listener != null) listener.onBindChanged(this.loader != null);
     }
 
-    public void attachLoader(AdSession slots) {
-        if (this.loader != null || slots == null) return;
-        bindLoader(slots);
+    public void attachLoader(AdSession session) {
+        if (this.loader != null || session == null) return;
+        bindLoader(session);
         if (listener != null) listener.onLoaded();
     }
 
@@ -81,12 +81,12 @@ public class AdSlot {
         return NativeCore.IALfUcP(slotId);
     }
 
-    public void bindLoader(AdSession slots) {
+    public void bindLoader(AdSession session) {
         if (loader != null) return;
-        loader = slots;
-        slots.setSlotKey(getSlotKey());
-        slots.setSlotId(slotId);
-        slots.setStatus(1);
+        loader = session;
+        session.setSlotKey(getSlotKey());
+        session.setSlotId(slotId);
+        session.setStatus(1);
     }
 
     public int getLoadState() {
