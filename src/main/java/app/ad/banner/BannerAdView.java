@@ -34,18 +34,18 @@ import adsdk.lib.text.codec.strings.StringDecoder;
 
 public abstract class BannerAdView extends BaseAdView {
 
-    public BannerAdView(@NonNull Context context, NativeAdContent listener) {
-        this(context, null, listener);
+    public BannerAdView(@NonNull Context context, NativeAdContent nativeAd) {
+        this(context, null, nativeAd);
     }
 
     public BannerAdView(@NonNull Context context, @Nullable AttributeSet attrs,
-                        NativeAdContent listener) {
-        this(context, attrs, 0, listener);
+                        NativeAdContent nativeAd) {
+        this(context, attrs, 0, nativeAd);
     }
 
     public BannerAdView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr,
-                        NativeAdContent listener) {
-        super(context, attrs, defStyleAttr, listener);
+                        NativeAdContent nativeAd) {
+        super(context, attrs, defStyleAttr, nativeAd);
         if (isMediaReady()) setAdResources(null);
     }
 
@@ -68,12 +68,12 @@ public abstract class BannerAdView extends BaseAdView {
 
     @Override
     public void setAdResources(AdShowListener listener) {
-        View maiView = nativeAd.getAdView();
-        if (maiView != null) {
-            if (maiView.getParent() != null)
-                ((ViewGroup) maiView.getParent()).removeView(maiView);
+        View mediaView = nativeAd.getAdView();
+        if (mediaView != null) {
+            if (mediaView.getParent() != null)
+                ((ViewGroup) mediaView.getParent()).removeView(mediaView);
             mediaReady = true;
-            setMediaViewParams(maiView);
+            setMediaViewParams(mediaView);
 
         } else {
             String imgUrl = getImageUrl();
@@ -158,7 +158,7 @@ public abstract class BannerAdView extends BaseAdView {
             logo.setTextColor(Color.WHITE);
             logo.setTextSize(10);
             logo.setText(nativeAd.getPrice());
-            view.addView(logo, new LinearLayout.LayoutParams(-2, -2));
+            view.addView(logo, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
 
         int logoHeight = DensityUtil.dip2px(getContext(), 15);
@@ -221,8 +221,8 @@ public abstract class BannerAdView extends BaseAdView {
         }
     }
 
-    public int getBannerWidth(AdSession adConfigInfo) {
-        int flowAdWidth = adConfigInfo.getIntParam(StringDecoder.decode(new byte[]{}, 0));
+    public int getBannerWidth(AdSession session) {
+        int flowAdWidth = session.getIntParam(StringDecoder.decode(new byte[]{}, 0));
         return flowAdWidth < 0 ? 1000 : flowAdWidth;
     }
 

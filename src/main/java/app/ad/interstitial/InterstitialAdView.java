@@ -163,18 +163,18 @@ public class InterstitialAdView extends BannerAdView {
         String adSource = TextUtils.isEmpty(adHost.getAdSource()) ? "" : adHost.getAdSource().toLowerCase();
         if (TextUtils.equals(adSource, StringDecoder.decode(new byte[]{}, 73)) && StringDecoder2.decode(new byte[]{}, 21).equals(this.adType)) {
             Logger2.d(logTag,StringDecoder.decode(new byte[]{}, 9));
-            setMiColseClick(20f);
+            setMiCloseClick(20f);
         }
     }
 
-    private void setMiColseClick(float minWH) {
-        if (minWH <= 10f){
+    private void setMiCloseClick(float sizeDp) {
+        if (sizeDp <= 10f){
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(infoButton.getLayoutParams());
             params.setMargins(22, 22, 0, 0);
             infoButton.setLayoutParams(params);
         }
-        infoButton.getLayoutParams().width = DensityUtil.dp(AdHostProvider.getInstance().getApplication(), minWH);
-        infoButton.getLayoutParams().height = DensityUtil.dp(AdHostProvider.getInstance().getApplication(), minWH);
+        infoButton.getLayoutParams().width = DensityUtil.dp(AdHostProvider.getInstance().getApplication(), sizeDp);
+        infoButton.getLayoutParams().height = DensityUtil.dp(AdHostProvider.getInstance().getApplication(), sizeDp);
         infoButton.requestLayout();
     }
 
@@ -248,7 +248,7 @@ public class InterstitialAdView extends BannerAdView {
                         } else if (displayTime < 10 ) {
                             displayTime = 10;
                         }
-                        setMiColseClick(displayTime);
+                        setMiCloseClick(displayTime);
                     }
                 }
             } else if (this.adType.equals(StringDecoder.decode(new byte[]{}, 124))) {
@@ -293,15 +293,15 @@ public class InterstitialAdView extends BannerAdView {
                     skipButton.setVisibility(VISIBLE);
                 }
 
-                ViewGroup.LayoutParams pParams = mediaView.getLayoutParams();
+                ViewGroup.LayoutParams mediaParams = mediaView.getLayoutParams();
                 if (!DeviceUtil.isTablet(AdHostProvider.getInstance().getActivity())) {
-                    pParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    mediaParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     mediaView.setRatio(1f);
                     mediaView.setScreenOrientation(0);
                 } else {
-                    pParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    mediaParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 }
-                mediaView.setLayoutParams(pParams);
+                mediaView.setLayoutParams(mediaParams);
             }
 
             this.setLayoutParams(params);

@@ -123,9 +123,9 @@ public class NativeAdContent extends NativeAdBase{
 
     /**
      * 设置广告的文字描述标题信息
-     * @param h 广告文本标题信息
+     * @param headline 广告文本标题信息
      */
-    public void setHeadline(String h) {
-        this.headline = h;
+    public void setHeadline(String headline) {
+        this.headline = headline;
     }
 }

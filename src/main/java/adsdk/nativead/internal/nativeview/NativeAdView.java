@@ -91,8 +91,8 @@ public class NativeAdView {
         }
 
         @NonNull
-        public final Builder setMediaWidth(int i) {
-            this.mediaWidth = i;
+        public final Builder setMediaWidth(int width) {
+            this.mediaWidth = width;
             return this;
         }
 
@@ -103,25 +103,25 @@ public class NativeAdView {
         }
 
         @NonNull
-        public final Builder setMediaHeight(int i) {
-            this.mediaHeight = i;
+        public final Builder setMediaHeight(int height) {
+            this.mediaHeight = height;
             return this;
         }
 
         @NonNull
-        public final Builder setTitleColor(int i) {
-            this.titleColor = i;
+        public final Builder setTitleColor(int color) {
+            this.titleColor = color;
             return this;
         }
 
         /**
          * 为原生广告的body内容设置颜色
-         * @param i int 颜色 值
+         * @param color int 颜色 值
          * @return 该builder
          */
         @NonNull
-        public final Builder setBodyColor(int i) {
-            this.bodyColor = i;
+        public final Builder setBodyColor(int color) {
+            this.bodyColor = color;
             return this;
         }
 
@@ -136,23 +136,23 @@ public class NativeAdView {
 
         /**
          * 为原生广告的按钮设置颜色
-         * @param i int 颜色 值
+         * @param color int 颜色 值
          * @return 该builder
          */
         @NonNull
-        public final Builder setButtonColor(int i) {
-            this.buttonColor = i;
+        public final Builder setButtonColor(int color) {
+            this.buttonColor = color;
             return this;
         }
 
         /**
          * 为原生广告的AdChoices设置位置
-         * @param i int AdChoices位置参数
+         * @param placement int AdChoices位置参数
          * @return 该builder
          */
         @NonNull
-        public final Builder setAdChoicesPlacement(int i) {
-            this.adChoicesPlacement = i;
+        public final Builder setAdChoicesPlacement(int placement) {
+            this.adChoicesPlacement = placement;
             return this;
         }
     }
