@@ -77,10 +77,10 @@ public class CompositionLayer extends BaseLayer {
     }
 
     @Override
-    public void setVisible(boolean b) {
-        super.setVisible(b);
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
         for (BaseLayer layer : childLayers) {
-            layer.setVisible(b);
+            layer.setVisible(visible);
         }
     }
 
@@ -110,9 +110,9 @@ public class CompositionLayer extends BaseLayer {
         parentAlpha = isUseParentAlpha ? 255 : parentAlpha;
 
         for (int i = childLayers.size() - 1; i >= 0; i--) {
-            boolean isClipBound = !clipToBounds && AnalyticsBase.decode(new byte[]{}, 51).equals(
+            boolean ignoreClip = !clipToBounds && AnalyticsBase.decode(new byte[]{}, 51).equals(
                     layerModel.r());
-            if (!isClipBound) {
+            if (!ignoreClip) {
                 if (!clipBounds.isEmpty() && !canvas.clipRect(clipBounds)) {
                     // 如果不相交，跳过绘制
                     continue;
@@ -126,8 +126,8 @@ public class CompositionLayer extends BaseLayer {
     }
 
     @Override
-    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean z) {
-        super.getBounds(outBounds, parentMatrix, z);
+    public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+        super.getBounds(outBounds, parentMatrix, applyParents);
         for (int i = childLayers.size() - 1; i >= 0; i--) {
             tmpBounds.set(0, 0, 0, 0);
             childLayers.get(i).getBounds(tmpBounds, boundsMatrix, true);
@@ -155,9 +155,9 @@ public class CompositionLayer extends BaseLayer {
     public void setProgress(@FloatRange(from = 0f, to = 1f) float progress) {
         super.setProgress(progress);
         if (timeRemapAnimation != null) {
-            float frameRate = lottieDrawable.w().getDurationFrames() + 0.01f;
-            float stableTimeRemap = layerModel.f().getStartFrame();
-            progress = (timeRemapAnimation.getValue() * layerModel.f().getFrameRate() - stableTimeRemap) / frameRate;
+            float durationFrames = lottieDrawable.w().getDurationFrames() + 0.01f;
+            float compositionDelayFrames = layerModel.f().getStartFrame();
+            progress = (timeRemapAnimation.getValue() * layerModel.f().getFrameRate() - compositionDelayFrames) / durationFrames;
         }
         if (timeRemapAnimation == null) {
             progress -= layerModel.d();
