@@ -62,7 +62,7 @@ public class DeviceIdManager {
         if (context == null) {
             return null;
         }
-        String did = getCacheStore(context).getString(AnalyticsBase.decode(new byte[]{}, 240), (String) null);
+        String did = getCacheStore(context).getString(AnalyticsBase.decode(new byte[]{}, 240), null);
         if (did == null) {
             did = invokeIdMethod(context, idMethod);
             getCacheStore(context).putString(AnalyticsBase.decode(new byte[]{}, 145), did);

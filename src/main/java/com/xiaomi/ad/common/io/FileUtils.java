@@ -31,14 +31,14 @@ public final class FileUtils {
         return writeBytes((value + StringDecoder2.decode(new byte[]{85}, 95)).getBytes(), file);
     }
 
-    public static String readFile(final File f) {
-        if (f == null) {
+    public static String readFile(final File file) {
+        if (file == null) {
             return null;
         }
         FileInputStream fileInputStream = null;
         String dataStr = null;
         try {
-            fileInputStream = new FileInputStream(f);
+            fileInputStream = new FileInputStream(file);
             byte[] data = new byte[fileInputStream.available()];
             fileInputStream.read(data);
             dataStr = new String(data);
