@@ -133,10 +133,10 @@ public class DefaultProvider extends BaseReporter {
      */
     public final boolean shouldRecord(String event) {
         if (TextUtils.isEmpty(event)) return false;
-        String lc = event.toLowerCase();
-        return !lc.contains(StringDecoder.decode(new byte[]{}, 77)) &&
-               !lc.contains(StringDecoder.decode(new byte[]{}, 250)) &&
-               !lc.contains(StringDecoder.decode(new byte[]{}, 47));
+        String lowerCase = event.toLowerCase();
+        return !lowerCase.contains(StringDecoder.decode(new byte[]{}, 77)) &&
+               !lowerCase.contains(StringDecoder.decode(new byte[]{}, 250)) &&
+               !lowerCase.contains(StringDecoder.decode(new byte[]{}, 47));
     }
 
     public final void flushReport() {
@@ -153,8 +153,7 @@ public class DefaultProvider extends BaseReporter {
                 long diff = DeviceInfo.getElapsedRealtime() - timestamps.get(0);
                 if (diff <= 180) {
                     timestamps.clear();
-                    String event2 = StringDecoder.decode(new byte[]{}, 150);
-                    reportEvent(event2);
+                    reportEvent(StringDecoder.decode(new byte[]{}, 150));
                 } else {
                     timestamps.remove(0);
                     timestamps.add(DeviceInfo.getElapsedRealtime());
