@@ -11,7 +11,7 @@ import melviren.codec.text.secure.cipher.StringDecoder2
 
 /** Forwards the SDK provider callbacks to a [FakeAdapter]. */
 open class BaseAdapter(private val fakeAdapter: FakeAdapter) : AbstractAdProvider() {
-    private val _TAG: String = StringDecoder2.decode(byteArrayOf(), 228)
+    private val TAG: String = StringDecoder2.decode(byteArrayOf(), 228)
 
     override fun checkAD(adParam: AdSession) {
         fakeAdapter.checkVAD(ADParam(adParam))
@@ -32,7 +32,7 @@ open class BaseAdapter(private val fakeAdapter: FakeAdapter) : AbstractAdProvide
     override fun init(activity: Activity?): Boolean {
         val inited = fakeAdapter.vInit(activity)
         Logger2.d(
-            _TAG,
+            TAG,
             StringDecoder.decode(byteArrayOf(), 41) + inited
         )
         return inited
@@ -56,7 +56,7 @@ open class BaseAdapter(private val fakeAdapter: FakeAdapter) : AbstractAdProvide
 
     override fun openAD(adParam: AdSession, container: AdHostView) {
         Logger2.d(
-            _TAG,
+            TAG,
             StringDecoder.decode(byteArrayOf(), 235) + adParam
         )
         fakeAdapter
