@@ -77,10 +77,10 @@ public class UnityHost {
         server.stop();
     }
 
-    /** Waits for the background tasks (a server call and its answer) to end, then runs what they posted. */
+    /** Waits for the background tasks handed to the pool (a server call and its answer) to end, then runs what they posted. */
     public static void settle() throws InterruptedException {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) TaskRunner.getInstance().cachedPool;
-        for (int i = 0; i == 0 || i < 500 && pool.getActiveCount() > 0; i++) {
+        for (int i = 0; i == 0 || i < 500 && pool.getCompletedTaskCount() < pool.getTaskCount(); i++) {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
