@@ -23,9 +23,9 @@ public class PayFlagCache {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public synchronized static boolean getFlag(boolean abtest, String channel) {
-        PatchProxyResult result = PatchProxy.a(new Object[]{new Byte(abtest ? (byte) 1 : (byte) 0), channel}, null, changeQuickRedirect, true, 1089, new Class[]{Boolean.TYPE, String.class}, Boolean.TYPE);
-        if (result.a) {
-            return ((Boolean) result.b).booleanValue();
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Byte(abtest ? (byte) 1 : (byte) 0), channel}, null, changeQuickRedirect, true, 1089, new Class[]{Boolean.TYPE, String.class}, Boolean.TYPE);
+        if (result.isSupported) {
+            return ((Boolean) result.result).booleanValue();
         }
         if (abtest) {
             DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2094).eventType(AnalyticsBase.timer(new byte[0], 38)).build());
@@ -37,14 +37,14 @@ public class PayFlagCache {
     }
 
     public synchronized static void setFlag(String channel) {
-        if (PatchProxy.a(new Object[]{channel}, null, changeQuickRedirect, true, 1091, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{channel}, null, changeQuickRedirect, true, 1091, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         flags.put(channel, true);
     }
 
     public synchronized static void clearFlag(String channel) {
-        if (PatchProxy.a(new Object[]{channel}, null, changeQuickRedirect, true, 1090, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{channel}, null, changeQuickRedirect, true, 1090, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         flags.put(channel, false);

@@ -19,7 +19,7 @@ public class PayLimitNoticeListener implements PayLimitNoticeDialog.Listener {
 
     @Override
     public void onCancel() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         PayListActivity.onPayFailure(host.outerActivity, 3106, AnalyticsBase.timer(new byte[0], 6));
@@ -27,7 +27,7 @@ public class PayLimitNoticeListener implements PayLimitNoticeDialog.Listener {
 
     @Override
     public void onConfirm() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1088, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1088, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (AnalyticsBase.timer(new byte[0], 18).equals(expectedText)) {

@@ -20,7 +20,7 @@ public class PayListRealNameListener implements OnRealNameVerifyProcessListener{
 
     @Override
     public void onSuccess() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1070, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1070, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         PayListActivity.onRealNameVerified(activity);
@@ -28,7 +28,7 @@ public class PayListRealNameListener implements OnRealNameVerifyProcessListener{
 
     @Override
     public void onFailure() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1069, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1069, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         PayListActivity.onPayFailure(activity, -1001, AnalyticsBase.timer(new byte[0], 49));

@@ -26,7 +26,7 @@ public class PayRealNameFinishListener implements OnRealNameVerifyProcessListene
 
     @Override
     public void onSuccess() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1075, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1075, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         CallModel.remove(PayListActivity.getCallKey(activity));
@@ -39,7 +39,7 @@ public class PayRealNameFinishListener implements OnRealNameVerifyProcessListene
 
     @Override
     public void onFailure() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1076, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1076, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         CallModel.remove(PayListActivity.getCallKey(activity));

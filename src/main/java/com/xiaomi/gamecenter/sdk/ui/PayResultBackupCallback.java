@@ -19,7 +19,7 @@ public class PayResultBackupCallback implements PayResultCallback{
 
     @Override
     public void onError(int error, String orderId) {
-        if (PatchProxy.a(new Object[]{error, orderId}, this, changeQuickRedirect, false, 1073, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{error, orderId}, this, changeQuickRedirect, false, 1073, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (error == 185) {
@@ -32,7 +32,7 @@ public class PayResultBackupCallback implements PayResultCallback{
 
     @Override
     public void onSuccess(String orderId) {
-        if (PatchProxy.a(new Object[]{orderId}, this, changeQuickRedirect, false, 1074, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{orderId}, this, changeQuickRedirect, false, 1074, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3080).eventType(StringDecoder.activityType(new byte[0], 157)).build());

@@ -20,7 +20,7 @@ public class PayResultTrackingCallback implements PayResultCallback {
 
     @Override
     public void onError(int error, String orderId) {
-        if (PatchProxy.a(new Object[]{error, orderId}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{error, orderId}, this, changeQuickRedirect, false, 1071, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         if (error == 185) {
@@ -33,7 +33,7 @@ public class PayResultTrackingCallback implements PayResultCallback {
 
     @Override
     public void onSuccess(String orderId) {
-        if (PatchProxy.a(new Object[]{orderId}, this, changeQuickRedirect, false, 1072, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{orderId}, this, changeQuickRedirect, false, 1072, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(3083).eventType(StringDecoder.activityType(new byte[0], 58)).build());

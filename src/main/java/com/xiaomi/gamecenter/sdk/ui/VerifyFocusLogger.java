@@ -17,7 +17,7 @@ public class VerifyFocusLogger implements View.OnFocusChangeListener{
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (PatchProxy.a(new Object[]{v, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1043, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{v, new Byte(hasFocus ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1043, new Class[]{View.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (hasFocus) {

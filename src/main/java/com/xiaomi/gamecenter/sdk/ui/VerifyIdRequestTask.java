@@ -26,7 +26,7 @@ public class VerifyIdRequestTask implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1046, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1046, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MessageRequestNewVerifyId requestVerifyId = new MessageRequestNewVerifyId(activity, MiVerifyActivity.getSession(activity),

@@ -24,7 +24,7 @@ public class DisableAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        if (!PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).a) {
+        if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             Logger.i(MiFloatView.getLogTag(), AnalyticsBase.decode(new byte[]{}, 180));
             this.view.setEnabled(true);
             this.view.setClickable(true);
@@ -37,7 +37,7 @@ public class DisableAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        if (!PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class}, Void.TYPE).a) {
+        if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             Logger.i(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 20));
             MiFloatView.setAnimating(this.view, true);
             this.view.status = MiFloatView.STATUS.DISABLE;

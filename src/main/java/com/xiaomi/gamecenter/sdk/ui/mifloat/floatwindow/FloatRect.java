@@ -19,9 +19,9 @@ public class FloatRect {
 
     @Override
     public String toString() {
-        PatchProxyResult result = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1200, new Class[0], String.class);
-        if (result.a) {
-            return (String) result.b;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1200, new Class[0], String.class);
+        if (result.isSupported) {
+            return (String) result.result;
         }
         return AnalyticsBase.decode(new byte[]{}, 58) + width + StringDecoder.decode(new byte[]{}, 62) + height
                 + AnalyticsBase.decode(new byte[]{}, 216) + x + StringDecoder.decode(new byte[]{}, 248) + y + "}";

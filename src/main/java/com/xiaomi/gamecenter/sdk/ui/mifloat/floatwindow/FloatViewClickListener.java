@@ -18,7 +18,7 @@ public class FloatViewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (!PatchProxy.a(new Object[]{view}, this, changeQuickRedirect, false, 1309, new Class[]{View.class}, Void.TYPE).a) {
+        if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1309, new Class[]{View.class}, Void.TYPE).isSupported) {
             Logger.d(MiFloatView.getLogTag(), AnalyticsBase.decode(new byte[]{}, 199) + MiFloatView.getFloatCallback(this.view));
             if (MiFloatView.isAnimating(this.view) || this.view.status == MiFloatView.STATUS.NOTHING_CAN_DO || MiFloatView.getFloatCallback(this.view) == null) {
                 return;

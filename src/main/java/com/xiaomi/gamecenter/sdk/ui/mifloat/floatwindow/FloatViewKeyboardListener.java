@@ -17,7 +17,7 @@ public class FloatViewKeyboardListener implements AndroidBug54971Workaround.OnKe
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround.OnKeyboardChangedListener
     public void onKeyboardShown(int keyboardHeight) {
-        if (!PatchProxy.a(new Object[]{new Integer(keyboardHeight)}, this, changeQuickRedirect, false, 1303, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(keyboardHeight)}, this, changeQuickRedirect, false, 1303, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Logger.d(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 149) + keyboardHeight);
             if (MiFloatView.getKeyboardListener(this.view) != null) {
                 MiFloatView.getKeyboardListener(this.view).onKeyboardShown(keyboardHeight);
@@ -27,7 +27,7 @@ public class FloatViewKeyboardListener implements AndroidBug54971Workaround.OnKe
 
     @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround.OnKeyboardChangedListener
     public void onKeyboardHidden(int keyboardHeight) {
-        if (!PatchProxy.a(new Object[]{new Integer(keyboardHeight)}, this, changeQuickRedirect, false, 1304, new Class[]{Integer.TYPE}, Void.TYPE).a) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(keyboardHeight)}, this, changeQuickRedirect, false, 1304, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Logger.d(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 171) + keyboardHeight);
             if (MiFloatView.getKeyboardListener(this.view) != null) {
                 MiFloatView.getKeyboardListener(this.view).onKeyboardHidden(keyboardHeight);

@@ -26,7 +26,7 @@ public class FloatWindowEventHandler implements FloatEventListener {
 
     @Override
     public void restore() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1253, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiFloatManager.getMenuView(manager) != null) {
@@ -44,7 +44,7 @@ public class FloatWindowEventHandler implements FloatEventListener {
 
     @Override
     public void savePosition(int x, int y) {
-        if (PatchProxy.a(new Object[]{x,y}, this, changeQuickRedirect, false, 1257, new Class[]{int.class,int.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{x,y}, this, changeQuickRedirect, false, 1257, new Class[]{int.class,int.class}, Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 153)+x+StringDecoder.decode(new byte[]{}, 216)+y);
@@ -56,7 +56,7 @@ public class FloatWindowEventHandler implements FloatEventListener {
 
     @Override
     public void expandFromEdge() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.getHandler(manager).removeMessages(1001);
@@ -72,7 +72,7 @@ public class FloatWindowEventHandler implements FloatEventListener {
 
     @Override
     public void onFloatClick() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1255, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiFloatManager.checkMenuState(manager);
@@ -97,7 +97,7 @@ public class FloatWindowEventHandler implements FloatEventListener {
 
     @Override
     public void onStatusCheck() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1256, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getTag(), StringDecoder2.decode(new byte[]{}, 41));
@@ -117,7 +117,7 @@ public class FloatWindowEventHandler implements FloatEventListener {
 
     @Override
     public void scheduleHide() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1258, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiFloatManager.getMenuView(manager) != null) {

@@ -25,7 +25,7 @@ public class InitFloatViewRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (!PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1243, new Class[0], Void.TYPE).a) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1243, new Class[0], Void.TYPE).isSupported) {
             if (MiFloatManager.getDialogView(this.manager) == null) {
                 MiFloatManager.setDialogView(this.manager, LayoutInflater.from(MiFloatManager.getContext(this.manager)).inflate(ResourceUtils.getLayoutId(MiFloatManager.getContext(this.manager), AnalyticsBase.decode(new byte[]{}, 169)), null));
             }

@@ -18,7 +18,7 @@ public class ReattachFloatRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (!PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).a) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).isSupported) {
             MiFloatManager.getRootView(this.manager).removeView(MiFloatManager.getFloatView(this.manager));
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(this.manager.floatRect.width, this.manager.floatRect.height);
             if (MiFloatManager.getFloatView(this.manager).getParent() != null) {

@@ -20,7 +20,7 @@ public class ShowToastTask implements Runnable {
 
     @Override
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1250, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1250, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         Toast.makeText(MiFloatManager.getContext(manager), StringDecoder.decode(new byte[]{}, 161), Toast.LENGTH_LONG).show();
