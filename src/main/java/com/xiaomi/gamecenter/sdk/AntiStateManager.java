@@ -38,7 +38,7 @@ public class AntiStateManager implements SDKConnection.Callback {
     }
 
     public void setApplicationContext(Context context) {
-        if (PatchProxy.a(new Object[]{context}, this, changeQuickRedirect, false, 292, new Class[]{Context.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 292, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
         this.appContext = context.getApplicationContext();
@@ -46,7 +46,7 @@ public class AntiStateManager implements SDKConnection.Callback {
 
     @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
     public void connected(IGameCenterSDK iGameCenterSDK) {
-        if (PatchProxy.a(new Object[]{iGameCenterSDK}, this, changeQuickRedirect, false, 293, new Class[]{IGameCenterSDK.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{iGameCenterSDK}, this, changeQuickRedirect, false, 293, new Class[]{IGameCenterSDK.class}, Void.TYPE).isSupported) {
             return;
         }
         applyAntiSettings(iGameCenterSDK);
@@ -54,7 +54,7 @@ public class AntiStateManager implements SDKConnection.Callback {
 
     @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
     public void onTimeout() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         showTimeoutDialog();
@@ -62,7 +62,7 @@ public class AntiStateManager implements SDKConnection.Callback {
 
     @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
     public void onTimeoutCanceled() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         dismissTimeoutDialog();
@@ -70,14 +70,14 @@ public class AntiStateManager implements SDKConnection.Callback {
 
     @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
     public void onConnectFailed() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         showConnectFailedDialog();
     }
 
     public void applyAntiSettings(IGameCenterSDK iGameCenterSDK) {
-        if (PatchProxy.a(new Object[]{iGameCenterSDK}, this, changeQuickRedirect, false, 297, new Class[]{IGameCenterSDK.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{iGameCenterSDK}, this, changeQuickRedirect, false, 297, new Class[]{IGameCenterSDK.class}, Void.TYPE).isSupported) {
             return;
         }
         if (iGameCenterSDK != null) {
@@ -114,7 +114,7 @@ public class AntiStateManager implements SDKConnection.Callback {
     }
 
     private void showTimeoutDialog() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 298, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
@@ -149,7 +149,7 @@ public class AntiStateManager implements SDKConnection.Callback {
     }
 
     public void dismissTimeoutDialog() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 299, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (this.timeoutDialog != null && this.timeoutDialog.isShowing()) {
@@ -158,7 +158,7 @@ public class AntiStateManager implements SDKConnection.Callback {
     }
 
     public void showConnectFailedDialog() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 300, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         if (MiAntiSDK.getCurrentActivity() == null) {

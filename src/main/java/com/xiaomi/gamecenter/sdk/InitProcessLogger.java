@@ -24,7 +24,7 @@ public class InitProcessLogger implements OnInitProcessListener {
 
     @Override // com.xiaomi.gamecenter.sdk.OnInitProcessListener
     public void finishInitProcess(List<String> list, int i) {
-        if (PatchProxy.a(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 240, new Class[]{List.class, Integer.TYPE}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 240, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Log.d(AnalyticsBase.decode(new byte[0], 180), StringDecoder2.decode(new byte[0], 117));

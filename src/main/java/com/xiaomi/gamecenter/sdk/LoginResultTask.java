@@ -32,7 +32,7 @@ public class LoginResultTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 265, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 265, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         MiCommplatform.IS_LOGGED_IN = false;

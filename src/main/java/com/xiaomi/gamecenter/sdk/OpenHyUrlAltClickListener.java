@@ -26,7 +26,7 @@ public class OpenHyUrlAltClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (PatchProxy.a(new Object[]{view}, this, changeQuickRedirect, false, 305, new Class[]{View.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 305, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2206).build());

@@ -27,7 +27,7 @@ public class OpenHyUrlClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (PatchProxy.a(new Object[]{view}, this, changeQuickRedirect, false, 303, new Class[]{View.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 303, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(2206).build());

@@ -30,7 +30,7 @@ public class PayResultListener implements PayCallback {
 
     @Override // com.xiaomi.gamecenter.sdk.pay.PayCallback
     public void onPaySuccess(String str) {
-        if (PatchProxy.a(new Object[]{str}, this, changeQuickRedirect, false, 314, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 314, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         PayFlagCache.clearFlag(StringDecoder2.decode(new byte[]{}, 92));
@@ -49,7 +49,7 @@ public class PayResultListener implements PayCallback {
 
     @Override // com.xiaomi.gamecenter.sdk.pay.PayCallback
     public void onPayFailed(int i, String str) {
-        if (PatchProxy.a(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 315, new Class[]{Integer.TYPE, String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 315, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         PayFlagCache.clearFlag(AnalyticsBase.decode(new byte[]{}, 241));

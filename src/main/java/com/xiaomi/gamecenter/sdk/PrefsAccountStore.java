@@ -27,9 +27,9 @@ public class PrefsAccountStore implements PatchEnvironment {
 
     @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
     public HashMap<String, String> getRequestParams() {
-        PatchProxyResult result = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 221, new Class[0], HashMap.class);
-        if (result.a) {
-            return (HashMap) result.b;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 221, new Class[0], HashMap.class);
+        if (result.isSupported) {
+            return (HashMap) result.result;
         }
         HashMap<String, String> hashMap = new HashMap<>(8);
         hashMap.put(AnalyticsBase.decode(new byte[0], 239), getAppId());
@@ -45,9 +45,9 @@ public class PrefsAccountStore implements PatchEnvironment {
 
     @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
     public String getServerUrl() {
-        PatchProxyResult result = PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 220, new Class[0], String.class);
-        if (result.a) {
-            return (String) result.b;
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 220, new Class[0], String.class);
+        if (result.isSupported) {
+            return (String) result.result;
         }
         return DebugUtils.isDebug() ? StringDecoder2.decode(new byte[0], 207) : AnalyticsBase.decode(new byte[0], 173);
     }
@@ -64,7 +64,7 @@ public class PrefsAccountStore implements PatchEnvironment {
 
     @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
     public void saveValue(String str, String str2) {
-        if (PatchProxy.a(new Object[]{str, str2}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 91), Context.MODE_PRIVATE).edit();
@@ -74,7 +74,7 @@ public class PrefsAccountStore implements PatchEnvironment {
 
     @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
     public void removeValue(String str) {
-        if (PatchProxy.a(new Object[]{str}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
         SharedPreferences.Editor edit = this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 83), Context.MODE_PRIVATE).edit();
@@ -84,9 +84,9 @@ public class PrefsAccountStore implements PatchEnvironment {
 
     @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
     public String getValue(String str) {
-        PatchProxyResult result = PatchProxy.a(new Object[]{str}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
-        if (result.a) {
-            return (String) result.b;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
+        if (result.isSupported) {
+            return (String) result.result;
         }
         return this.context.getSharedPreferences(StringDecoder2.decode(new byte[0], 45), Context.MODE_PRIVATE).getString(str, null);
     }

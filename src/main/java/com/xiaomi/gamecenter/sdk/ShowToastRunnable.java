@@ -18,7 +18,7 @@ public class ShowToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 313, new Class[0], Void.TYPE).a) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 313, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         Toast.makeText(this.activity, AnalyticsBase.decode(new byte[]{}, 169), Toast.LENGTH_SHORT).show();

@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.sdk.robust;
 /**
  * Stand-in for the hot-patch runtime's guard at the top of each method (not rebuilt here): hands the call to the
  * class's redirect when one is loaded and takes it; with no redirect (this program loads no patch) the original
- * body runs. Both forms the classes call are offered. The host's patch environment is kept; no patch is fetched.
+ * body runs. The host's patch environment is kept; no patch is fetched.
  */
 public class PatchProxy {
     private static PatchEnvironment environment;
@@ -19,13 +19,6 @@ public class PatchProxy {
             result.isSupported = true;
             result.result = redirect.accessDispatch(methodNumber, args);
         }
-        result.a = result.isSupported;
-        result.b = result.result;
         return result;
-    }
-
-    public static PatchProxyResult a(Object[] args, Object self, ChangeQuickRedirect redirect, boolean isStatic,
-                                     int methodNumber, Class[] paramTypes, Class returnType) {
-        return proxy(args, self, redirect, isStatic, methodNumber, paramTypes, returnType);
     }
 }

@@ -1,9 +1,7 @@
 package com.xiaomi.gamecenter.sdk.robust;
 
-/** Stand-in for the hot-patch runtime's answer: whether a patch took the call and what it returned (both names). */
+/** Stand-in for the hot-patch runtime's answer: whether a patch took the call and what it returned. */
 public class PatchProxyResult {
     public boolean isSupported;
     public Object result;
-    public boolean a;
-    public Object b;
 }
