@@ -18,11 +18,11 @@ public class DisableAnimationListener implements Animation.AnimationListener {
         this.view = miFloatView;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1312, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             Logger.i(MiFloatView.getLogTag(), AnalyticsBase.decode(new byte[]{}, 180));
@@ -35,7 +35,7 @@ public class DisableAnimationListener implements Animation.AnimationListener {
         }
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1311, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             Logger.i(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 20));

@@ -16,7 +16,7 @@ public class FloatViewClickListener implements View.OnClickListener {
         this.view = miFloatView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1309, new Class[]{View.class}, Void.TYPE).isSupported) {
             Logger.d(MiFloatView.getLogTag(), AnalyticsBase.decode(new byte[]{}, 199) + MiFloatView.getFloatCallback(this.view));

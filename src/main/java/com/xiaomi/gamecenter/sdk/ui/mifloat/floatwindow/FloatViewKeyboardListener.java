@@ -15,7 +15,7 @@ public class FloatViewKeyboardListener implements AndroidBug54971Workaround.OnKe
         this.view = miFloatView;
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround.OnKeyboardChangedListener
+    @Override
     public void onKeyboardShown(int keyboardHeight) {
         if (!PatchProxy.proxy(new Object[]{new Integer(keyboardHeight)}, this, changeQuickRedirect, false, 1303, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Logger.d(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 149) + keyboardHeight);
@@ -25,7 +25,7 @@ public class FloatViewKeyboardListener implements AndroidBug54971Workaround.OnKe
         }
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround.OnKeyboardChangedListener
+    @Override
     public void onKeyboardHidden(int keyboardHeight) {
         if (!PatchProxy.proxy(new Object[]{new Integer(keyboardHeight)}, this, changeQuickRedirect, false, 1304, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             Logger.d(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 171) + keyboardHeight);

@@ -23,7 +23,7 @@ public class InitFloatViewRunnable implements Runnable {
         this.manager = miFloatManager;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1243, new Class[0], Void.TYPE).isSupported) {
             if (MiFloatManager.getDialogView(this.manager) == null) {

@@ -16,18 +16,18 @@ public class LeftHideAnimationListener implements Animation.AnimationListener {
         this.view = miFloatView;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1314, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             Logger.d(MiFloatView.getLogTag(), StringDecoder.decode(new byte[]{}, 89));
         }
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
         this.view.status = MiFloatView.STATUS.LEFT_HIDE;
     }

@@ -16,18 +16,18 @@ public class NormalStateAnimationListener implements Animation.AnimationListener
         this.view = miFloatView;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1306, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             Logger.i(MiFloatView.getLogTag(), AnalyticsBase.decode(new byte[]{}, 126));
         }
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
         this.view.status = MiFloatView.STATUS.NORMAL;
     }

@@ -16,7 +16,7 @@ public class ReattachFloatRunnable implements Runnable {
         this.manager = miFloatManager;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1241, new Class[0], Void.TYPE).isSupported) {
             MiFloatManager.getRootView(this.manager).removeView(MiFloatManager.getFloatView(this.manager));

@@ -18,11 +18,11 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
         this.view = miFloatView;
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationRepeat(Animation animation) {
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationEnd(Animation animation) {
         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1305, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             if (MiFloatView.getIconView(this.view).getVisibility() == View.VISIBLE) {
@@ -32,7 +32,7 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
         }
     }
 
-    @Override // android.view.animation.Animation.AnimationListener
+    @Override
     public void onAnimationStart(Animation animation) {
         this.view.status = MiFloatView.STATUS.RIGHT_HIDE;
     }
