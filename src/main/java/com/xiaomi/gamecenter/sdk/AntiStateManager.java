@@ -44,7 +44,7 @@ public class AntiStateManager implements SDKConnection.Callback {
         this.appContext = context.getApplicationContext();
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    @Override
     public void connected(IGameCenterSDK iGameCenterSDK) {
         if (PatchProxy.proxy(new Object[]{iGameCenterSDK}, this, changeQuickRedirect, false, 293, new Class[]{IGameCenterSDK.class}, Void.TYPE).isSupported) {
             return;
@@ -52,7 +52,7 @@ public class AntiStateManager implements SDKConnection.Callback {
         applyAntiSettings(iGameCenterSDK);
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    @Override
     public void onTimeout() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 294, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -60,7 +60,7 @@ public class AntiStateManager implements SDKConnection.Callback {
         showTimeoutDialog();
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    @Override
     public void onTimeoutCanceled() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 295, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -68,7 +68,7 @@ public class AntiStateManager implements SDKConnection.Callback {
         dismissTimeoutDialog();
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.SDKConnection.Callback
+    @Override
     public void onConnectFailed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 296, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -14,7 +14,7 @@ public class InitProcessLogger implements OnInitProcessListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiOauthProvider oauthProvider;
 
-    @Override // com.xiaomi.gamecenter.sdk.OnInitProcessListener
+    @Override
     public void onMiSplashEnd() {
     }
 
@@ -22,7 +22,7 @@ public class InitProcessLogger implements OnInitProcessListener {
         this.oauthProvider = miOauthProvider;
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.OnInitProcessListener
+    @Override
     public void finishInitProcess(List<String> list, int i) {
         if (PatchProxy.proxy(new Object[]{list, Integer.valueOf(i)}, this, changeQuickRedirect, false, 240, new Class[]{List.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;

@@ -30,7 +30,7 @@ public class LoginResultTask implements Runnable {
         this.loginListener = onLoginProcessListener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 265, new Class[0], Void.TYPE).isSupported) {
             return;

@@ -28,7 +28,7 @@ public class PayResultListener implements PayCallback {
         this.listener = onPayProcessListener;
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.pay.PayCallback
+    @Override
     public void onPaySuccess(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 314, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -47,7 +47,7 @@ public class PayResultListener implements PayCallback {
         SDKPaymentUtil.notifyResult(0, this.listener);
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.pay.PayCallback
+    @Override
     public void onPayFailed(int i, String str) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str}, this, changeQuickRedirect, false, 315, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
             return;

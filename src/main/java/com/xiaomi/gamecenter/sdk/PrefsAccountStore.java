@@ -25,7 +25,7 @@ public class PrefsAccountStore implements PatchEnvironment {
         this.context = context;
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    @Override
     public HashMap<String, String> getRequestParams() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 221, new Class[0], HashMap.class);
         if (result.isSupported) {
@@ -43,7 +43,7 @@ public class PrefsAccountStore implements PatchEnvironment {
         return hashMap;
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    @Override
     public String getServerUrl() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 220, new Class[0], String.class);
         if (result.isSupported) {
@@ -52,17 +52,17 @@ public class PrefsAccountStore implements PatchEnvironment {
         return DebugUtils.isDebug() ? StringDecoder2.decode(new byte[0], 207) : AnalyticsBase.decode(new byte[0], 173);
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    @Override
     public String getAppId() {
         return StringDecoder2.decode(new byte[0], 89);
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    @Override
     public String getExtraInfo() {
         return null;
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    @Override
     public void saveValue(String str, String str2) {
         if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
@@ -72,7 +72,7 @@ public class PrefsAccountStore implements PatchEnvironment {
         edit.apply();
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    @Override
     public void removeValue(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
@@ -82,7 +82,7 @@ public class PrefsAccountStore implements PatchEnvironment {
         edit.apply();
     }
 
-    @Override // com.xiaomi.gamecenter.sdk.robust.PatchEnvironment
+    @Override
     public String getValue(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 224, new Class[]{String.class}, String.class);
         if (result.isSupported) {
