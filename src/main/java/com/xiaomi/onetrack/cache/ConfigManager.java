@@ -219,7 +219,7 @@ public class ConfigManager {
             super(looper);
         }
 
-        @Override // android.os.Handler
+        @Override
         public void handleMessage(Message msg) {
             Logger2.d(AnalyticsBase.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 171) + msg.what);
             if (msg.what == CODE_SUCCESS) {

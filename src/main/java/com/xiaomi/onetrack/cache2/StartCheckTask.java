@@ -13,7 +13,7 @@ public class StartCheckTask implements Runnable {
         this.owner = triggerReceiver;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.owner.scheduler.start();
         try {

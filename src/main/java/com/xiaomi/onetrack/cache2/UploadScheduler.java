@@ -74,7 +74,7 @@ public class UploadScheduler extends Handler {
         }
     }
 
-    @Override // android.os.Handler
+    @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
         if (!SyncConfig.shouldUpload() || !SyncConfig.checkDeviceState() || SyncConfig.getRunning()) {

@@ -10,7 +10,7 @@ import melviren.codec.text.secure.cipher.AnalyticsBase;
 import melviren.codec.text.secure.cipher.StringDecoder;
 
 public final class ActionReceiver extends BroadcastReceiver {
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals(AnalyticsBase.timer(new byte[]{}, 233)) || action.equals(StringDecoder.activityType(new byte[]{}, 31))) {

@@ -17,7 +17,7 @@ public class ReceiverRegistrar {
     private ReceiverRegistrar(Context context) {
         final Context applicationContext = context.getApplicationContext();
         TaskExecutor.execute(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public final void run() {
                 ReceiverRegistrar.registerReceiver(applicationContext);
             }
