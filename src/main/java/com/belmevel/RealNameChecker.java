@@ -244,7 +244,7 @@ public class RealNameChecker
                 });
 
                 // Start the account sync one second later
-                MainHandler.postDelayed2(new Runnable()
+                MainHandler.postDelayed(new Runnable()
                 {
                     @Override
                     public void run() {

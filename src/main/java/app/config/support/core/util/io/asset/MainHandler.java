@@ -11,8 +11,4 @@ public class MainHandler {
     public static void postDelayed(Runnable task, long delayMillis) {
         MessageDispatcher.getInstance().postDelayed(task, delayMillis);
     }
-
-    public static void postDelayed2(Runnable task, long delayMillis) {
-        postDelayed(task, delayMillis);
-    }
 }
